@@ -1,0 +1,46 @@
+package cn.pelnovia.threebook.activity_network.activity.extension;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.pelnovia.threebook.R;
+
+import com.android.lib.widget.NavigationBar;
+
+public class TXHistoryList_Activity_ViewBinding implements Unbinder {
+  private TXHistoryList_Activity target;
+
+  public TXHistoryList_Activity_ViewBinding(TXHistoryList_Activity target) {
+    // The window's decor view is the root used for finding the views.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TXHistoryList_Activity_ViewBinding(TXHistoryList_Activity target, View source) {
+    this.target = target;
+
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
+    target.normalLiner = Utils.findRequiredViewAsType(source, R.id.normal_liner, "field 'normalLiner'", LinearLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.swipLy = Utils.findRequiredViewAsType(source, R.id.swip_ly, "field 'swipLy'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    TXHistoryList_Activity target = this.target;
+    // unbind may run only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields, so a repeat call is always detected.
+    this.target = null;
+
+    target.navigationBar = null;
+    target.normalLiner = null;
+    target.recycler = null;
+    target.swipLy = null;
+  }
+}

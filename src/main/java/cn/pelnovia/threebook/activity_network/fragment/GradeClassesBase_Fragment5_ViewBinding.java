@@ -1,0 +1,40 @@
+package cn.pelnovia.threebook.activity_network.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.pelnovia.threebook.R;
+
+public class GradeClassesBase_Fragment5_ViewBinding implements Unbinder {
+  private GradeClassesBase_Fragment5 target;
+
+  public GradeClassesBase_Fragment5_ViewBinding(GradeClassesBase_Fragment5 target, View source) {
+    this.target = target;
+
+    target.normalLiner = Utils.findRequiredViewAsType(source, R.id.normal_liner, "field 'normalLiner'", LinearLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipely = Utils.findRequiredViewAsType(source, R.id.swipely, "field 'swipely'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    GradeClassesBase_Fragment5 target = this.target;
+    // A second unbind throws; nulling the fields keeps the fragment from holding views after
+    // unbinding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.normalLiner = null;
+    target.listview = null;
+    target.recyclerView = null;
+    target.swipely = null;
+  }
+}

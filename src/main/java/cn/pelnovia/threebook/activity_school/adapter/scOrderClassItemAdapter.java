@@ -1,0 +1,81 @@
+package cn.pelnovia.threebook.activity_school.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.pelnovia.threebook.Base_element.BaseActivity;
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_school.bean.scOrderItemBean;
+
+import com.android.lib.adapter.BaseRecyclerViewAdapter;
+import com.android.lib.adapter.RecyclerViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import common.android.https.config.HttpConfig;
+
+import java.util.List;
+
+/**
+ * Binds order items. Items whose goods content contains "积分" are shown as score items.
+ */
+public class scOrderClassItemAdapter extends BaseRecyclerViewAdapter<scOrderItemBean> {
+
+    public scOrderClassItemAdapter(Context paramContext, List<scOrderItemBean> paramList, OnViewClickListener paramOnViewClickListener) {
+        super(paramContext, paramList, R.layout.adapter_course, paramOnViewClickListener);
+    }
+
+    protected void onBindData(RecyclerViewHolder paramRecyclerViewHolder, scOrderItemBean paramscOrderItemBean, int paramInt) {
+        // info_txt is hidden on every bind, though its text is still set to the goods id.
+        paramRecyclerViewHolder.getView(R.id.info_txt).setVisibility(View.GONE);
+        paramRecyclerViewHolder.setText(R.id.title_text, paramscOrderItemBean.getGoodsContent());
+        paramRecyclerViewHolder.setText(R.id.info_txt, paramscOrderItemBean.getGoodsId());
+        paramRecyclerViewHolder.setText(R.id.money_txt, "¥" + paramscOrderItemBean.getGoodsPrice());
+        // getGoodsContent() must be non-null. A score item hides the title and shows the content
+        // in score_txt with a coin icon over a local background. mContext must be a BaseActivity.
+        if (paramscOrderItemBean.getGoodsContent().contains("积分")) {
+            paramRecyclerViewHolder.setText(R.id.score_txt, paramscOrderItemBean.getGoodsContent());
+            paramRecyclerViewHolder.getView(R.id.title_text).setVisibility(View.GONE);
+            ((BaseActivity) this.mContext).setTextviewDraw("left", 39, (TextView) paramRecyclerViewHolder.getView(R.id.score_txt), R.mipmap.ic_goldcorn);
+            Glide.with(this.mContext).load(Integer.valueOf(R.mipmap.icon_scorebg1)).fitCenter().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) paramRecyclerViewHolder.getView(R.id.people_image));
+        } else {
+            // The title is shown again because a recycled holder may have had it hidden by a score
+            // item.
+            paramRecyclerViewHolder.getView(R.id.title_text).setVisibility(View.VISIBLE);
+            // An empty or dotless name starts no load. Otherwise the URL is the base plus the name
+            // up to its last dot, then "/" and the full name: "x.png" becomes ImagePreViewUrl +
+            // "x/x.png".
+            if (!TextUtils.isEmpty(paramscOrderItemBean.getGoodsImg()))
+                if (paramscOrderItemBean.getGoodsImg().contains("."))
+                    Glide.with(this.mContext).load(HttpConfig.ImagePreViewUrl + paramscOrderItemBean.getGoodsImg().substring(0, paramscOrderItemBean.getGoodsImg().lastIndexOf(".")) + "/" + paramscOrderItemBean.getGoodsImg()).centerCrop().centerCrop().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) paramRecyclerViewHolder.getView(R.id.people_image));
+        }
+        // Clicks are wired only when a listener was given. Type 1 is the whole row and type 2 is
+        // cancle_coll, both with the position at bind time.
+        if (this.mOnViewClickListener != null) {
+            paramRecyclerViewHolder.getView(R.id.ll_layout).setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 1));
+            paramRecyclerViewHolder.getView(R.id.cancle_coll).setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 2));
+        }
+    }
+
+    private static class ViewListener implements View.OnClickListener {
+        OnViewClickListener onViewClickListener;
+
+        int position;
+
+        int type;
+
+        public ViewListener(OnViewClickListener param1OnViewClickListener, int param1Int1, int param1Int2) {
+            this.onViewClickListener = param1OnViewClickListener;
+            this.position = param1Int1;
+            this.type = param1Int2;
+        }
+
+        public void onClick(View param1View) {
+            if (this.onViewClickListener != null)
+                this.onViewClickListener.onViewClick(this.position, this.type);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package cn.pelnovia.threebook.activity_school.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_school.entity.PurchaseEntity;
+
+import com.android.lib.adapter.BaseRecyclerViewAdapter;
+import com.android.lib.adapter.RecyclerViewHolder;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Purchased items. The cancel button is always hidden, and the continue button is shown and
+ * reports type 1.
+ */
+public class scPurchaseAdapter extends BaseRecyclerViewAdapter<PurchaseEntity.DataBean.ResultBean> {
+
+    public scPurchaseAdapter(Context paramContext, List<PurchaseEntity.DataBean.ResultBean> paramList, OnViewClickListener paramOnViewClickListener) {
+        super(paramContext, paramList, R.layout.adapter_mysc_item, paramOnViewClickListener);
+    }
+
+    protected void onBindData(RecyclerViewHolder paramRecyclerViewHolder, PurchaseEntity.DataBean.ResultBean rectsBean, int paramInt) {
+        paramRecyclerViewHolder.setText(R.id.kc_title_text, rectsBean.getName());
+        paramRecyclerViewHolder.setText(R.id.tv_collection_date, rectsBean.getCreateTimeStr());
+        paramRecyclerViewHolder.getView(R.id.tv_cancel_collection).setVisibility(View.GONE);
+        TextView textView = (TextView) paramRecyclerViewHolder.getView(R.id.tv_continue_learn_details);
+        textView.setVisibility(View.VISIBLE);
+        textView.setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 1));
+        TextView tv_act = (TextView) paramRecyclerViewHolder.getView(R.id.tv_act);
+        // getIsactivated() is boxed, so it is checked for null before comparing. Only the value 1
+        // shows an expiry date.
+        if(rectsBean.getIsactivated() != null && rectsBean.getIsactivated() ==  1  ){
+            tv_act.setVisibility(View.VISIBLE);
+            try {
+                // extend1 must match "yyyy-MM-dd HH:mm:ss". It is shown cut to its "yyyy-MM-dd"
+                // part. Text that does not parse is only logged, and tv_act stays visible with its
+                // old text. A null extend1 makes parse throw, and that exception is not caught
+                // here.
+                SimpleDateFormat forLongTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat forSmapleTime = new SimpleDateFormat("yyyy-MM-dd");
+                Long date = forLongTime.parse(rectsBean.getExtend1()).getTime() ;
+                tv_act.setText("有效期至: "+forSmapleTime.format(new Date(date)));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }else {
+            // INVISIBLE keeps the space, so the row layout is the same whether or not a date is
+            // shown.
+            tv_act.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+    private static class ViewListener implements View.OnClickListener {
+        OnViewClickListener onViewClickListener;
+
+        int position;
+
+        int type;
+
+        public ViewListener(OnViewClickListener param1OnViewClickListener, int param1Int1, int param1Int2) {
+            this.onViewClickListener = param1OnViewClickListener;
+            this.position = param1Int1;
+            this.type = param1Int2;
+        }
+
+        public void onClick(View param1View) {
+            if (this.onViewClickListener != null)
+                this.onViewClickListener.onViewClick(this.position, this.type);
+        }
+    }
+}

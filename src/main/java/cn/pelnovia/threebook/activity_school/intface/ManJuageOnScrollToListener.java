@@ -1,0 +1,8 @@
+package cn.pelnovia.threebook.activity_school.intface;
+
+/**
+ * Asks the implementer to scroll its list to the given index.
+ */
+public interface ManJuageOnScrollToListener {
+    void scrollTo(int mRecyclerIndex);
+}
