@@ -6,7 +6,7 @@ package common.android.https.config;
  * on the line after its URL.
  */
 public class HttpConfig {
-    public static String BASE_URL = "https://www.vendor.example/";
+    public static String BASE_URL = System.getProperty("threebook.base_url", "https://www.vendor.example/");
     public static String img_BASE_URL = BASE_URL + "file/images/";
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.pelnovia.threebook.R;
-import cn.pelnovia.threebook.activity_network.entity.HomeEntity;
+import cn.pelnovia.threebook.activity_school.entity.HomeEntity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;

@@ -3,7 +3,7 @@ package cn.pelnovia.threebook.activity_network.adapter;
 import android.content.Context;
 
 import cn.pelnovia.threebook.R;
-import cn.pelnovia.threebook.activity_network.entity.HomeEntity;
+import cn.pelnovia.threebook.activity_school.entity.HomeEntity;
 import cn.pelnovia.threebook.activity_network.entity.Test;
 
 import com.android.lib.adapter.BaseRecyclerViewAdapter;

@@ -44,7 +44,7 @@ import cn.pelnovia.threebook.activity_network.bean.TeacherDeatilBean;
 import cn.pelnovia.threebook.activity_network.bean.kule_ResourceType_Bean;
 import cn.pelnovia.threebook.activity_network.entity.CourseEntity;
 import cn.pelnovia.threebook.activity_network.entity.EducationCentreEntity;
-import cn.pelnovia.threebook.activity_network.entity.HomeEntity;
+import cn.pelnovia.threebook.activity_school.entity.HomeEntity;
 import cn.pelnovia.threebook.activity_network.entity.TeacherEntity;
 import cn.pelnovia.threebook.util.FlowIndicator;
 import cn.pelnovia.threebook.util.GuideGallery;

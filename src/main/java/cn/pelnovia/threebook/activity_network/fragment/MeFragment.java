@@ -34,7 +34,7 @@ import cn.pelnovia.threebook.activity_network.activity.me.ShoppingCarActivity;
 import cn.pelnovia.threebook.activity_network.activity.sccenter.DoubleCenter_Activity;
 import cn.pelnovia.threebook.activity_network.adapter.MeAdapter;
 import cn.pelnovia.threebook.activity_network.bean.MyScoreBean;
-import cn.pelnovia.threebook.activity_network.entity.HomeEntity;
+import cn.pelnovia.threebook.activity_school.entity.HomeEntity;
 import cn.pelnovia.threebook.util.LogUtils;
 import cn.pelnovia.threebook.util.ScrollListView;
 import cn.pelnovia.threebook.zxing.android.CaptureActivity;

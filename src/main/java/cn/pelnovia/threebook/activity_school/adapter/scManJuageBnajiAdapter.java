@@ -33,7 +33,7 @@ public class scManJuageBnajiAdapter extends BaseRecyclerViewAdapter<ManTeacher_J
 
         // Build the pie slices for one class from the bean's three counts. The list order is the
         // order the slices are handed to PieView1.
-        List<PieData> list = new ArrayList<>();
+        ArrayList<PieData> list = new ArrayList<>();
 
 
         PieData pieData0 = new PieData("良好",bean.getCenterNum());

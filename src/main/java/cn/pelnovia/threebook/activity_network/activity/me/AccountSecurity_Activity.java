@@ -587,7 +587,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
                                 String nickName = new String(weixinUserInfoBean.getNickname().getBytes("ISO-8859-1"), "UTF-8");
                                 String headImgUrl = weixinUserInfoBean.getHeadimgurl();
                                 String unionid = weixinUserInfoBean.getUnionid();
-                                String sex = weixinUserInfoBean.getSex();
+                                String sex = String.valueOf(weixinUserInfoBean.getSex());
 
                                 //请求绑定
                                 NetWorkRequest.getRequestManager().post().url(HttpConfig.bound_thirdAccount).addParam("thirdtype", "1").addParam("openid", weixinUserInfoBean.getOpenid()).tag(this).enqueue(10008, AccountSecurity_Activity.this);

@@ -2,6 +2,7 @@ package cn.pelnovia.threebook.activity_school.activity.ManJuage;
 
 import android.content.Context;
 import android.content.Intent;
+import cn.pelnovia.threebook.activity_school.activity.ManJuage.Teacher.scBanJi_Activity;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;

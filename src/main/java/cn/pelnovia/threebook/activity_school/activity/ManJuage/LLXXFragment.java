@@ -17,7 +17,7 @@ import butterknife.BindView;
 import cn.pelnovia.threebook.Base_element.BaseLazyFragment;
 import cn.pelnovia.threebook.Base_element.DemoBean;
 import cn.pelnovia.threebook.R;
-import cn.pelnovia.threebook.activity_school.activity.TestScore.sckule_ManJuage_XXFilter_Dialog;
+import cn.pelnovia.threebook.activity_school.activity.ManJuage.sckule_ManJuage_XXFilter_Dialog;
 import cn.pelnovia.threebook.activity_school.adapter.scManLLXXAdapter;
 
 import com.android.lib.adapter.BaseRecyclerViewAdapter;

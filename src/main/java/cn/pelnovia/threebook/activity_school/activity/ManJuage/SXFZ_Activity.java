@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cn.pelnovia.threebook.Base_element.BaseActivity;
 import cn.pelnovia.threebook.Base_element.DemoBean;
 import cn.pelnovia.threebook.R;
-import cn.pelnovia.threebook.activity_school.activity.TestScore.sckule_ManJuage_XXFilter_Dialog;
+import cn.pelnovia.threebook.activity_school.activity.ManJuage.sckule_ManJuage_XXFilter_Dialog;
 import cn.pelnovia.threebook.activity_school.adapter.scManFZAdapter;
 
 import com.android.lib.adapter.BaseRecyclerViewAdapter;

@@ -1,0 +1,24 @@
+package cn.pelnovia.threebook.activity_network.bean;
+
+import java.io.Serializable;
+
+public class GCTestCharFliterBean implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.pelnovia.threebook.activity_network.bean;
+
+import java.io.Serializable;
+
+public class GCTestUpLoadAnswerBean implements Serializable {
+}

@@ -1,0 +1,21 @@
+package cn.pelnovia.threebook.activity_network.bean;
+
+import java.io.Serializable;
+
+public class ScoreChageHistoryBean implements Serializable {
+    private String createTime;
+    private String remark;
+    private int score;
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public int getScore() {
+        return score;
+    }
+}

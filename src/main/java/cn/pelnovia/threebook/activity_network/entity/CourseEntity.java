@@ -1,0 +1,6 @@
+package cn.pelnovia.threebook.activity_network.entity;
+
+import java.io.Serializable;
+
+public class CourseEntity implements Serializable {
+}

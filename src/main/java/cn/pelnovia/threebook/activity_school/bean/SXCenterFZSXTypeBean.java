@@ -1,0 +1,14 @@
+package cn.pelnovia.threebook.activity_school.bean;
+
+import java.io.Serializable;
+
+public class SXCenterFZSXTypeBean implements Serializable {
+    private String cuid;
+    private String name;
+
+    public String getCuid() { return cuid; }
+
+    public String getName() { return name; }
+
+    public void setName(String name) { this.name = name; }
+}

@@ -1,0 +1,12 @@
+package cn.pelnovia.threebook.activity_school.bean;
+
+import java.io.Serializable;
+
+public class XXTagBean implements Serializable {
+    private String cuid;
+    private String name;
+
+    public String getCuid() { return cuid; }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,16 @@
+package cn.pelnovia.threebook.activity_school.bean;
+
+import java.io.Serializable;
+
+public class scGCTestCharFliterBean implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() { return id; }
+
+    public void setId(String id) { this.id = id; }
+
+    public String getName() { return name; }
+
+    public void setName(String name) { this.name = name; }
+}

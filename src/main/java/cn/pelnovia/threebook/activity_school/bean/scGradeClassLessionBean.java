@@ -1,0 +1,6 @@
+package cn.pelnovia.threebook.activity_school.bean;
+
+import java.io.Serializable;
+
+public class scGradeClassLessionBean implements Serializable {
+}

@@ -1,0 +1,15 @@
+package cn.pelnovia.threebook.activity_school.bean;
+
+import java.io.Serializable;
+
+public class scTeacherDeatilBean implements Serializable {
+    private String icoName;
+    private String icoUrl;
+    private String remark;
+
+    public String getIcoName() { return icoName; }
+
+    public String getIcoUrl() { return icoUrl; }
+
+    public String getRemark() { return remark; }
+}
