@@ -211,7 +211,7 @@ public class MyApplication extends Application {
                     } else if (progress != 100) {
                         // downTbsCount runs from 0 to 9 here, so failures 1 to 10 retry. Failure
                         // 11 and every one after it copy the bundled core instead.
-                        if (downTbsCount < 10) {
+                        if (downTbsCount++ < 10) {
                             downTbs();
                         } else {
                             FileCopyAssetToSD jobFileCopy = FileCopyAssetToSD.getInstance(getApplicationContext());
@@ -234,7 +234,6 @@ public class MyApplication extends Application {
                                 }
                             });
                         }
-                        downTbsCount++;
                     }
                     if (progress == 100) {
                         isDownTbsSuccess = true;

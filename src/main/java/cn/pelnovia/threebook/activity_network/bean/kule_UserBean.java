@@ -55,6 +55,10 @@ public class kule_UserBean implements Serializable {
         return identitycard;
     }
 
+    public void setIdentitycard(String identitycard) {
+        this.identitycard = identitycard;
+    }
+
     public String getPhoto() {
         return photo;
     }

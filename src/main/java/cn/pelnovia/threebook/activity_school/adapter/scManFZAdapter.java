@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.pelnovia.threebook.Base_element.DemoBean;
 import cn.pelnovia.threebook.R;
 import cn.pelnovia.threebook.util.GlideRoundTransform;
 
@@ -16,8 +17,8 @@ import common.android.https.config.HttpConfig;
 
 import java.util.List;
 
-public class scManFZAdapter extends BaseRecyclerViewAdapter<String> {
-    public scManFZAdapter(Context mContext, List<String> mList, OnViewClickListener onItemClickListener) {
+public class scManFZAdapter extends BaseRecyclerViewAdapter<DemoBean> {
+    public scManFZAdapter(Context mContext, List<DemoBean> mList, OnViewClickListener onItemClickListener) {
         super(mContext, mList, R.layout.adapter_man_fz_item, onItemClickListener);
     }
     String ssss="";
@@ -25,7 +26,7 @@ public class scManFZAdapter extends BaseRecyclerViewAdapter<String> {
         this.ssss=ssss;
     }
     @Override
-    protected void onBindData(RecyclerViewHolder holder, String bean, int position) {
+    protected void onBindData(RecyclerViewHolder holder, DemoBean bean, int position) {
         // Set on every bind because recycled rows may carry another visibility; t2 stays INVISIBLE
         // so it still takes its space.
         holder.getView(R.id.l1).setVisibility(View.VISIBLE);

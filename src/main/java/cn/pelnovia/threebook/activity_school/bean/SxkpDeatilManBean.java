@@ -9,9 +9,12 @@ public class SxkpDeatilManBean implements Serializable {
     public List<UserListBean> getUserList() { return userList; }
 
     public static class UserListBean implements Serializable {
+        private String cuid;
         private String photo;
         private String userName;
         private Double userScore;
+
+        public String getCuid() { return cuid; }
 
         public String getPhoto() { return photo; }
 

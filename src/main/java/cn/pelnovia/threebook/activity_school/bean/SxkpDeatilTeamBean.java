@@ -10,11 +10,14 @@ public class SxkpDeatilTeamBean implements Serializable {
 
     public static class GroupListBean implements Serializable {
         private String code;
+        private List<String> cuids;
         private String leaderName;
         private List<String> userNames;
         private Double userScore;
 
         public String getCode() { return code; }
+
+        public List<String> getCuids() { return cuids; }
 
         public String getLeaderName() { return leaderName; }
 

@@ -18,6 +18,7 @@ public class scClassChapterBean implements Serializable {
         private String cuid;
         private String duration;
         private String extend1;
+        private String extend2;
         private String name;
         private String summary;
         private boolean ifselected;
@@ -35,6 +36,8 @@ public class scClassChapterBean implements Serializable {
         public String getDuration() { return duration; }
 
         public String getExtend1() { return extend1; }
+
+        public String getExtend2() { return extend2; }
 
         public String getName() { return name; }
 

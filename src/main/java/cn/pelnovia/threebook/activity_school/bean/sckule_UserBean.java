@@ -19,6 +19,9 @@ public class sckule_UserBean implements Serializable {
     private String openid;
     private String thirdlogintype;
     private String identitycard;
+    private String email;
+    private String city;
+    private String autograph;
     private int password;
     private boolean ifpromoter;
     private Integer promotestatu;
@@ -59,7 +62,27 @@ public class sckule_UserBean implements Serializable {
 
     public String getThirdlogintype() { return thirdlogintype; }
 
+    public void setNickname(String nickname) { this.nickname = nickname; }
+
+    public void setPhoto(String photo) { this.photo = photo; }
+
+    public void setSex(String sex) { this.sex = sex; }
+
+    public String getIdentitycard() { return identitycard; }
+
     public void setIdentitycard(String identitycard) { this.identitycard = identitycard; }
+
+    public String getEmail() { return email; }
+
+    public String getCity() { return city; }
+
+    public void setCity(String city) { this.city = city; }
+
+    public String getAutograph() { return autograph; }
+
+    public void setAutograph(String autograph) { this.autograph = autograph; }
+
+    public int getPassword() { return password; }
 
     public void setPassword(int password) { this.password = password; }
 

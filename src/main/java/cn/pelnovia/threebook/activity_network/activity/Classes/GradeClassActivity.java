@@ -103,6 +103,8 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
     public boolean ifjoin = true, ifTeacher = true;
     public String GradeClassId, LessionId, mUserCuid, ChapterId;//班级id 课程id 用户id 章节id
 
+    @BindView(R.id.weike_normal_text)
+    TextView weikeNormalText;
     @BindView(R.id.video_show_fram)
     FrameLayout videoShowFram;
 

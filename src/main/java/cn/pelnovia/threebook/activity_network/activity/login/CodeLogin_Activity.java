@@ -1,4 +1,4 @@
-package cn.pelnovia.threebook.activity.login;
+package cn.pelnovia.threebook.activity_network.activity.login;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,18 +16,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.pelnovia.threebook.R;
-import cn.pelnovia.threebook.activity.BaseActivity;
-import cn.pelnovia.threebook.activity.register.Register_Activity;
-import cn.pelnovia.threebook.bean.LoginBean;
-import cn.pelnovia.threebook.bean.QQUserInfoBean;
-import cn.pelnovia.threebook.bean.WeiXinBean;
-import cn.pelnovia.threebook.bean.WeixinUserInfoBean;
+import cn.pelnovia.threebook.Base_element.BaseActivity;
+import cn.pelnovia.threebook.activity_network.activity.register.Register_Activity;
+import cn.pelnovia.threebook.Base_element.kule_BaseBean;
+import cn.pelnovia.threebook.activity_network.bean.kule_UserBean;
+import cn.pelnovia.threebook.Base_element.QQUserInfoBean;
+import cn.pelnovia.threebook.Base_element.WeiXinBean;
+import cn.pelnovia.threebook.Base_element.WeixinUserInfoBean;
 import cn.pelnovia.threebook.util.SPUtil;
 import cn.pelnovia.threebook.util.Static;
 import cn.pelnovia.threebook.util.UserConfig;
 
 import com.android.lib.util.GsonUtil;
 import com.android.lib.util.ScreenManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -108,7 +111,7 @@ public class CodeLogin_Activity extends BaseActivity implements View.OnClickList
     private static final String TAG="CodeLogin_Activity";
     public static Tencent mTencent;
     private UserInfo mUserInfo;
-    private LoginBean loginbean;
+    private kule_BaseBean<kule_UserBean> loginbean;
     private BaseUiListener mIUiListener;
     public static IWXAPI mWxApi;
 
@@ -272,27 +275,30 @@ public class CodeLogin_Activity extends BaseActivity implements View.OnClickList
 
     private void getFWyzm() {
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.sms_login)
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.getVerifiCode)
                 .addParam("username", apply_username_input.getText().toString().trim())
+                .addParam("smstype", "2")
                 .tag(this)
-                .enqueue(311701, this);
+                .enqueue(HttpConfig.getVerifiCodeCode, this);
     }
 
 
     private void registerUser() {
         showLoadingDialog("");
         Log.e("kule", "username=" + apply_username_input.getText().toString().trim());
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.code_login)
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.smscode_login)
                 .addParam("username", apply_username_input.getText().toString().trim())
                 .addParam("sms_code", apply_userphone_input.getText().toString().trim())
                 .tag(this)
-                .enqueue(311801, this);
+                .enqueue(HttpConfig.smscode_loginCode, this);
     }
     @Override
     public void onDataSuccess(int requestCode, Object o, String s) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 311701:
+            case HttpConfig.getVerifiCodeCode:
+                kule_BaseBean<Object> smsbean = GsonUtil.fromJson(s, kule_BaseBean.class);
+                if (smsbean == null || smsbean.getStatus() != 0) { showToastMessage(smsbean == null ? "验证码发送失败" : smsbean.getMsg()); return; }
                 showToastMessage("验证码发送成功，请注意查收!");
 
                 if (mc == null) {
@@ -303,24 +309,24 @@ public class CodeLogin_Activity extends BaseActivity implements View.OnClickList
                 mc.start();
 
                 break;
-            case 311801:
+            case HttpConfig.smscode_loginCode:
                 dismissLoadingDialog();
                 System.out.println("json==" + s);
-                loginbean = GsonUtil.fromJson(s, LoginBean.class);
-                if (loginbean != null && loginbean.getData() != null && loginbean.getData().getUser() != null) {
-                    loginbean.getData().getUser().setIflog(true);
+                loginbean = new Gson().fromJson(s, new TypeToken<kule_BaseBean<kule_UserBean>>() {}.getType());
+                if (loginbean != null && loginbean.getStatus() == 0 && loginbean.getData() != null) {
+                    appl.loginbean = loginbean.getData();
                 } else {
-                    showToastMessage(loginbean.getMessage());
+                    showToastMessage(loginbean == null ? "登录失败" : loginbean.getMsg());
                     return;
                 }
-                if (loginbean.getStatusCode().equals("0")) {
-                    if (loginbean != null && loginbean.getData() != null && loginbean.getData().getUser() != null && loginbean.getData().getUser().isIflog()) {
-                        UserConfig.getInstance().putLogin(loginbean.getData().getUser().isIflog() + "");
+                if (loginbean.getStatus() == 0) {
+                    if (loginbean != null && loginbean.getData() != null) {
+                        UserConfig.getInstance().putLogin("true");
                         UserConfig.getInstance().putToken(loginbean.getData().getToken());
                     }
                     showToastMessage("登录成功！");
                     //以userInfo的名称储存对象
-                    SPUtil.setObject(CodeLogin_Activity.this, "userInfo", loginbean);
+                    appl.setUser();
                     ScreenManager.getScreenManager().goBlackPage();
                     finish();
 
@@ -350,20 +356,20 @@ public class CodeLogin_Activity extends BaseActivity implements View.OnClickList
             super.handleMessage(msg);
             if (msg.what == 1) {
                 String string = msg.getData().getString("message");
-                LoginBean loginBean = GsonUtil.fromJson(string, LoginBean.class);
-                if (loginBean == null || loginBean.getData() == null || loginBean.getData().getUser() == null) {
-                    showToastMessage(loginBean.getMessage());
+                kule_BaseBean<kule_UserBean> loginBean = new Gson().fromJson(string, new TypeToken<kule_BaseBean<kule_UserBean>>() {}.getType());
+                if (loginBean == null || loginBean.getStatus() != 0 || loginBean.getData() == null) {
+                    showToastMessage(loginBean == null ? "登录失败" : loginBean.getMsg());
                     return;
                 }
-                loginBean.getData().getUser().setIflog(true);
-                if (loginBean.getStatusCode().equals("0")) {
-                    if (loginBean != null && loginBean.getData() != null && loginBean.getData().getUser() != null && loginBean.getData().getUser().isIflog()) {
-                        UserConfig.getInstance().putLogin(loginBean.getData().getUser().isIflog() + "");
+                appl.loginbean = loginBean.getData();
+                if (loginBean.getStatus() == 0) {
+                    if (loginBean != null && loginBean.getData() != null) {
+                        UserConfig.getInstance().putLogin("true");
                         UserConfig.getInstance().putToken(loginBean.getData().getToken());
                     }
                     showToastMessage("登录成功！");
                     //以userInfo的名称储存对象
-                    SPUtil.setObject(CodeLogin_Activity.this, "userInfo", loginBean);
+                    appl.setUser();
                     ScreenManager.getScreenManager().goBlackPage();
                     finish();
 
@@ -427,7 +433,9 @@ public class CodeLogin_Activity extends BaseActivity implements View.OnClickList
                                 int sex = weixinUserInfoBean.getSex();
                                 //提交到服务器登录，结果经handler回到主线程处理
 
-                                PostBuilder builder = NetWorkRequest.getRequestManager().post().url(HttpConfig.weixin_login);
+                                PostBuilder builder = NetWorkRequest.getRequestManager().post().url(HttpConfig.third_login);
+                                builder.addParam("thirdtype", "1");
+                                builder.addParam("openid", weixinUserInfoBean.getOpenid());
                                 builder.addParam("sex", sex + "");
                                 builder.addParam("unionid", unionid);
                                 builder.addParam("nickname", nickname);
@@ -471,7 +479,9 @@ public class CodeLogin_Activity extends BaseActivity implements View.OnClickList
                         QQUserInfoBean qqUserInfoBean = GsonUtil.fromJson(response.toString(), QQUserInfoBean.class);
                         //gender 0-男，1-女,
                         String gender = qqUserInfoBean.getGender().equals("女") ? "1" : "0";
-                        PostBuilder builder = NetWorkRequest.getRequestManager().post().url(HttpConfig.qq_login);
+                        PostBuilder builder = NetWorkRequest.getRequestManager().post().url(HttpConfig.third_login);
+                        builder.addParam("thirdtype", "2");
+                        builder.addParam("openid", openID);
                         builder.addParam("gender", gender);
                         builder.addParam("figureurl_qq_1", qqUserInfoBean.getFigureurl_qq_2());
                         builder.addParam("nickname", qqUserInfoBean.getNickname());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.pelnovia.threebook.R;
 import cn.pelnovia.threebook.Base_element.BaseActivity;
-import cn.pelnovia.threebook.activity_network.entity.CommonResponse;
+import cn.pelnovia.threebook.Base_element.kule_BaseBean;
 import cn.pelnovia.threebook.activity_network.entity.JsonEntity;
 import cn.pelnovia.threebook.picker.builder.OptionsPickerBuilder;
 import cn.pelnovia.threebook.picker.listener.OnOptionsSelectListener;
@@ -242,7 +242,7 @@ public class AddAddress_Activity extends BaseActivity implements View.OnClickLis
                 .addParam("mobile", mobile)
                 .addParam("city", city)
                 .addParam("address", address)
-                .addParam("postalCode", mCode.getText().toString().trim())
+                .addParam("postalcode", mCode.getText().toString().trim())
                 .addParam("state", getStatus())
                 .tag(this)
                 .enqueue(10025, this);
@@ -313,8 +313,8 @@ public class AddAddress_Activity extends BaseActivity implements View.OnClickLis
         dismissLoadingDialog();
         // Only replies to request 10025 are handled.
         if (what == 10025) {
-            CommonResponse entity = GsonUtil.fromJson(json, CommonResponse.class);
-            if (null != entity && entity.isSuccess()) {
+            kule_BaseBean entity = GsonUtil.fromJson(json, kule_BaseBean.class);
+            if (null != entity && entity.getStatus() == 0) {
                 showToastMessage("添加成功");
                 // The shared refresh flag is set before leaving.
                 Static.isAddressRefresh = true;

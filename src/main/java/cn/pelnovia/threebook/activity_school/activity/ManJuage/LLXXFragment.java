@@ -100,7 +100,7 @@ public class LLXXFragment extends BaseLazyFragment implements NetworkOkHttpRespo
         list.add("12");
         list.add("13");
         list.add("14");
-        this.adapter = new scManLLXXAdapter(mActivity, list, new BaseRecyclerViewAdapter.OnViewClickListener() {
+        this.adapter = new scManLLXXAdapter(mActivity, (List) list, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
             public void onViewClick(int viewId, int position) {
 

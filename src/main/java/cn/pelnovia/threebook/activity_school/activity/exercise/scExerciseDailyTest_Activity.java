@@ -42,7 +42,7 @@ public class scExerciseDailyTest_Activity extends scExerciseTest_Activity {
         // from it without a request.
         Object DailyTestList = getIntent().getSerializableExtra("DailyTestList");
         if (DailyTestList != null) {
-            Fakebeans = (List<OrderTestPageBean>) DailyTestList;
+            Fakebeans = (List) DailyTestList;
             mTotalCount = Fakebeans.size();
             txt3.setText("" + mTotalCount);
         }

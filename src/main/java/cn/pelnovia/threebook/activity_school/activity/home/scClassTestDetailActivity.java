@@ -298,13 +298,13 @@ public class scClassTestDetailActivity extends BaseActivity implements View.OnCl
 
 
     private void singleViewAnim(int dy, int result) {
-        LogUtils.e("xdy-------=" + xdy + "||||||distance------=" + result + "|||||" + BaseActivity.dip2px(this, 10));
+        LogUtils.e("xdy-------=" + xdy + "||||||distance------=" + result + "|||||" + dip2px(this, 10));
         // The bar hides on a downward scroll and shows on an upward one, but only beyond 10dp.
         // Because xdy is overwritten with every offset, the threshold applies to the change since
         // the previous scroll event.
-        if (bottomLy.getVisibility() == View.VISIBLE && dy > 0 && Math.abs(xdy - result) > BaseActivity.dip2px(this, 10)) {
+        if (bottomLy.getVisibility() == View.VISIBLE && dy > 0 && Math.abs(xdy - result) > dip2px(this, 10)) {
             dismissFilterView();
-        } else if (bottomLy.getVisibility() == View.GONE && dy < 0 && Math.abs(xdy - result) > BaseActivity.dip2px(this, 10)) {
+        } else if (bottomLy.getVisibility() == View.GONE && dy < 0 && Math.abs(xdy - result) > dip2px(this, 10)) {
             showFilterView();
         }
         xdy = result;

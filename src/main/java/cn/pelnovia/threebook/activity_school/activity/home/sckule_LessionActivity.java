@@ -90,6 +90,8 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
 
     @BindView(R.id.video_show_fram)
     FrameLayout videoShowFram;
+    @BindView(R.id.weike_normal_text)
+    TextView weikeNormalText;
 
     @BindView(R.id.tab_txt1)
     TextView tabTxt1;

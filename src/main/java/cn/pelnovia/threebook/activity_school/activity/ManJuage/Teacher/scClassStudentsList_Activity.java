@@ -185,9 +185,9 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
             public void onViewClick(int position, int type) {
                 // Replaces seleitem, whose classCuid getinfo sends, so the reload fetches the
                 // chosen class.
-                seleitem = adapter1.mData.get(position);
+                seleitem = (ManTeacherClassInfoBean) adapter1.mData.get(position);
                 adapter1.setSelepos(position);
-                adapter1.setSele(adapter1.mData.get(position).getClassName());
+                adapter1.setSele(seleitem.getClassName());
                 adapter1.notifyDataSetChanged();
 
                 typetxt.setText(adapter1.getSele());

@@ -106,7 +106,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
     LoadMoreWrapperAdapter pageAdapter;
     int NumPurPage = 12;
     String_ManTeacherAllType_Adapter adapter1, adapter2;
-    Common_Object_BottomDialog<String> dialog1, dialog2;
+    Common_Object_BottomDialog<Object> dialog1, dialog2;
     @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
     @BindView(R.id.toolbar_layout)
