@@ -11,7 +11,8 @@ public final class UserRoutes {
     public static void register() {
         StubServer.route("userapi/get_verification_code", UserRoutes::verifiCode);
         StubServer.route("userapi/regedit", UserRoutes::regedit);
-        StubServer.route("userapi/login", UserRoutes::accountLogin);
+        StubServer.route("userapi/login", req -> Reply.ok("登录成功", userJson(passwordLogin(req, "users"))));
+        StubServer.route("userapi/login_college", req -> Reply.ok("登录成功", scUserJson(passwordLogin(req, "scusers"))));
         StubServer.route("userapi/login_sms", UserRoutes::smsLogin);
         StubServer.route("userapi/login_third", UserRoutes::thirdLogin);
         StubServer.route("userapi/bound_third", UserRoutes::boundThird);
@@ -81,17 +82,18 @@ public final class UserRoutes {
         return u;
     }
 
-    private static String accountLogin(Req req) {
+    /** 账号密码登录（网络版 users / 校园版 scusers）：核对密码摘要，返回带令牌的用户 */
+    private static JsonObject passwordLogin(Req req, String table) {
         String username = req.param("username");
         if (username.isEmpty()) throw Reply.err("请输入手机号");
-        JsonObject u = Store.find("users", "username", username);
-        if (u == null) u = Store.find("users", "mobile", username);
+        JsonObject u = Store.find(table, "username", username);
+        if (u == null) u = Store.find(table, "mobile", username);
         if (u == null) throw Reply.err("该账号未注册");
         if (!Store.str(u, "pwdhash").equalsIgnoreCase(req.param("password")) || req.param("password").isEmpty()) {
             throw Reply.err("账号或密码错误");
         }
         Store.loginToken(u);
-        return Reply.ok("登录成功", userJson(u));
+        return u;
     }
 
     private static String smsLogin(Req req) {
