@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import cn.pelnovia.threebook.R;
-import cn.pelnovia.threebook.entity.NoticeEntity;
+import cn.pelnovia.threebook.activity_network.entity.NoticeEntity;
 
 import com.android.lib.adapter.BaseRecyclerViewAdapter;
 import com.android.lib.adapter.RecyclerViewHolder;

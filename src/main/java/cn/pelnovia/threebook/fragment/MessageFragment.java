@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.pelnovia.threebook.R;
-import cn.pelnovia.threebook.activity.MainActivity;
-import cn.pelnovia.threebook.adapter.TestAdapter;
-import cn.pelnovia.threebook.entity.Test;
+import cn.pelnovia.threebook.Base_element.BaseFragment;
+import cn.pelnovia.threebook.activity_network.activity.MainActivity;
+import cn.pelnovia.threebook.activity_network.adapter.TestAdapter;
+import cn.pelnovia.threebook.activity_network.entity.Test;
 
 import com.android.lib.Logger;
 import com.android.lib.adapter.BaseRecyclerViewAdapter;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.pelnovia.threebook.R;
-import cn.pelnovia.threebook.activity.BaseActivity;
-import cn.pelnovia.threebook.activity.MainActivity;
+import cn.pelnovia.threebook.Base_element.BaseActivity;
+import cn.pelnovia.threebook.activity_network.activity.MainActivity;
 
 import com.android.lib.util.ScreenManager;
 import com.android.lib.widget.NavigationBar;
