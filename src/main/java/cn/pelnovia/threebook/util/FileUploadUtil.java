@@ -2,6 +2,8 @@ package cn.pelnovia.threebook.util;
 
 import android.content.Context;
 
+import cn.pelnovia.threebook.MyApplication;
+
 import java.io.File;
 import java.util.List;
 
@@ -26,6 +28,7 @@ public class FileUploadUtil {
         }
         Request request = new Request.Builder().url(url)
                 .addHeader("token", UserConfig.getInstance().getToken())
+                .addHeader("collegetoken", MyApplication.getInstance().logintype == 2 ? UserConfig.getInstance().getSctoken() : "")
                 .post(builder.build()).build();
         client.newCall(request).enqueue(callback);
     }

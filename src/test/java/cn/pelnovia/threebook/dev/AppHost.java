@@ -3,6 +3,9 @@ package cn.pelnovia.threebook.dev;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,16 +27,33 @@ public class AppHost extends AppTestBase {
     @Test
     public void launch() throws Exception {
         Activity a = startApp();
-        System.out.println("RESUMED " + a.getClass().getName());
+        // 列表的布局动画（BaseActivity.makescrollerbetter）在第一次绘制时才挂到列表项上，而手动绘制的绘制时间不前进：
+        // 先画一遍，再让挂上的动画直接结束，截到的是动画走完后的画面
         View decor = a.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        advance(1000);
+        endAnimations(decor);
+        System.out.println("RESUMED " + a.getClass().getName());
         printTexts(decor);
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        // 按硬件渲染取窗口像素（软件 draw 画不出 RecyclerView 的列表项）；取不到时退回 draw
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware");
+        int[] result = {-1};
+        PixelCopy.request(a.getWindow(), bmp, r -> result[0] = r, new Handler(Looper.getMainLooper()));
+        settle();
+        if (result[0] != PixelCopy.SUCCESS) decor.draw(new Canvas(bmp));
         String out = System.getProperty("screenshot", "target/screenshot.png");
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("SCREENSHOT " + out + " " + bmp.getWidth() + "x" + bmp.getHeight());
+    }
+
+    private static void endAnimations(View v) {
+        if (v.getAnimation() != null) v.clearAnimation();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private static void printTexts(View v) {

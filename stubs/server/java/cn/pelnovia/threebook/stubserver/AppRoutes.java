@@ -2,11 +2,33 @@ package cn.pelnovia.threebook.stubserver;
 
 import com.google.gson.JsonObject;
 
-/** 应用级：版本检查（versions 表，platform 1 安卓 / 2 iOS，取版本号最高的一条） */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * 应用级：版本检查（versions 表，platform 1 安卓 / 2 iOS，取版本号最高的一条）；安装包下载（versions 的相对 downloadAddress，
+ * 内容为该行当前版本的小文件）；协议页 file/html/*.html（stubs/server/html 下的文件）。
+ */
 public final class AppRoutes {
 
     public static void register() {
         StubServer.route("userapi/query_app_version", AppRoutes::checkVersion);
+        for (JsonObject v : Store.rows("versions")) {
+            String address = Store.str(v, "downloadAddress");
+            if (!address.startsWith("http")) StubServer.route(address, req -> apk(address));
+        }
+        File[] pages = Paths.get(System.getProperty("threebook.seed", "stubs/server/seed.json")).resolveSibling("html").toFile().listFiles();
+        for (File f : pages == null ? new File[0] : pages) {
+            StubServer.route("file/html/" + f.getName(), req -> new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String apk(String address) {
+        JsonObject v = Store.find("versions", "downloadAddress", address);
+        if (v == null) throw Reply.err("安装包不存在");
+        return "三好锐课安装包 platform=" + Store.str(v, "platform") + " version=" + Store.str(v, "version") + "\n";
     }
 
     private static String checkVersion(Req req) {

@@ -21,6 +21,7 @@ public final class Reply {
     /** 处理器中 throw Reply.err(...) 直接结束并回复 */
     public static class Err extends RuntimeException {
         final String body;
+        String location;
 
         Err(String body) {
             super(body);
@@ -46,6 +47,13 @@ public final class Reply {
 
     public static Err err(String msg) {
         return new Err(fail(msg));
+    }
+
+    /** 307 转到 location（如直播聊天的 WebSocket 转到 LiveSocket） */
+    public static Err redirect(String location) {
+        Err e = new Err(fail("请求已转至 " + location));
+        e.location = location;
+        return e;
     }
 
     /** 令牌问题：msg 含“登录已失效”或“未登录”，OkHttpCallback 据此跳转登录页 */

@@ -132,6 +132,10 @@ public class StubServer {
             }
         } catch (Reply.Err e) {
             body = e.body;
+            if (e.location != null) {
+                code = 307;
+                ex.getResponseHeaders().set("Location", e.location);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             code = 500;

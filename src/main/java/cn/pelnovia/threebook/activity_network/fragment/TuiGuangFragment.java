@@ -176,7 +176,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
             public void onGlobalLayout() {
                 headview_heigh = headview.getHeight();
                 layoutParams.setMargins(0, headview_heigh, 0, 0);
-                if (normalLiner != null) {
+                if (normalLiner != null && (normalLiner.getLayoutParams() != layoutParams || normalLiner.getTop() != headview_heigh)) {
                     normalLiner.setLayoutParams(layoutParams);
                 }
             }

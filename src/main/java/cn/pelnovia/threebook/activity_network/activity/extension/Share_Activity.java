@@ -373,6 +373,7 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
             @Override
             public void onGlobalLayout() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shareinfoly.getLayoutParams();
+                String before = layoutParams.leftMargin + "," + layoutParams.topMargin + "," + layoutParams.rightMargin + "," + layoutParams.bottomMargin;
                 if (shareType==1){
                     // With shareheight 900, the top margin is 117 and the bottom is 110.
                     layoutParams.setMargins(0,(int) (shareheight*1.3/10),0,(int) (shareheight*1.1/9));
@@ -383,6 +384,7 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
                     // truncated) and the bottom is 63 (63.38 truncated).
                     layoutParams.setMargins(sharewidth/12,(int) (shareheight*18.9/100),sharewidth/12,(int) (shareheight/14.2));
                 }
+                if (!before.equals(layoutParams.leftMargin + "," + layoutParams.topMargin + "," + layoutParams.rightMargin + "," + layoutParams.bottomMargin))
                 shareinfoly.setLayoutParams(layoutParams);
             }
         });

@@ -33,6 +33,7 @@ import cn.pelnovia.threebook.util.LogUtils;
 import com.android.lib.adapter.BaseRecyclerViewAdapter;
 import com.android.lib.adapter.LoadMoreWrapperAdapter;
 import com.android.lib.listener.EndlessRecyclerOnScrollListener;
+import com.android.lib.util.ScreenManager;
 import com.android.lib.widget.NavigationBar;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -126,6 +127,7 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
                 ManTeacher_MajorBean bean = new ManTeacher_MajorBean();
                 bean.setMajorCuid(adapter.mData.get(position).getMajorCuid());
                 intent.putExtra("zybean", bean);
+                ScreenManager.getScreenManager().startPage(scClassStudentsList_Activity.this, intent, true);
             }
         });
         adapter.setIfClassStudentsList(true);

@@ -184,6 +184,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
         t1.setOnClickListener(this);
         t2.setOnClickListener(this);
         t3.setOnClickListener(this);
+        navigationBar.mTitleTextView.setOnClickListener(this);
         leftImg.setOnClickListener(this);
         rightImg.setOnClickListener(this);
 

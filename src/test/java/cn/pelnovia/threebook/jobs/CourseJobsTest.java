@@ -1,0 +1,221 @@
+package cn.pelnovia.threebook.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pelnovia.threebook.AppTestBase;
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_network.activity.Classes.GCResourceDetailsActivity;
+import cn.pelnovia.threebook.activity_network.activity.Classes.GCVideoPlayActivity;
+import cn.pelnovia.threebook.activity_network.activity.MainActivity;
+import cn.pelnovia.threebook.activity_network.activity.home.ClassTestDetailActivity;
+import cn.pelnovia.threebook.activity_network.activity.home.ClassesCenterActivity;
+import cn.pelnovia.threebook.activity_network.activity.home.ClassesSearchActivity;
+import cn.pelnovia.threebook.activity_network.activity.home.kule_LessionActivity;
+import cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment2;
+import cn.pelnovia.threebook.activity_network.fragment.HomeFragment;
+import common.android.https.config.HttpConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 11-16: home page, course centre and search, course detail and chapter videos, chapter test, materials, collect and share. */
+public class CourseJobsTest extends AppTestBase {
+
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getChildCount() == 0) {
+            RecyclerView.Adapter ad = ((RecyclerView) v).getAdapter();
+            for (int i = 0; i < ad.getItemCount(); i++) {
+                RecyclerView.ViewHolder h = ad.createViewHolder((RecyclerView) v, ad.getItemViewType(i));
+                ad.bindViewHolder(h, i);
+                sb.append(texts(h.itemView));
+            }
+        } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            for (int i = 0; i < ((AdapterView<?>) v).getAdapter().getCount(); i++) sb.append(texts(row((AdapterView<?>) v, i)));
+        } else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** Row i of a list or grid, as its adapter builds it (click it to run the row's listener). */
+    static View row(AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static TextView label(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = label(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return (T) f;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (cls.isInstance(c)) return (T) c;
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Item i of a recycler list, bound by its adapter as the list would. */
+    static View item(RecyclerView rv, int i) {
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+        rv.getAdapter().bindViewHolder(h, i);
+        return h.itemView;
+    }
+
+    /** The course page as the home banner "course?id=cuid" opens it. */
+    kule_LessionActivity openCourse(MainActivity main, int banner) {
+        fragment(main, HomeFragment.class).kkulkeOnBannerClick(banner);
+        settle();
+        return (kule_LessionActivity) follow(main);
+    }
+
+    @Test
+    public void job11_homePageShowsCoursesBannerAndTeachers() {
+        Activity a = startApp();
+        assertTrue(a instanceof MainActivity);
+        String home = texts(a.findViewById(R.id.home_info_content));
+        assertTrue(home, home.contains("编程开发") && home.contains("Java 程序设计") && home.contains("Excel 高效办公"));
+        View homeView = fragment((MainActivity) a, HomeFragment.class).getView();
+        assertTrue(texts(homeView.findViewById(R.id.home_gridView)).startsWith("课程中心|资源中心|"));
+        RecyclerView teachers = homeView.findViewById(R.id.famous_teacher_recyclerView);
+        assertEquals(2, teachers.getAdapter().getItemCount());
+        item(teachers, 0).performClick();
+        settle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("十五年 Java 教学经验"));
+        d.dismiss();
+        kule_LessionActivity course = openCourse((MainActivity) a, 0);
+        assertEquals("Java 程序设计", ((TextView) course.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void job12_courseCentreCategoryAndSearch() {
+        loginNetwork("13800000001", "123456");
+        MainActivity main = (MainActivity) startApp();
+        GridView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.home_gridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Activity centre = follow(main);
+        assertTrue(centre instanceof ClassesCenterActivity);
+        String list = texts(centre.findViewById(R.id.content_ly));
+        assertTrue(list, list.contains("编程开发") && list.contains("办公技能") && list.contains("Word 排版技巧"));
+        centre.findViewById(R.id.search_View).performClick();
+        ClassesSearchActivity search = (ClassesSearchActivity) follow(centre);
+        ViewGroup sv = search.findViewById(R.id.search_View);
+        ((EditText) sv.getChildAt(0)).setText("python");
+        sv.getChildAt(1).performClick();
+        settle();
+        RecyclerView rv = search.findViewById(R.id.recyclerView_post);
+        assertTrue(texts(rv).contains("Python 数据分析"));
+        assertFalse(texts(rv).contains("Java"));
+        ((EditText) sv.getChildAt(0)).setText("不存在的课程");
+        sv.getChildAt(1).performClick();
+        settle();
+        assertEquals("暂无数据", toast());
+    }
+
+    @Test
+    public void job13_courseDetailPlaysFreeChapterAndLocksPaidOnes() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
+        String chapters = texts(fragment(course, ClassesBase_Fragment2.class).getView().findViewById(R.id.listview));
+        assertTrue(chapters, chapters.contains("第一章 Java 基础") && chapters.contains("1.2 变量与类型") && chapters.contains("试看"));
+        assertTrue(course.player != null);
+        android.webkit.WebView intro = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment1.class).getView().findViewById(R.id.webview);
+        assertEquals(HttpConfig.ImagePreViewUrl1 + "course/java-detail.png", shadowOf(intro).getLastLoadedUrl());
+        String posted = post(HttpConfig.recentRecord, "token", app().loginbean.getToken());
+        assertTrue(posted, posted.contains("k1001"));
+    }
+
+    @Test
+    public void job14_chapterTestOpensWithQuestionsAndShowsAnswers() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
+        ListView outer = fragment(course, ClassesBase_Fragment2.class).getView().findViewById(R.id.listview);
+        ListView inner = row(outer, 0).findViewById(R.id.kechengzj_listview);
+        row(inner, 0).findViewById(R.id.thistest_txt).performClick();
+        settle();
+        ClassTestDetailActivity test = (ClassTestDetailActivity) follow(course);
+        RecyclerView rv = test.findViewById(R.id.recyclerView);
+        String q = texts(rv);
+        assertTrue(q, q.contains("Java 源文件的扩展名是？") && q.contains("以下哪些是 JDK 自带的工具？"));
+        test.findViewById(R.id.show_answer_txt).performClick();
+        settle();
+        assertTrue(texts(rv).contains("正确答案：ABD"));
+    }
+
+    @Test
+    public void job15_materialsOpenDocumentAndVideo() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
+        course.findViewById(R.id.tab_txt4).performClick();
+        settle();
+        RecyclerView rv = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(texts(rv).contains("Java 基础讲义"));
+        item(rv, 1).findViewById(R.id.item_ly).performClick();
+        assertTrue(follow(course) instanceof GCVideoPlayActivity);
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        item(rv, 0).findViewById(R.id.item_ly).performClick();
+        Activity doc = follow(course);
+        java.io.File pdf = new java.io.File(cn.pelnovia.threebook.util.FileUtil.onlineopean_path, "Java 基础讲义.pdf");
+        for (int i = 0; i < 100 && pdf.length() == 0; i++) advance(50);
+        advance(50);
+        assertTrue("document downloaded for the reader", pdf.length() > 0);
+        assertEquals(View.VISIBLE, doc.findViewById(R.id.xwebview).getVisibility());
+        assertTrue(shadowOf((android.webkit.WebView) doc.findViewById(R.id.xwebview)).getLastLoadedUrl().endsWith("file/doc/java-notes.pdf"));
+    }
+
+    @Test
+    public void job16_collectUncollectAndShareLink() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
+        View video = course.findViewById(R.id.video_show_fram);
+        label(video, "收藏").performClick();
+        settle();
+        assertNotNull(label(video, "已收藏"));
+        assertTrue(post(HttpConfig.ClassisCollection, "token", app().loginbean.getToken(), "cuid", "k1001").contains("\"data\":\"cc"));
+        label(video, "已收藏").performClick();
+        settle();
+        assertNotNull(label(video, "收藏"));
+        assertTrue(post(HttpConfig.ClassisCollection, "token", app().loginbean.getToken(), "cuid", "k1001").contains("\"data\":\"\""));
+        course.sharenow(0);
+        assertEquals("复制链接成功", toast());
+    }
+
+    @Test
+    public void rule_lockedChapterAsksToBuy() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
+        ListView outer = fragment(course, ClassesBase_Fragment2.class).getView().findViewById(R.id.listview);
+        ListView inner = row(outer, 0).findViewById(R.id.kechengzj_listview);
+        row(inner, 1).findViewById(R.id.thistest_txt).performClick();
+        assertEquals("您需要先购买或激活当前课程", toast());
+        String reply = post(HttpConfig.ClassChapterVideo, "token", app().loginbean.getToken(), "courseCuid", "k1001", "code", "k1001-1-2");
+        assertTrue(reply, reply.contains("您需要先购买或激活当前课程"));
+    }
+}

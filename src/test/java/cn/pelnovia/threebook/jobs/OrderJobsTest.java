@@ -1,0 +1,180 @@
+package cn.pelnovia.threebook.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pelnovia.threebook.AppTestBase;
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_network.activity.MainActivity;
+import cn.pelnovia.threebook.activity_network.activity.home.PayActivity;
+import cn.pelnovia.threebook.activity_network.activity.home.kule_LessionActivity;
+import cn.pelnovia.threebook.activity_network.activity.me.OrderCenter_Activity;
+import cn.pelnovia.threebook.activity_network.activity.me.ShoppingCarActivity;
+import cn.pelnovia.threebook.activity_network.activity.shopping.ShoppingOrder_Activity;
+import cn.pelnovia.threebook.activity_network.fragment.HomeFragment;
+import cn.pelnovia.threebook.activity_network.fragment.Kule_CurriculumFragment;
+import cn.pelnovia.threebook.activity_network.fragment.MeFragment;
+import cn.pelnovia.threebook.activity_network.fragment.MyClassBuyed_Fragment;
+import cn.pelnovia.threebook.activity_network.fragment.MyClassCollection_Fragment;
+import cn.pelnovia.threebook.activity_network.fragment.OrderCenterBaseItem_Fragment;
+import cn.pelnovia.threebook.activity_network.fragment.MyClassActivite_Fragment;
+import cn.pelnovia.threebook.activity_network.fragment.MyClassLearned_Fragment;
+import common.android.https.config.HttpConfig;
+
+import static cn.pelnovia.threebook.jobs.CourseJobsTest.fragment;
+import static cn.pelnovia.threebook.jobs.CourseJobsTest.row;
+import static cn.pelnovia.threebook.jobs.CourseJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 17-21: cart, buying, order centre, my courses, activation; and their input checks. */
+public class OrderJobsTest extends AppTestBase {
+
+    kule_LessionActivity openCourse(MainActivity main) {
+        fragment(main, HomeFragment.class).kkulkeOnBannerClick(0);
+        settle();
+        return (kule_LessionActivity) follow(main);
+    }
+
+    void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.lib_dialog_positive).performClick();
+        settle();
+    }
+
+    MainActivity myCourses(String phone, String pwd) {
+        loginNetwork(phone, pwd);
+        MainActivity main = (MainActivity) startApp();
+        main.findViewById(R.id.main_curriculum_layout).performClick();
+        settle();
+        return main;
+    }
+
+    @Test
+    public void job17_addToCartThenDeleteFromCart() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp());
+        course.findViewById(R.id.tv_shopping_cart).performClick();
+        settle();
+        assertEquals("1", ((TextView) course.findViewById(R.id.shopping_addnumber)).getText().toString());
+        course.findViewById(R.id.add_shoping_cat).performClick();
+        ShoppingCarActivity cart = (ShoppingCarActivity) follow(course);
+        assertTrue(texts(cart.findViewById(R.id.shop_recyclerView)).contains("Java 程序设计"));
+        cart.findViewById(R.id.allselect_liner).performClick();
+        cart.findViewById(R.id.goods_delete_text).performClick();
+        confirmDialog();
+        assertTrue(post(HttpConfig.shoppingCartGoodNum, "token", app().loginbean.getToken()).contains("\"data\":0"));
+    }
+
+    @Test
+    public void job18_confirmOrderAndPayStaysUnpaid() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp());
+        course.findViewById(R.id.tv_curriculum).performClick();
+        ShoppingOrder_Activity confirm = (ShoppingOrder_Activity) follow(course);
+        assertTrue(texts(confirm.findViewById(R.id.shoporder_recyclerView)).contains("Java 程序设计"));
+        confirm.findViewById(R.id.submit_order_text).performClick();
+        settle();
+        PayActivity pay = (PayActivity) follow(confirm);
+        assertTrue(texts(pay.findViewById(R.id.pay_RecyclerView)).contains("Java 程序设计"));
+        pay.findViewById(R.id.ll_weChatPay).performClick();
+        pay.findViewById(R.id.tv_curriculum).performClick();
+        settle();
+        String orders = post(HttpConfig.ordercenterList, "token", app().loginbean.getToken(), "actionType", "1");
+        assertTrue(orders, orders.contains("k1001"));
+        assertFalse(post(HttpConfig.ordercenterList, "token", app().loginbean.getToken(), "actionType", "2").contains("k1001"));
+    }
+
+    @Test
+    public void job19_orderCentreListsAndCancelsPendingOrder() {
+        loginNetwork("13800000002", "abc123");
+        MainActivity main = (MainActivity) startApp();
+        main.findViewById(R.id.main_user_layout).performClick();
+        settle();
+        row(fragment(main, MeFragment.class).getView().findViewById(R.id.myinfo_listview), 0).performClick();
+        settle();
+        OrderCenter_Activity centre = (OrderCenter_Activity) follow(main);
+        RecyclerView orders = fragment(centre, OrderCenterBaseItem_Fragment.class).getView().findViewById(R.id.recyclerView);
+        String all = texts(orders);
+        assertTrue(all, all.contains("订单号:SH202403060001|  去付款  |人民币 ¥39.0|待付款") && all.contains("SH202402210001"));
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            if (texts(orders.getChildAt(i)).contains("SH202403060001")) orders.getChildAt(i).findViewById(R.id.order_status_cancel).performClick();
+        }
+        confirmDialog();
+        assertEquals("订单取消成功！", toast());
+        assertFalse(post(HttpConfig.ordercenterList, "token", app().loginbean.getToken(), "actionType", "1").contains("SH202403060001"));
+    }
+
+    @Test
+    public void job20_myCoursesRecentCollectedBoughtAndManageMode() {
+        MainActivity main = myCourses("13800000001", "123456");
+        View pager = fragment(main, Kule_CurriculumFragment.class).getView();
+        TabLayout tabs = pager.findViewById(R.id.tabLayout);
+        assertTrue(texts(fragment(main, MyClassLearned_Fragment.class).getView()).contains("Excel 高效办公"));
+        tabs.getTabAt(1).select();
+        settle();
+        assertTrue(texts(fragment(main, MyClassCollection_Fragment.class).getView()).contains("Python 数据分析"));
+        tabs.getTabAt(2).select();
+        settle();
+        assertTrue(texts(fragment(main, MyClassBuyed_Fragment.class).getView()).contains("Word 排版技巧"));
+        tabs.getTabAt(0).select();
+        settle();
+        main.home_option.performClick();
+        settle();
+        View learned = fragment(main, MyClassLearned_Fragment.class).getView();
+        learned.findViewById(R.id.bottom_delete_txt).performClick();
+        assertEquals("请选择商品!", toast());
+        learned.findViewById(R.id.check_ly).performClick();
+        learned.findViewById(R.id.bottom_delete_txt).performClick();
+        confirmDialog();
+        assertEquals("删除成功", toast());
+        assertTrue(post(HttpConfig.recentRecord, "token", app().loginbean.getToken()).contains("\"totalCount\":0"));
+    }
+
+    @Test
+    public void job21_activateCourseWithCode() {
+        MainActivity main = myCourses("13800000002", "abc123");
+        View f = fragment(main, MyClassActivite_Fragment.class).getView();
+        ((EditText) f.findViewById(R.id.jihuo_txt)).setText("SHRK-K1005-0001");
+        f.findViewById(R.id.save_txt).performClick();
+        settle();
+        assertEquals("恭喜您激活成功!", toast());
+        assertTrue(post(HttpConfig.buyRecord, "token", app().loginbean.getToken()).contains("Java Web 开发"));
+        f.findViewById(R.id.save_txt).performClick();
+        settle();
+        assertEquals("该激活码已被使用", toast());
+    }
+
+    @Test
+    public void rules_emptySelectionEmptyCodeAndMalformedReply() {
+        loginNetwork("13800000002", "abc123");
+        MainActivity main = (MainActivity) startApp();
+        main.findViewById(R.id.main_user_layout).performClick();
+        settle();
+        ShoppingCarActivity cart = launch(ShoppingCarActivity.class);
+        assertTrue(texts(cart.findViewById(R.id.shop_recyclerView)).contains("Python 数据分析"));
+        cart.findViewById(R.id.goods_delete_text).performClick();
+        assertEquals("请选择商品!", toast());
+        cart.findViewById(R.id.shopping_order_liner).performClick();
+        assertEquals("请选择商品!", toast());
+        main.findViewById(R.id.main_curriculum_layout).performClick();
+        settle();
+        fragment(main, MyClassActivite_Fragment.class).getView().findViewById(R.id.save_txt).performClick();
+        assertEquals("请先输入激活码", toast());
+        PayActivity pay = launch(PayActivity.class, new android.content.Intent(app(), PayActivity.class).putExtra("orderinfo",
+                new com.google.gson.Gson().fromJson("{\"cuid\":\"o1001\",\"orderNo\":\"SH202403060001\",\"ordersItem\":[]}", cn.pelnovia.threebook.activity_network.bean.OrderBean.class)));
+        pay.onDataSuccess(10142, null, "<html>502 Bad Gateway</html>");
+        assertEquals("解析数据有误!", toast());
+    }
+}

@@ -1,0 +1,367 @@
+package cn.pelnovia.threebook.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.pelnovia.threebook.AppTestBase;
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_network.activity.me.UnRegistActivity;
+import cn.pelnovia.threebook.activity_school.activity.TestScore.scSXPart_Activity;
+import cn.pelnovia.threebook.activity_school.activity.TestScore.scTeacherGCExamsScores_Activity;
+import cn.pelnovia.threebook.activity_school.activity.TestScore.scTeacherGCExams_Activity;
+import cn.pelnovia.threebook.activity_school.activity.extension.scMyDownload_Activity;
+import cn.pelnovia.threebook.activity_school.activity.login.scAccountLogin_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scAboutMy_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scAccountSecurity_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scMyInfo_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scMyScore_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scRechargeIntegralActivity;
+import cn.pelnovia.threebook.activity_school.activity.me.scResourceCollection_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scUpdatePassword_Activity;
+import cn.pelnovia.threebook.activity_school.activity.message.scMessageDetail_Activity;
+import cn.pelnovia.threebook.activity_school.activity.message.scMessage_Activity;
+import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.activity.scMyTestActivity;
+import cn.pelnovia.threebook.activity_school.activity.sckule_MyLessionActivity;
+import cn.pelnovia.threebook.activity_school.fragment.scTuiGuangFragment;
+import cn.pelnovia.threebook.util.StringEncrypt;
+import cn.pelnovia.threebook.util.UserConfig;
+import common.android.https.config.HttpConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 89-97: the school edition's 我的 tab (scMeFragment) against stubs/server. */
+public class ScMeJobsTest extends AppTestBase {
+
+    /** Signs in, starts the app and opens the 我的 tab of scMainActivity. */
+    private scMainActivity meTab(String phone) {
+        loginSchool(phone, "123456");
+        Activity a = startApp();
+        assertTrue(a instanceof scMainActivity);
+        click(a, R.id.me_ly);
+        return (scMainActivity) a;
+    }
+
+    private static void texts(View v, String text, boolean part, List<View> out) {
+        String t = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (t != null && v.isShown() && (part ? t.contains(text) : t.equals(text))) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), text, part, out);
+    }
+
+    /** A shown view whose text is `text`, else one whose text contains it (rows like "模块名称：xx"). */
+    private static View find(View root, String text) {
+        List<View> out = new ArrayList<>();
+        texts(root, text, false, out);
+        if (out.isEmpty()) texts(root, text, true, out);
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    /** The app's toasts carry a styled view (ToastUtils), so read the text from it too. */
+    @Override
+    protected String toast() {
+        String t = super.toast();
+        android.widget.Toast k = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t != null || k == null || k.getView() == null) return t;
+        TextView m = k.getView().findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    private static void lists(View v, List<androidx.recyclerview.widget.RecyclerView> out) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) out.add((androidx.recyclerview.widget.RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Finds the text on screen, scrolling the lists down as a user would when it is below the fold. */
+    private View locate(Activity a, String text) {
+        advance(50);
+        View root = a.getWindow().getDecorView();
+        View v = find(root, text);
+        List<androidx.recyclerview.widget.RecyclerView> rvs = new ArrayList<>();
+        lists(root, rvs);
+        for (androidx.recyclerview.widget.RecyclerView rv : rvs) {
+            for (int i = 0; v == null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                advance(20);
+                v = find(root, text);
+            }
+        }
+        return v;
+    }
+
+    private boolean shows(Activity a, String text) {
+        return locate(a, text) != null;
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    /** Taps the text as a user would: the nearest parent that handles clicks; in a list, the row's clickable view. */
+    private void tapView(View v, String text) {
+        assertNotNull("no text " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            if (parent instanceof androidx.recyclerview.widget.RecyclerView || parent instanceof android.widget.AbsListView) {
+                View c = clickable(v);
+                if (c != null) v = c;
+                break;
+            }
+            v = parent;
+        }
+        v.performClick();
+        settle();
+    }
+
+    private void tap(Activity a, String text) {
+        tapView(locate(a, text), text);
+    }
+
+    private void confirmDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View ok = shown.get(i).isShowing() ? shown.get(i).findViewById(R.id.lib_dialog_positive) : null;
+            if (ok != null) {
+                ok.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no confirm dialog");
+    }
+
+    private void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    @Test
+    public void job89_studentExamResults() {
+        scMainActivity main = meTab("13900000002");
+        tap(main, "我的考试");
+        Activity exams = follow(main);
+        assertTrue(exams instanceof scMyTestActivity);
+        assertTrue(shows(exams, "Java程序设计期中考试"));
+        tap(exams, "网络实训综合考核");
+        Activity parts = follow(exams);
+        assertTrue(parts instanceof scSXPart_Activity);
+        assertTrue(shows(parts, "网络布线实训"));
+        tap(parts, "服务器配置实训");
+        assertEquals("未查询到您的操作日志！", toast());
+        tap(parts, "网络布线实训");
+        boolean shown = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) shown |= d.isShowing() && find(d.getWindow().getDecorView(), "第3步线序错误") != null;
+        assertTrue(shown);
+    }
+
+    @Test
+    public void job89_teacherClassExams() {
+        scMainActivity main = meTab("13900000001");
+        tap(main, "我的考试");
+        Activity classes = follow(main);
+        tap(classes, "软件技术1班");
+        Activity exams = follow(classes);
+        assertTrue(exams instanceof scTeacherGCExams_Activity);
+        assertFalse(shows(exams, "数据库期末考试"));
+        tap(exams, "Java程序设计期中考试");
+        Activity scores = follow(exams);
+        assertTrue(scores instanceof scTeacherGCExamsScores_Activity);
+        assertTrue(shows(scores, "孙同学") && shows(scores, "赵同学"));
+    }
+
+    @Test
+    public void job90_myCourses() {
+        scMainActivity main = meTab("13900000091");
+        click(main, R.id.kcly);
+        sckule_MyLessionActivity lessons = (sckule_MyLessionActivity) follow(main);
+        assertTrue(shows(lessons, "Java程序设计") && shows(lessons, "建筑识图"));
+        lessons.homeOption.performClick();
+        settle();
+        tap(lessons, "建筑识图");
+        click(lessons, R.id.bottom_delete_txt);
+        confirmDialog();
+        assertEquals("删除成功", toast());
+        assertFalse(shows(lessons, "建筑识图"));
+        assertTrue(shows(lessons, "Java程序设计"));
+    }
+
+    @Test
+    public void job91_collectedResources() {
+        scMainActivity main = meTab("13900000091");
+        click(main, R.id.zyly);
+        Activity coll = follow(main);
+        assertTrue(coll instanceof scResourceCollection_Activity);
+        assertTrue(shows(coll, "混凝土浇筑演示.mp4") && shows(coll, "建筑施工组织设计.docx"));
+        View row = find(coll.getWindow().getDecorView(), "混凝土浇筑演示.mp4");
+        while (row.findViewById(R.id.cancle_txt) == null) row = (View) row.getParent();
+        row.findViewById(R.id.cancle_txt).performClick();
+        settle();
+        assertEquals("操作成功", toast());
+        assertFalse(shows(launch(scResourceCollection_Activity.class), "混凝土浇筑演示.mp4"));
+    }
+
+    @Test
+    public void job92_myDownloads() throws Exception {
+        java.io.File dir = new java.io.File(cn.pelnovia.threebook.util.FileUtil.scFileDownloadPath);
+        dir.mkdirs();
+        java.io.File f = new java.io.File(dir, "实训指导书.pdf");
+        f.createNewFile();
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        scMainActivity main = meTab("13900000002");
+        tap(main, "我的下载");
+        Activity d = follow(main);
+        assertTrue(d instanceof scMyDownload_Activity);
+        assertTrue(shows(d, "实训指导书.pdf"));
+        f.delete();
+    }
+
+    @Test
+    public void job93_pointsAndRecords() {
+        scMainActivity main = meTab("13900000002");
+        click(main, R.id.myinfo_score_text);
+        Activity score = follow(main);
+        assertTrue(score instanceof scMyScore_Activity);
+        assertEquals("1200", ((TextView) score.findViewById(R.id.tv_integral)).getText().toString());
+        String[][] records = {{"消费记录", "兑换资源《建筑施工组织设计》"}, {"充值记录", "1000.0积分"}, {"奖励积分", "每日签到奖励"}};
+        for (int i = 0; i < records.length; i++) {
+            tap(score, records[i][0]);
+            Activity list = follow(score);
+            assertTrue(records[i][0], shows(list, records[i][1]));
+        }
+        click(score, R.id.tv_recharge);
+        assertTrue(follow(score) instanceof scRechargeIntegralActivity);
+    }
+
+    @Test
+    public void job94_schoolMessages() {
+        loginSchool("13900000002", "123456");
+        Activity msgs = launch(scMessage_Activity.class);
+        assertTrue(shows(msgs, "期末考试安排通知"));
+        tap(msgs, "寒假放假通知");
+        Activity detail = follow(msgs);
+        assertTrue(detail instanceof scMessageDetail_Activity);
+        assertTrue(shows(detail, "寒假自1月20日起，2月26日开学。"));
+    }
+
+    @Test
+    public void job95_about() {
+        scMainActivity main = meTab("13900000002");
+        tap(main, "关于");
+        Activity about = follow(main);
+        assertTrue(about instanceof scAboutMy_Activity);
+        click(about, R.id.kefu_ly);
+        about.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{-1});
+        assertEquals("若您拒绝电话权限，可自行去拨打客服电话", toast());
+    }
+
+    @Test
+    public void job96_profile() {
+        scMainActivity main = meTab("13900000091");
+        click(main, R.id.myinfo_logo_image);
+        Activity info = follow(main);
+        assertTrue(info instanceof scMyInfo_Activity);
+        type(info, R.id.myinfo_jieshao_edit, "天天向上" + System.nanoTime());
+        String sign = ((TextView) info.findViewById(R.id.myinfo_jieshao_edit)).getText().toString();
+        click(info, R.id.logout_sh_but);
+        assertEquals("用户信息更改成功!", toast());
+        assertEquals(sign, loginSchool("13900000091", "123456").getAutograph());
+    }
+
+    @Test
+    public void job96_passwordAndUnregister() {
+        scMainActivity main = meTab("13900000092");
+        tap(main, "账号与安全");
+        Activity sec = follow(main);
+        assertTrue(sec instanceof scAccountSecurity_Activity);
+        click(sec, R.id.password_set_liner);
+        Activity pwd = follow(sec);
+        assertTrue(pwd instanceof scUpdatePassword_Activity);
+        type(pwd, R.id.old_password_edit, "123456");
+        type(pwd, R.id.new_password_edit, "654321");
+        type(pwd, R.id.more_password_edit, "654321");
+        click(pwd, R.id.updatepassword_next_but);
+        assertEquals("密码修改成功!", toast());
+        assertTrue(nextStarted(pwd).getComponent().getClassName().endsWith("scAccountLogin_Activity"));
+        assertTrue(post(HttpConfig.sc_accountlogin, "username", "13900000092", "password", StringEncrypt.Encrypt("123456", "SHA-256")).contains("账号或密码错误"));
+        loginSchool("13900000092", "654321");
+        Activity sec2 = launch(scAccountSecurity_Activity.class);
+        click(sec2, R.id.unregiste_ly);
+        Activity un = follow(sec2);
+        assertTrue(un instanceof UnRegistActivity);
+        click(un, R.id.unregist);
+        confirmDialog();
+        assertEquals("注销成功！", toast());
+        assertTrue(post(HttpConfig.sc_accountlogin, "username", "13900000092", "password", StringEncrypt.Encrypt("654321", "SHA-256")).contains("该账号未注册"));
+    }
+
+    @Test
+    public void job97_promotionPagesAreNotInThePager() {
+        scMainActivity main = meTab("13900000002");
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) assertFalse(f instanceof scTuiGuangFragment);
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void rule_emptySelections() {
+        loginSchool("13900000002", "123456");
+        Activity msgs = launch(scMessage_Activity.class);
+        click(msgs, R.id.bottom_delete_txt);
+        assertEquals("请选择消息!", toast());
+        sckule_MyLessionActivity lessons = launch(sckule_MyLessionActivity.class);
+        lessons.homeOption.performClick();
+        settle();
+        click(lessons, R.id.bottom_delete_txt);
+        assertEquals("请选择商品!", toast());
+    }
+
+    @Test
+    public void rule_passwordChecks() {
+        loginSchool("13900000002", "123456");
+        Activity pwd = launch(scUpdatePassword_Activity.class);
+        String[][] cases = {{"", "654321", "654321", "请输入旧密码！"}, {"123456", "", "", "请输入新密码！"},
+                {"123456", "12345", "12345", "密码必须为6位及以上！"}, {"123456", "654321", "", "请输入重复密码！"},
+                {"123456", "654321", "654322", "新密码和重复密码不一致"}, {"654321", "654321", "654321", "新密码不能为近期使用过的密码"},
+                {"000000", "654321", "654321", "旧密码错误"}};
+        for (String[] c : cases) {
+            type(pwd, R.id.old_password_edit, c[0]);
+            type(pwd, R.id.new_password_edit, c[1]);
+            type(pwd, R.id.more_password_edit, c[2]);
+            click(pwd, R.id.updatepassword_next_but);
+            assertEquals(c[3], toast());
+        }
+    }
+
+    @Test
+    public void rule_customRechargeAmount() {
+        loginSchool("13900000002", "123456");
+        scRechargeIntegralActivity r = launch(scRechargeIntegralActivity.class);
+        String[][] cases = {{"155", "您自定义充值：150积分  15元"}, {"5", "您自定义充值：0积分  0元"}};
+        for (String[] c : cases) {
+            tap(r, "自定义");
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.integral_edit)).setText(c[0]);
+            d.findViewById(R.id.save_but).performClick();
+            settle();
+            assertEquals(c[1], ((TextView) r.findViewById(R.id.zidingyi_txt)).getText().toString());
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package cn.pelnovia.threebook.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+
+import cn.pelnovia.threebook.AppTestBase;
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_FZSXActivity;
+import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_FZSXDetailActivity;
+import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GLSXActivity;
+import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GLSXMyTaskActivity;
+import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GYSXActivity;
+import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GYSXDetailActivity;
+import cn.pelnovia.threebook.util.UserConfig;
+
+import static cn.pelnovia.threebook.jobs.SchoolHomeJobsTest.all;
+import static cn.pelnovia.threebook.jobs.SchoolHomeJobsTest.tap;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 61-63: the three training centres, reached from the school home's 实训中心 category. */
+public class ShixunJobsTest extends AppTestBase {
+
+    private Activity openCentre(int which) {
+        loginSchool("13900000002", "123456");
+        UserConfig.getInstance().putGroup("1");
+        scMainActivity main = (scMainActivity) startApp();
+        advance(1000);
+        tap(main.findViewById(R.id.recy1), 2);
+        settle();
+        tap(main.findViewById(R.id.recy2), which);
+        settle();
+        return follow(main);
+    }
+
+    private static String screen(Activity a) {
+        return all(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void job61_simulationTraining() {
+        Activity list = openCentre(0);
+        assertTrue(list instanceof sxcenter_FZSXActivity);
+        assertTrue(screen(list), screen(list).contains("基坑支护仿真"));
+        tap(list.findViewById(R.id.recyclerView_Learn), 0);
+        settle();
+        Activity detail = follow(list);
+        assertTrue(detail instanceof sxcenter_FZSXDetailActivity);
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_content)).setCurrentItem(2);
+        settle();
+        String shown = screen(detail);
+        assertTrue(shown, shown.contains("基坑支护仿真") && shown.contains("土钉墙支护实训任务") && !shown.contains("其他学校的任务"));
+    }
+
+    @Test
+    public void job62_craftTraining() {
+        Activity list = openCentre(1);
+        assertTrue(list instanceof sxcenter_GYSXActivity);
+        assertTrue(screen(list), screen(list).contains("钢筋绑扎工艺评价"));
+        tap(list.findViewById(R.id.recyclerView_Learn), 0);
+        settle();
+        Activity detail = follow(list);
+        assertTrue(detail instanceof sxcenter_GYSXDetailActivity);
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_content)).setCurrentItem(1);
+        settle();
+        String shown = screen(detail);
+        assertTrue(shown, shown.contains("钢筋绑扎作业指导书.pdf") && shown.contains("钢筋绑扎第一次实训") && !shown.contains("他人的实训"));
+    }
+
+    @Test
+    public void job63_managementTrainingAndMyTasks() {
+        Activity centre = openCentre(2);
+        assertTrue(centre instanceof sxcenter_GLSXActivity);
+        String shown = screen(centre);
+        assertTrue(shown, shown.contains("施工项目进度管理") && !shown.contains("公路工程进度管理"));
+        Intent i = new Intent(app(), sxcenter_GLSXMyTaskActivity.class).putExtra("classLevel", 2).putExtra("specType", 1);
+        String tasks = screen(launch(sxcenter_GLSXMyTaskActivity.class, i));
+        assertTrue(tasks, tasks.contains("进度管理案例考核") && !tasks.contains("其他学校的考核"));
+    }
+}
