@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 import java.io.File;
@@ -325,7 +324,8 @@ public class ManJuageJobsTest extends AppTestBase {
         scSXSC_Activity sc = next(t, scSXSC_Activity.class);
         clickText(sc, "未实训的");
         advance(600);
-        clickText(sc, "CAD基础功能操作实训");
+        clickText(sc, "全站仪基础操作实训");
+        clickText(sc, "第一节课");
         next(sc, scSXDetail_Activity.class);
     }
 

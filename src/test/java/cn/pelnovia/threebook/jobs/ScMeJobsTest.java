@@ -25,15 +25,18 @@ import cn.pelnovia.threebook.activity_school.activity.me.scAboutMy_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scAccountSecurity_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scMyInfo_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scMyScore_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scOrderCenter_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scRechargeIntegralActivity;
 import cn.pelnovia.threebook.activity_school.activity.me.scResourceCollection_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scUpdatePassword_Activity;
 import cn.pelnovia.threebook.activity_school.activity.message.scMessageDetail_Activity;
 import cn.pelnovia.threebook.activity_school.activity.message.scMessage_Activity;
+import cn.pelnovia.threebook.activity_school.activity.home.scPayActivity;
 import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
 import cn.pelnovia.threebook.activity_school.activity.scMyTestActivity;
 import cn.pelnovia.threebook.activity_school.activity.sckule_MyLessionActivity;
 import cn.pelnovia.threebook.activity_school.fragment.scTuiGuangFragment;
+import cn.pelnovia.threebook.stubserver.Store;
 import cn.pelnovia.threebook.util.StringEncrypt;
 import cn.pelnovia.threebook.util.UserConfig;
 import common.android.https.config.HttpConfig;
@@ -246,6 +249,45 @@ public class ScMeJobsTest extends AppTestBase {
         }
         click(score, R.id.tv_recharge);
         assertTrue(follow(score) instanceof scRechargeIntegralActivity);
+    }
+
+    /** Recharge 2000 points (200 yuan) by WeChat: the order is created, the order centre offers 去付款, payment stays unpaid. */
+    @Test
+    public void job93_rechargeOrderAndPayStayUnpaid() throws Exception {
+        scMainActivity main = meTab("13900000002");
+        click(main, R.id.myinfo_score_text);
+        Activity score = follow(main);
+        click(score, R.id.tv_recharge);
+        scRechargeIntegralActivity recharge = (scRechargeIntegralActivity) follow(score);
+        tap(recharge, "2000积分");
+        click(recharge, R.id.ll_weChatPay);
+        click(recharge, R.id.btn_recharge);
+        java.lang.reflect.Field f = scRechargeIntegralActivity.class.getDeclaredField("orderId");
+        f.setAccessible(true);
+        com.google.gson.JsonObject order = Store.find("orders", "cuid", (String) f.get(recharge));
+        assertNotNull(order);
+        assertEquals("2000", Store.str(order, "score"));
+        String no = Store.str(order, "orderNo");
+        scOrderCenter_Activity centre = launch(scOrderCenter_Activity.class);
+        View row = locate(centre, "订单号:" + no);
+        assertNotNull(row);
+        while (row.findViewById(R.id.order_status_text) == null) row = (View) row.getParent();
+        assertTrue(find(row, "人民币 ¥200.0") != null && find(row, "待付款") != null);
+        row.findViewById(R.id.order_status_text).performClick();
+        settle();
+        scPayActivity pay = (scPayActivity) follow(centre);
+        assertEquals("订单编号: " + no, ((TextView) pay.findViewById(R.id.order_code_text)).getText().toString());
+        assertEquals("￥200.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        click(pay, R.id.ll_weChatPay);
+        click(pay, R.id.tv_curriculum);
+        pay.payCheckOrder();
+        settle();
+        assertEquals("支付失败！", toast());
+        assertEquals("0", Store.str(order, "orderStatus"));
+        centre = launch(scOrderCenter_Activity.class);
+        ((com.google.android.material.tabs.TabLayout) centre.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        assertTrue(shows(centre, "订单号:" + no));
     }
 
     @Test

@@ -182,7 +182,7 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
                         // the activity's list and play it.
                         mList.get(position).setSelected(true);
                         ((LiveShow_Activity) mAct).mListSelected.add(0, mList.get(position));
-                        ((LiveShow_Activity) mAct).videosele = ((LiveShow_Activity) mAct).mListSelected.size()-1;
+                        ((LiveShow_Activity) mAct).videosele = 0;
                         ((LiveShow_Activity) mAct).palyvideo(mList.get(position));
                         ((LiveShow_Activity) mAct).readyShowList.smoothScrollToPosition(((LiveShow_Activity) mAct).videosele);
                         ((LiveShow_Activity) mAct).adapter1.notifyDataSetChanged();
