@@ -1,0 +1,297 @@
+package cn.pelnovia.threebook.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.pelnovia.threebook.AppTestBase;
+
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExerTest_Daily_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExerTest_History_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExerciseDailyTest_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExerciseOrderTest_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExercisePracticeRule_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExercisePracticeTest_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExerciseReport_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExercise_Coll_Wrongs_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExercise_ThreeFlorTest_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExercise_WrongsExplainTest_Activity;
+import cn.pelnovia.threebook.activity_school.activity.exercise.scExercise_WrongsTest_Activity;
+import common.android.https.config.HttpConfig;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 71-77: the 1+X exercises of 职业技能中心 (初级 row), from scHomeFragment1 against stubs/server. */
+public class ExerciseJobsTest extends AppTestBase {
+
+    private String token;
+
+    /** A request signed in as the current school user (for set-up and server-side checks). */
+    private String scPost(String url, String... kv) {
+        FormBody.Builder b = new FormBody.Builder();
+        for (int i = 0; i + 1 < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
+        Request r = new Request.Builder().url(url).header("collegetoken", token).post(b.build()).build();
+        try (Response res = new OkHttpClient().newCall(r).execute()) {
+            return res.body().string();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** 职业技能中心 → the 初级 entry `item`; with `fresh` the user's records of that module are cleared first. */
+    private Activity exercise(String phone, String item, String clearModule) {
+        Activity home = home(phone, "职业技能中心");
+        token = app().scloginbean.getToken();
+        if (clearModule != null) scPost(HttpConfig.scExer_question_delallrecord, "moduleType", clearModule, "level", "1");
+        tap(home, item);
+        return next(home);
+    }
+
+    private void tap(View root, String text, boolean last) {
+        advance(50);
+        List<View> out = new ArrayList<>();
+        ScClassJobsTest.texts(root, text, false, out);
+        if (out.isEmpty()) ScClassJobsTest.texts(root, text, true, out);
+        assertFalse("no text " + text, out.isEmpty());
+        View v = out.get(last ? out.size() - 1 : 0);
+        ScClassJobsTest.clickTarget(v).performClick();
+        advance(50);
+    }
+
+    private void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text, false);
+    }
+
+    /** Opens the screen the app started and lets its list data lay out. */
+    Activity next(Activity from) {
+        Activity a = follow(from);
+        advance(50);
+        return a;
+    }
+
+    private void tapDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, false);
+    }
+
+    private boolean shows(Activity a, String text) {
+        advance(50);
+        return ScClassJobsTest.find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    @Override
+    protected String toast() {
+        String t = super.toast();
+        android.widget.Toast k = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t != null || k == null || k.getView() == null) return t;
+        TextView m = k.getView().findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    private Activity home(String phone, String category) {
+        loginSchool(phone, "123456");
+        Activity a = startApp();
+        assertTrue(a instanceof scMainActivity);
+        tap(a, category);
+        return a;
+    }
+
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private String question(Activity a) {
+        return text(a, R.id.content).trim();
+    }
+
+    private void card(Activity a, String number) {
+        a.findViewById(R.id.img1).performClick();
+        settle();
+        tapDialog(number);
+    }
+
+    @Test
+    public void job71_sequentialPractice() {
+        Activity t = exercise("13900000002", "顺序练习", "1");
+        assertTrue(t instanceof scExerciseOrderTest_Activity);
+        assertEquals("HTML中表示段落的标签是？", question(t));
+        assertEquals("5", text(t, R.id.txt3));
+        tap(t, "<p>");
+        assertTrue(text(t, R.id.explain1).contains("您回答正确"));
+        card(t, "5");
+        assertEquals("CSS的margin是外边距。", question(t));
+        tap(t, "正确");
+        assertEquals("您已答至最后一题", toast());
+        t.findViewById(R.id.go_back).performClick();
+        settle();
+        Activity report = next(t);
+        assertTrue(report instanceof scExerciseReport_Activity);
+        assertEquals("100%", text(report, R.id.txt5));
+        assertEquals("累计答题2道  40%", text(report, R.id.txt6));
+    }
+
+    @Test
+    public void job72_dailyPractice() {
+        Activity list = exercise("13900000092", "每日一练", null);
+        assertTrue(list instanceof scExerTest_Daily_Activity);
+        assertTrue(shows(list, "初级-HTML基础"));
+        tap(list, "初级-CSS样式");
+        Activity t = next(list);
+        assertTrue(t instanceof scExerciseDailyTest_Activity);
+        assertEquals("设置文字颜色的CSS属性是？", question(t));
+        tap(t, "color");
+        sleep(400);
+        settle();
+        card(t, "2");
+        tap(t, "错误");
+        assertEquals("已是最后一题，您可以选择交卷", toast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.jiaojuan).performClick();
+        settle();
+        Activity report = next(t);
+        assertTrue(report instanceof scExerciseReport_Activity);
+        assertEquals("50%", text(report, R.id.txt5));
+        assertEquals("全部解析", text(report, R.id.but1));
+    }
+
+    @Test
+    public void job73_mockExamAndReport() {
+        Activity rule = exercise("13900000002", "模拟考试", null);
+        assertTrue(rule instanceof scExercisePracticeRule_Activity);
+        advance(1000);
+        assertEquals("初级模拟考试", text(rule, R.id.t0));
+        assertEquals(View.VISIBLE, rule.findViewById(R.id.start_but).getVisibility());
+        rule.findViewById(R.id.start_but).performClick();
+        settle();
+        Activity t = next(rule);
+        assertTrue(t instanceof scExercisePracticeTest_Activity);
+        tap(t, "<p>");
+        t.findViewById(R.id.lasttest).performClick();
+        assertEquals("已是第一题", toast());
+        t.findViewById(R.id.img1).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.jiaojuan).performClick();
+        settle();
+        tapDialog("确认");
+        Activity report = next(t);
+        assertTrue(report instanceof scExerciseReport_Activity);
+        assertEquals("15分", text(report, R.id.txt5));
+        assertEquals("剩余未做4道", text(report, R.id.txt7));
+    }
+
+    @Test
+    public void job74_reviewWrongAnswersFromReport() {
+        Activity t = exercise("13900000002", "顺序练习", "1");
+        tap(t, "<div>");
+        assertTrue(text(t, R.id.explain1).contains("你的答案是"));
+        t.findViewById(R.id.go_back).performClick();
+        settle();
+        Activity report = next(t);
+        assertEquals("0%", text(report, R.id.txt5));
+        report.findViewById(R.id.but1).performClick();
+        settle();
+        Activity wrongs = next(report);
+        assertTrue(wrongs instanceof scExercise_WrongsExplainTest_Activity);
+        assertEquals("HTML中表示段落的标签是？", question(wrongs));
+        assertEquals("1", text(wrongs, R.id.txt3));
+    }
+
+    @Test
+    public void job75_wrongQuestionBookRedo() {
+        Activity book = exercise("13900000091", "错题收藏", null);
+        assertTrue(book instanceof scExercise_Coll_Wrongs_Activity);
+        tap(book, "初级");
+        tap(book, "初级-Web前端开发");
+        tap(book, "初级-HTML基础");
+        Activity t = next(book);
+        assertTrue(t instanceof scExercise_WrongsTest_Activity);
+        assertEquals("超链接使用哪个标签？", question(t));
+        tap(t, "<a>");
+        assertEquals("您的错题已全部答对！", toast());
+        assertTrue(scPost(HttpConfig.scExer_WrongThreeList, "classLevel", "1", "answerState", "2").contains("\"total\":1"));
+        assertTrue(scPost(HttpConfig.scExer_ColletThreeList, "classLevel", "1").contains("\"total\":2"));
+    }
+
+    @Test
+    public void job76_practiceHistoryReopensReport() {
+        Activity h = exercise("13900000091", "练习记录", null);
+        assertTrue(h instanceof scExerTest_History_Activity);
+        h.findViewById(R.id.lib_nav_double2).performClick();
+        assertTrue(shows(h, "初级模拟考试"));
+        h.findViewById(R.id.lib_nav_double1).performClick();
+        tap(h, "顺序练题");
+        Activity report = next(h);
+        assertTrue(report instanceof scExerciseReport_Activity);
+        assertEquals("50%", text(report, R.id.txt5));
+    }
+
+    @Test
+    public void job77_specialisedDrillResumesLastPosition() {
+        Activity t = exercise("13900000002", "专业强化练习", "4");
+        assertTrue(t instanceof scExercise_ThreeFlorTest_Activity);
+        assertEquals("HTML中表示段落的标签是？", question(t));
+        tap(t, "<p>");
+        Activity again = exercise("13900000002", "专业强化练习", null);
+        assertEquals("为您跳转到上次的答题位置", toast());
+        assertEquals("超链接使用哪个标签？", question(again));
+    }
+
+    @Test
+    public void nonOneXClassUserIsRefused() {
+        Activity home = home("13900000003", "职业技能中心");
+        tap(home, "顺序练习");
+        assertEquals("非1+X班级用户，无法访问", toast());
+        assertNull(nextStarted(home));
+    }
+
+    @Test
+    public void firstAndLastQuestionBounds() {
+        Activity t = exercise("13900000002", "顺序练习", "1");
+        t.findViewById(R.id.lasttest).performClick();
+        assertEquals("已是第一题", toast());
+        for (int i = 0; i < 5; i++) t.findViewById(R.id.nexttest).performClick();
+        assertEquals("已是最后一题", toast());
+    }
+
+    @Test
+    public void allCorrectReportHasNoWrongsToReview() {
+        Activity t = exercise("13900000002", "顺序练习", "1");
+        tap(t, "<p>");
+        t.findViewById(R.id.go_back).performClick();
+        settle();
+        Activity report = next(t);
+        report.findViewById(R.id.but1).performClick();
+        assertEquals("您本次答题全对,没有错题呢！", toast());
+        assertNull(nextStarted(report));
+    }
+
+    @Test
+    public void mockExamStartsOnlyInsideItsWindow() {
+        Activity home = home("13900000002", "职业技能中心");
+        tap(home.getWindow().getDecorView(), "模拟考试", true);
+        Activity rule = next(home);
+        advance(1000);
+        assertEquals("高级模拟考试", text(rule, R.id.t0));
+        assertEquals(View.INVISIBLE, rule.findViewById(R.id.start_but).getVisibility());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException ignored) {
+        }
+    }
+}

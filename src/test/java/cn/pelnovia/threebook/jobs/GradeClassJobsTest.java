@@ -1,0 +1,289 @@
+package cn.pelnovia.threebook.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.pelnovia.threebook.AppTestBase;
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_network.activity.Classes.AddGradeClassActivity;
+import cn.pelnovia.threebook.activity_network.activity.Classes.AddGradeClassListActivity;
+import cn.pelnovia.threebook.activity_network.activity.Classes.GCTestAllScoresList_Activity;
+import cn.pelnovia.threebook.activity_network.activity.Classes.GradeClassActivity;
+import cn.pelnovia.threebook.activity_network.activity.Classes.GradeClassTestDetailActivity;
+import cn.pelnovia.threebook.activity_network.activity.Classes.GradeClassesCenter_Activity;
+import cn.pelnovia.threebook.activity_network.activity.Classes.Grade_LearnHistory_Score_Center_Activity;
+import cn.pelnovia.threebook.activity_network.activity.MainActivity;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClassesBase_Fragment;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClassesBase_Fragment1;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClassesBase_Fragment2;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClassesBase_Fragment3;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClassesBase_Fragment4;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClassesBase_Fragment5;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClassesCenter_Fragment;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClasses_LearnHistory_Fragment;
+import cn.pelnovia.threebook.activity_network.fragment.GradeClasses_Score_Fragment;
+import common.android.https.config.HttpConfig;
+
+import static cn.pelnovia.threebook.jobs.ResourceLiveJobsTest.clickRow;
+import static cn.pelnovia.threebook.jobs.ResourceLiveJobsTest.label;
+import static cn.pelnovia.threebook.jobs.ResourceLiveJobsTest.listText;
+import static cn.pelnovia.threebook.jobs.ResourceLiveJobsTest.openGrid;
+import static cn.pelnovia.threebook.jobs.ResourceLiveJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 28-34: famous-school classes, creating a class, class course, tests, discussion, students and join requests. */
+public class GradeClassJobsTest extends AppTestBase {
+
+    static final String TEACHER = "13800000012";
+
+    static <T extends Fragment> List<T> fragments(FragmentActivity a, Class<T> cls) {
+        List<T> list = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) list.add(cls.cast(f));
+        return list;
+    }
+
+    static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    void dialogClick(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View b = label(d.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in " + texts(d.getWindow().getDecorView()), b);
+        b.performClick();
+        settle();
+    }
+
+    GradeClassesCenter_Activity centre() {
+        MainActivity main = (MainActivity) startApp();
+        openGrid(main, "名校名班");
+        settle();
+        return (GradeClassesCenter_Activity) follow(main);
+    }
+
+    /** Opens a class from the centre's "all classes" list. */
+    GradeClassActivity openClass(String name) {
+        GradeClassesCenter_Activity c = centre();
+        clickRow(list(fragments(c, GradeClassesCenter_Fragment.class).get(0)), name);
+        settle();
+        return (GradeClassActivity) follow(c);
+    }
+
+    String token() {
+        return app().loginbean.getToken();
+    }
+
+    @Test
+    public void job28_browseClassesAndApplyToJoin() {
+        loginNetwork("13800000001", "123456");
+        GradeClassesCenter_Activity c = centre();
+        String all = listText(list(fragments(c, GradeClassesCenter_Fragment.class).get(0)));
+        assertTrue(all, all.contains("Java开发一班") && all.contains("数据库应用班"));
+        clickRow(list(fragments(c, GradeClassesCenter_Fragment.class).get(0)), "Java开发一班");
+        settle();
+        GradeClassActivity gc = (GradeClassActivity) follow(c);
+        View join = joinButton(gc);
+        join.performClick();
+        settle();
+        dialogClick("确认");
+        assertEquals("申请成功，请等待教师审核", toast());
+        join.performClick();
+        assertEquals("已提交申请，请您耐心等待", toast());
+        loginNetwork(TEACHER, "123456");
+        assertTrue(post(HttpConfig.GCVerifyStudentsList, "token", token(), "classCuid", "gc1", "state", "0").contains("13800000001"));
+    }
+
+    static View joinButton(GradeClassActivity gc) {
+        LinearLayout right = ((com.android.lib.widget.NavigationBar) gc.findViewById(R.id.navigationBar)).getmRightLinearLayout();
+        return right.getChildAt(right.getChildCount() - 2);
+    }
+
+    @Test
+    public void job29_teacherCreatesAClass() {
+        loginNetwork(TEACHER, "123456");
+        GradeClassesCenter_Activity c = centre();
+        View create = label(c.findViewById(R.id.navigationBar), "创建\n班级");
+        create.performClick();
+        settle();
+        AddGradeClassListActivity courses = (AddGradeClassListActivity) follow(c);
+        RecyclerView rv = courses.findViewById(R.id.recyclerView_post);
+        assertTrue(listText(rv).contains("Linux运维基础"));
+        clickRow(rv, "Linux运维基础");
+        settle();
+        AddGradeClassActivity add = (AddGradeClassActivity) follow(courses);
+        String name = "运维实训班" + System.nanoTime() % 10000;
+        ((EditText) add.findViewById(R.id.edit1)).setText(name);
+        ((EditText) add.findViewById(R.id.edit2)).setText("2");
+        click(add, R.id.creat_txt);
+        assertTrue(add.isFinishing());
+        assertTrue(post(HttpConfig.MyGradeClassList, "token", token()).contains(name));
+    }
+
+    @Test
+    public void job30_studyAClassCourseChaptersAndResources() {
+        loginNetwork("13800000001", "123456");
+        GradeClassActivity gc = openClass("数据库应用班");
+        View lesson = fragments(gc, GradeClassesBase_Fragment.class).get(0).getView();
+        ResourceLiveJobsTest.layout(lesson);
+        String chapters = texts(lesson);
+        assertTrue(chapters, chapters.contains("第一章 关系模型") && chapters.contains("关系与表"));
+        click(gc, R.id.tab_txt3);
+        String res = listText(list(fragments(gc, GradeClassesBase_Fragment2.class).get(0)));
+        assertTrue(res, res.contains("SQL练习题") && res.contains("ER图示例"));
+    }
+
+    @Test
+    public void job31_takeAClassTestAndSeeAllScores() {
+        loginNetwork("13800000001", "123456");
+        GradeClassActivity gc = openClass("数据库应用班");
+        click(gc, R.id.tab_txt2);
+        RecyclerView tests = list(fragments(gc, GradeClassesBase_Fragment1.class).get(0));
+        assertTrue(listText(tests).contains("关系模型小测"));
+        clickRow(tests, "关系模型小测");
+        settle();
+        GradeClassTestDetailActivity test = (GradeClassTestDetailActivity) follow(gc);
+        RecyclerView qs = test.findViewById(R.id.recyclerView);
+        ResourceLiveJobsTest.layout(qs);
+        qs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer2).performClick();
+        ResourceLiveJobsTest.layout(qs);
+        qs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.answer1).performClick();
+        label(test.findViewById(R.id.navigationBar), "提交").performClick();
+        settle();
+        dialogClick("确认");
+        assertEquals("提交成功，本次得分50分", toast());
+        loginNetwork(TEACHER, "123456");
+        GradeClassActivity tgc = openClass("数据库应用班");
+        click(tgc, R.id.tab_txt2);
+        clickRow(list(fragments(tgc, GradeClassesBase_Fragment1.class).get(0)), "关系模型小测");
+        settle();
+        GCTestAllScoresList_Activity scores = (GCTestAllScoresList_Activity) follow(tgc);
+        String all = texts(scores.getWindow().getDecorView());
+        assertTrue(all, all.contains("张三") && all.contains("王五"));
+    }
+
+    @Test
+    public void job32_classDiscussionBoard() {
+        loginNetwork("13800000001", "123456");
+        GradeClassActivity gc = openClass("数据库应用班");
+        click(gc, R.id.tab_txt4);
+        GradeClassesBase_Fragment3 talk = fragments(gc, GradeClassesBase_Fragment3.class).get(0);
+        assertTrue(listText(list(talk)).contains("本周完成第一章测验"));
+        String msg = "第二章什么时候测验" + System.nanoTime() % 1000;
+        talk.getView().findViewById(R.id.dialog_gate).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.edit_pinglun)).setText(msg);
+        d.findViewById(R.id.go_but).performClick();
+        settle();
+        assertTrue(listText(list(talk)).contains(msg));
+    }
+
+    @Test
+    public void job33_teacherManagesStudents() {
+        loginNetwork(TEACHER, "123456");
+        GradeClassActivity gc = openClass("Java开发一班");
+        click(gc, R.id.tab_txt5);
+        RecyclerView students = list(fragments(gc, GradeClassesBase_Fragment4.class).get(0));
+        assertTrue(listText(students).contains("李四"));
+        clickRow(students, "李四");
+        settle();
+        clickRow(firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "查看学习");
+        settle();
+        Grade_LearnHistory_Score_Center_Activity rec = (Grade_LearnHistory_Score_Center_Activity) follow(gc);
+        String learned = listText(list(fragments(rec, GradeClasses_LearnHistory_Fragment.class).get(0)));
+        assertTrue(learned, learned.contains("类与对象"));
+        ((com.android.lib.widget.NavigationBar) rec.findViewById(R.id.navigationBar)).doubletxt2.performClick();
+        settle();
+        String scored = listText(list(fragments(rec, GradeClasses_Score_Fragment.class).get(0)));
+        assertTrue(scored, scored.contains("Java基础测验"));
+        ResourceLiveJobsTest.layout(students);
+        for (int i = 0; i < students.getChildCount(); i++) {
+            if (texts(students.getChildAt(i)).contains("李四")) students.getChildAt(i).findViewById(R.id.t2).performClick();
+        }
+        settle();
+        dialogClick("确认");
+        assertEquals("已成功移除", toast());
+        assertFalse(listText(students).contains("李四"));
+    }
+
+    static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job34_teacherApprovesAndRejectsJoinRequests() {
+        loginNetwork(TEACHER, "123456");
+        GradeClassActivity gc = openClass("Web前端提高班");
+        click(gc, R.id.tab_txt6);
+        RecyclerView requests = list(fragments(gc, GradeClassesBase_Fragment5.class).get(0));
+        String pending = listText(requests);
+        assertTrue(pending, pending.contains("李四") && pending.contains("张三"));
+        for (int i = 0; i < requests.getChildCount(); i++) {
+            if (texts(requests.getChildAt(i)).contains("李四")) requests.getChildAt(i).findViewById(R.id.agree_txt).performClick();
+        }
+        settle();
+        assertEquals("已同意该学生加入", toast());
+        ResourceLiveJobsTest.layout(requests);
+        for (int i = 0; i < requests.getChildCount(); i++) {
+            if (texts(requests.getChildAt(i)).contains("张三")) requests.getChildAt(i).findViewById(R.id.refuse_txt).performClick();
+        }
+        settle();
+        assertEquals("已拒绝该学生的申请", toast());
+        assertFalse(listText(requests).contains("张三"));
+        String members = post(HttpConfig.GCStudentsList, "token", token(), "classCuid", "gc3");
+        assertTrue(members, members.contains("李四") && !members.contains("张三"));
+    }
+
+    @Test
+    public void rules_unansweredTestAndEmptyClassNameOrCredit() {
+        loginNetwork("13800000001", "123456");
+        GradeClassActivity gc = openClass("数据库应用班");
+        click(gc, R.id.tab_txt2);
+        clickRow(list(fragments(gc, GradeClassesBase_Fragment1.class).get(0)), "SQL查询测验");
+        settle();
+        GradeClassTestDetailActivity test = (GradeClassTestDetailActivity) follow(gc);
+        label(test.findViewById(R.id.navigationBar), "提交").performClick();
+        assertEquals("请作答后再交卷", toast());
+        assertTrue(post(HttpConfig.GCUploadTestAnswer, "token", token(), "testCuid", "gt2", "answer", "").contains("请作答后再交卷"));
+
+        loginNetwork(TEACHER, "123456");
+        GradeClassesCenter_Activity c = centre();
+        label(c.findViewById(R.id.navigationBar), "创建\n班级").performClick();
+        settle();
+        AddGradeClassListActivity courses = (AddGradeClassListActivity) follow(c);
+        ResourceLiveJobsTest.clickItem(courses.findViewById(R.id.recyclerView_post), 0);
+        settle();
+        AddGradeClassActivity add = (AddGradeClassActivity) follow(courses);
+        click(add, R.id.creat_txt);
+        assertEquals("班级名称不能为空", toast());
+        ((EditText) add.findViewById(R.id.edit1)).setText("空学分班");
+        click(add, R.id.creat_txt);
+        assertEquals("学分不能为空", toast());
+        assertFalse(post(HttpConfig.MyGradeClassList, "token", token()).contains("空学分班"));
+        String direct = post(HttpConfig.AddGradeClass, "token", token(), "courseCuid", "c2004", "className", "空学分班", "credit", "");
+        assertTrue(direct, direct.contains("学分不能为空"));
+    }
+}

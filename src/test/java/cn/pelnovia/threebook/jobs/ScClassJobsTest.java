@@ -1,0 +1,292 @@
+package cn.pelnovia.threebook.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.pelnovia.threebook.AppTestBase;
+import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_school.activity.Classes.scGCCenter_Activity;
+import cn.pelnovia.threebook.activity_school.activity.Classes.scGCLession_Activity;
+import cn.pelnovia.threebook.activity_school.activity.Classes.scGCTestAllScoresList_Activity;
+import cn.pelnovia.threebook.activity_school.activity.Classes.scGradeClassActivity;
+import cn.pelnovia.threebook.activity_school.activity.Classes.scGradeClassTestDetailActivity;
+import cn.pelnovia.threebook.activity_school.activity.Classes.scSimaDialog_Activity;
+import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatchDetail_Activity;
+import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatch_Activity;
+import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatch_Fragment;
+import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.fragment.scGradeClassesBase_Fragment3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 64-70 and 78: school classes and the competition centre, from scHomeFragment1 against stubs/server. */
+public class ScClassJobsTest extends AppTestBase {
+
+    static void texts(View v, String text, boolean prefix, List<View> out) {
+        if (v instanceof TextView && v.isShown()) {
+            String t = ((TextView) v).getText().toString();
+            if (prefix ? t.startsWith(text) : t.equals(text)) out.add(v);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), text, prefix, out);
+    }
+
+    static View find(View root, String text) {
+        List<View> out = new ArrayList<>();
+        texts(root, text, false, out);
+        if (out.isEmpty()) texts(root, text, true, out);
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    boolean shows(Activity a, String text) {
+        advance(50);
+        return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The app's toasts carry a styled view (ToastUtils), so read the text from it too. */
+    @Override
+    protected String toast() {
+        String t = super.toast();
+        android.widget.Toast k = ShadowToast.getLatestToast();
+        if (t != null || k == null || k.getView() == null) return t;
+        TextView m = k.getView().findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    /** Taps the text as a user would: the nearest view (itself or a parent) that handles clicks. */
+    void tap(View root, String text) {
+        advance(50);
+        View v = find(root, text);
+        assertNotNull("no text " + text, v);
+        clickTarget(v).performClick();
+        advance(50);
+    }
+
+    /** The view that takes the tap: the text itself, or the nearest clickable view in the same row (its parent's subtree), going up. */
+    static View clickTarget(View v) {
+        for (View cur = v; cur != null; cur = cur.getParent() instanceof View ? (View) cur.getParent() : null) {
+            View c = clickable(cur);
+            if (c != null) return c;
+        }
+        return v;
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Opens the screen the app started and lets its list data lay out. */
+    Activity next(Activity from) {
+        Activity a = follow(from);
+        advance(50);
+        return a;
+    }
+
+    void tapDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        tap(d.getWindow().getDecorView(), text);
+    }
+
+    /** Signs in, starts the app and picks a category of the school home. */
+    Activity home(String phone, String category) {
+        loginSchool(phone, "123456");
+        Activity a = startApp();
+        assertTrue(a instanceof scMainActivity);
+        tap(a, category);
+        return a;
+    }
+
+    private scGCLession_Activity myClass(String phone, String item) {
+        Activity home = home(phone, "班级");
+        tap(home, item);
+        Activity a = next(home);
+        assertTrue(a instanceof scGCLession_Activity);
+        return (scGCLession_Activity) a;
+    }
+
+    private scGradeClassActivity course(String phone) {
+        scGCLession_Activity c = myClass(phone, "课程");
+        tap(c, "Java");
+        Activity a = next(c);
+        assertTrue(a instanceof scGradeClassActivity);
+        return (scGradeClassActivity) a;
+    }
+
+    @Test
+    public void job64_studentOpensMyClassMembersCoursesTraining() {
+        scGCLession_Activity c = myClass("13900000002", "成员");
+        assertEquals("软件技术1班", c.gcbean.getClassName());
+        assertTrue(shows(c, "赵同学"));
+        assertTrue(shows(c, "孙同学"));
+        assertFalse("a pending join request is not a member", shows(c, "周同学"));
+        c.findViewById(R.id.tabbar2).performClick();
+        assertTrue(shows(c, "Java"));
+        assertTrue(shows(c, "HTML"));
+        c.findViewById(R.id.tabbar3).performClick();
+        assertTrue(shows(c, "实训名称：网络设备配置实训"));
+    }
+
+    @Test
+    public void job65_teacherListsAndOpensClasses() {
+        Activity home = home("13900000001", "班级");
+        tap(home, "管理班级");
+        Activity center = next(home);
+        assertTrue(center instanceof scGCCenter_Activity);
+        assertTrue(shows(center, "软件技术2班"));
+        tap(center, "软件技术1班");
+        Activity a = next(center);
+        assertTrue(a instanceof scGCLession_Activity);
+        assertTrue(shows(a, "赵同学"));
+        assertTrue(shows(a, "孙同学"));
+    }
+
+    @Test
+    public void job66_classCourseStudyChaptersAndVideo() {
+        scGradeClassActivity a = course("13900000002");
+        assertTrue(shows(a, "第一章 Java入门"));
+        ShadowToast.reset();
+        tap(a, "1.1 开发环境");
+        assertEquals("a chapter with a video plays without a toast", 0, ShadowToast.shownToastCount());
+        tap(a, "1.2 第一个程序");
+        assertEquals("当前章节无视频！", toast());
+    }
+
+    @Test
+    public void job67_classTestAndAllScores() {
+        scGradeClassActivity a = course("13900000002");
+        a.findViewById(R.id.tab_txt2).performClick();
+        settle();
+        tap(a, "第2套题  第二章随堂测验");
+        Activity t = next(a);
+        assertTrue(t instanceof scGradeClassTestDetailActivity);
+        tap(t, "提交");
+        assertEquals("请作答后再交卷", toast());
+        tap(t, "A.int");
+        tap(t, "提交");
+        tapDialog("确认");
+        assertEquals("提交成功，本次得分100分", toast());
+        assertTrue(t.isFinishing());
+
+        Activity home = home("13900000001", "班级");
+        tap(home, "管理班级");
+        Activity center = next(home);
+        tap(center, "软件技术1班");
+        Activity c = next(center);
+        c.findViewById(R.id.tabbar2).performClick();
+        tap(c, "Java");
+        Activity teacher = next(c);
+        assertTrue(teacher instanceof scGradeClassActivity);
+        teacher.findViewById(R.id.tab_txt2).performClick();
+        settle();
+        tap(teacher, "第2套题  第二章随堂测验");
+        Activity scores = next(teacher);
+        assertTrue(scores instanceof scGCTestAllScoresList_Activity);
+        assertTrue(shows(scores, "小赵"));
+        assertTrue(shows(scores, "孙同学"));
+    }
+
+    /** The discussion tab's page (every tab page uses the same layout, so its own dialog_gate). */
+    private View discussion(scGradeClassActivity a) {
+        a.findViewById(R.id.tab_txt4).performClick();
+        settle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof scGradeClassesBase_Fragment3) return f.getView();
+        throw new AssertionError("no discussion tab");
+    }
+
+    @Test
+    public void job68_classDiscussion() {
+        scGradeClassActivity a = course("13900000002");
+        View talk = discussion(a);
+        assertTrue(shows(a, "本周完成第一章学习"));
+        String msg = "讨论" + System.nanoTime();
+        talk.findViewById(R.id.dialog_gate).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.edit_pinglun)).setText(msg);
+        d.findViewById(R.id.go_but).performClick();
+        settle();
+        assertTrue(shows(a, msg));
+    }
+
+    @Test
+    public void job69_teacherSeesClassMembers() {
+        Activity home = home("13900000001", "班级");
+        tap(home, "管理班级");
+        Activity center = next(home);
+        tap(center, "软件技术2班");
+        Activity a = next(center);
+        assertTrue(shows(a, "周同学"));
+        assertFalse(shows(a, "赵同学"));
+    }
+
+    @Test
+    public void job70_trainingOperationLogs() {
+        scGCLession_Activity c = myClass("13900000002", "实训");
+        tap(c, "实训名称：网络设备配置实训");
+        Activity logs = next(c);
+        assertTrue(logs instanceof scSimaDialog_Activity);
+        assertTrue(shows(logs, "交换机配置"));
+        assertTrue(shows(logs, "路由器配置"));
+        assertTrue(shows(logs, "操作人：赵同学"));
+        assertFalse("a student sees only his own logs", shows(logs, "操作人：孙同学"));
+    }
+
+    @Test
+    public void job78_competitionsByStateAndDetail() {
+        Activity home = home("13900000002", "竞赛中心");
+        tap(home, "已结束");
+        Activity m = next(home);
+        assertTrue(m instanceof scMatch_Activity);
+        String[][] byState = {{}, {"三好杯软件开发大赛", "锐课网页设计挑战赛"}, {"未来之星创新大赛", "2099云计算大赛"}, {"2023全国职业院校技能大赛", "2022信息安全大赛"}};
+        int pages = 0;
+        for (int tab : new int[]{R.id.tabbar1, R.id.tabbar2, R.id.tabbar3}) {
+            m.findViewById(tab).performClick();
+            advance(50);
+        }
+        for (Fragment f : ((scMatch_Activity) m).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof scMatch_Fragment)) continue;
+            pages++;
+            int state = ((scMatch_Fragment) f).tabpostion;
+            for (int s = 1; s <= 3; s++) for (String name : byState[s]) assertEquals(name, s == state, find(f.getView(), name) != null);
+        }
+        assertEquals(3, pages);
+        tap(m, "2023全国职业院校技能大赛");
+        Activity d = next(m);
+        assertTrue(d instanceof scMatchDetail_Activity);
+    }
+
+    @Test
+    public void emptyDiscussionMessageIsRefused() {
+        scGradeClassActivity a = course("13900000002");
+        discussion(a).findViewById(R.id.dialog_gate).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.edit_pinglun)).setText("   ");
+        d.findViewById(R.id.go_but).performClick();
+        settle();
+        assertEquals("发送消息不可为空！", toast());
+    }
+}
