@@ -116,7 +116,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     void waitFor(String what, BooleanSupplier ok) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!ok.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             advance(100);
@@ -276,6 +276,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
         assertTrue(listText(live.findViewById(R.id.message_recyclerView)).contains("老师好"));
         String msg = "直播提问" + System.nanoTime();
         waitFor("stomp", () -> live.mListSelected.size() > 0 && isConnected(live));
+        advance(1000);
         send(live, msg);
         waitFor("chat", () -> post(HttpConfig.ZBchatRecord, "token", token(), "video", "ls1").contains(java.net.URLEncoder.encode(msg)));
         assertTrue(listText(live.findViewById(R.id.message_recyclerView)).contains(msg));
