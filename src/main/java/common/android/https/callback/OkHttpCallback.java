@@ -46,9 +46,6 @@ public class OkHttpCallback implements Callback {
         NetWorkRequest.mHandler.post(() -> {
             mOkHttpResponse.onDataFailure(mRequestCode, 400, "系统异常,请联系管理员!", false);
         });
-        NetWorkRequest.mHandler.post(() -> {
-            mOkHttpResponse.onDataFailure(mRequestCode, 400, "系统异常,请联系管理员!", false);
-        });
     }
 
     @Override
@@ -87,13 +84,13 @@ public class OkHttpCallback implements Callback {
                             if (
                                     MyApplication.getInstance().logintype == 1
                             ) {
-                                Intent intent = new Intent(ScreenManager.getScreenManager().currentActivity(), CodeLogin_Activity
+                                Intent intent = new Intent(MyApplication.getInstance(), CodeLogin_Activity
                                         .class);
-                                ScreenManager.getScreenManager().startPage(ScreenManager.getScreenManager().currentActivity(), intent, true);
+                                NetWorkRequest.mHandler.post(() -> MyApplication.getInstance().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
                             }else {
-                                Intent intent = new Intent(ScreenManager.getScreenManager().currentActivity(), scAccountLogin_Activity
+                                Intent intent = new Intent(MyApplication.getInstance(), scAccountLogin_Activity
                                         .class);
-                                ScreenManager.getScreenManager().startPage(ScreenManager.getScreenManager().currentActivity(), intent, true);
+                                NetWorkRequest.mHandler.post(() -> MyApplication.getInstance().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
 
                             }
                         }

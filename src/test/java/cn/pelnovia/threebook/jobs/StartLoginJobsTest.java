@@ -145,6 +145,21 @@ public class StartLoginJobsTest extends AppTestBase {
         assertTrue(startApp() instanceof scMainActivity);
     }
 
+    // 1 令牌已被别处登录作废：启动后转到验证码登录页，并提示登录已失效
+    @Test
+    public void job1_revokedTokenAtStartOpensLogin() {
+        JsonObject u = Store.find("users", "mobile", "13800000001");
+        app().setLogintype(1);
+        app().loginbean.setToken(Store.str(u, "token"));
+        app().loginbean.setRefresh_token(Store.str(u, "refresh_token"));
+        app().setUser();
+        Store.issueToken(u);
+        Activity main = startApp();
+        assertTrue(main instanceof MainActivity);
+        assertTrue(follow(main) instanceof CodeLogin_Activity);
+        assertEquals("登录已失效，请重新登录", toast());
+    }
+
     // 2 首次运行：同意用户协议，再接受推送服务说明（拒绝读取手机信息时提示）
     @Test
     public void job2_firstRunAgreementThenPushConsent() {
@@ -175,13 +190,14 @@ public class StartLoginJobsTest extends AppTestBase {
     public void job3_updateDialogDownloadsApkAndAsksToInstall() throws Exception {
         JsonObject v = Store.find("versions", "platform", "1");
         String oldVersion = Store.str(v, "version");
-        v.addProperty("version", "1.1.0");
+        v.addProperty("version", "1.0.1");
         try {
             UserConfig.getInstance().putGroup("1");
             UserConfig.getInstance().putIfShowSdkDialog("1");
             shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            String apk = FileUtil.onlineopean_path + "/三好锐课1.1.0.apk";
+            String apk = FileUtil.onlineopean_path + "/三好锐课1.0.1.apk";
             PackageManager pm = app().getPackageManager();
+            // 代宿主：设备解析下载的安装包，读出包名与签名
             Signature sig = new Signature("30820001");
             shadowOf(pm).getInternalMutablePackageInfo(app().getPackageName()).signatures = new Signature[]{sig};
             PackageInfo archive = new PackageInfo();
@@ -189,8 +205,9 @@ public class StartLoginJobsTest extends AppTestBase {
             archive.signatures = new Signature[]{sig};
             shadowOf(pm).setPackageArchiveInfo(apk, archive);
 
-            // 宿主按库的清单绑定 FileDownloader 的下载服务（生成的清单只声明页面）
+            // 代宿主：设备按清单里声明的 FileDownloader 下载服务绑定它，Robolectric 不绑定服务
             Intent si = new Intent(app(), FileDownloadService.SeparateProcessService.class);
+            assertEquals(app().getPackageName() + ":filedownloader", pm.getServiceInfo(si.getComponent(), 0).processName);
             IBinder binder = Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(si);
             shadowOf(app()).setComponentNameAndServiceForBindService(si.getComponent(), binder);
 
