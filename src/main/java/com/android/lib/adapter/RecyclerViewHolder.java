@@ -1,15 +1,19 @@
 package com.android.lib.adapter;
 
+import android.text.Html;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.regex.Pattern;
+
 /**
  * RecyclerView 公用的 ViewHolder，按 id 缓存子 view。
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
+    private static final Pattern HTML_TAG = Pattern.compile("</?[a-zA-Z][^>]*>");
     private final SparseArray<View> mViews = new SparseArray<>();
 
     public RecyclerViewHolder(View itemView) {
@@ -33,8 +37,9 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (V) itemView.findViewById(viewId);
     }
 
+    /** 文字带 HTML 标记（如 <font color=...>）时按 HTML 显示，否则原样显示 */
     public void setText(int viewId, CharSequence text) {
         TextView textView = getView(viewId);
-        textView.setText(text);
+        textView.setText(text != null && HTML_TAG.matcher(text).find() ? Html.fromHtml(text.toString()) : text);
     }
 }

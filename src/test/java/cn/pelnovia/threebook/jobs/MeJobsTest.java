@@ -165,12 +165,15 @@ public class MeJobsTest extends AppTestBase {
         Activity add = open(list, R.id.btn_address);
         set(add, R.id.apply_username_input, "王收货");
         set(add, R.id.apply_userphone_input, "13811112222");
-        set(add, R.id.my_address_text, "浙江省_杭州市_西湖区");
+        click(add, R.id.ll_address_layout);
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        touch(ok.get(0));
+        assertEquals("北京市_北京市_东城区", text(add, R.id.my_address_text));
         set(add, R.id.et_input_address, "文三路1号");
         set(add, R.id.et_code, "310000");
         click(add, R.id.btn_save_address);
         assertEquals("添加成功", toast());
-        list = meRow(main, 1);
         assertEquals(1, rows(list, R.id.address_recyclerView));
         String cuid = Store.rows("addresses", o -> Store.str(o, "mobile").equals("13811112222")).get(0).get("cuid").getAsString();
         assertEquals(Store.str(Store.find("users", "mobile", phone), "userid"), Store.str(Store.find("addresses", "cuid", cuid), "userid"));

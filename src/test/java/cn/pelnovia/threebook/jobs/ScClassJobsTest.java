@@ -158,6 +158,9 @@ public class ScClassJobsTest extends AppTestBase {
         Activity center = next(home);
         assertTrue(center instanceof scGCCenter_Activity);
         assertTrue(shows(center, "软件技术2班"));
+        ((EditText) ((ViewGroup) center.findViewById(R.id.search_View)).getChildAt(0)).setText("1班");
+        touch(find(center.getWindow().getDecorView(), "搜索"));
+        assertFalse(shows(center, "软件技术2班"));
         tap(center, "软件技术1班");
         Activity a = next(center);
         assertTrue(a instanceof scGCLession_Activity);

@@ -79,7 +79,9 @@ public final class ScMeRoutes {
         JsonObject u = req.scUser();
         if (u.get("userType").getAsInt() != 1) throw Reply.err("仅教师可查看班级");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : mineBy("scclasses", "teacherid", u)) list.add(copy(c, "cuid", "className", "createTime", "currentNumber"));
+        for (JsonObject c : mineBy("scclasses", "teacherid", u)) {
+            if (Store.str(c, "className").contains(req.param("className"))) list.add(copy(c, "cuid", "className", "createTime", "currentNumber"));
+        }
         return Reply.page(list, req);
     }
 

@@ -221,7 +221,7 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
         }
         if (mAct.appl.scloginbean.getUserType() == 1) {
             // Teachers page through results, 15 per page, starting at mPage.
-            NetWorkRequest.getRequestManager().post().url(HttpConfig.GCTeacherGradeClass).addParam("pageNo", String.valueOf(mPage)).addParam("pageSize", "15").tag(this).enqueue(10188, this);
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.GCTeacherGradeClass).addParam("pageNo", String.valueOf(mPage)).addParam("pageSize", "15").addParam("className", searchname).tag(this).enqueue(10188, this);
         } else {
             // The student request carries no paging parameters.
             NetWorkRequest.getRequestManager().post().url(HttpConfig.GCStudentGradeClass).tag(this).enqueue(10187, this);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.pelnovia.threebook.R;
 import cn.pelnovia.threebook.Base_element.BaseActivity;
+import cn.pelnovia.threebook.Base_element.EventBusBean;
 import cn.pelnovia.threebook.Base_element.kule_BaseBean;
 import cn.pelnovia.threebook.activity_network.entity.JsonEntity;
 import cn.pelnovia.threebook.picker.builder.OptionsPickerBuilder;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 /**
@@ -316,6 +318,7 @@ public class AddAddress_Activity extends BaseActivity implements View.OnClickLis
             kule_BaseBean entity = GsonUtil.fromJson(json, kule_BaseBean.class);
             if (null != entity && entity.getStatus() == 0) {
                 showToastMessage("添加成功");
+                EventBus.getDefault().postSticky(new EventBusBean("addressChanged", ""));
                 // The shared refresh flag is set before leaving.
                 Static.isAddressRefresh = true;
                 ScreenManager.getScreenManager().goBlackPage();

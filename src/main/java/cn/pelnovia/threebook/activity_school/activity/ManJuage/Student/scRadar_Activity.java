@@ -760,7 +760,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         if (v == rightImg) {
             // Rank browsing stops at 3, and the left arrow stops at 1.
             if (newsele < 3) {
-                if (jobs.size() <= oldsele + 1) {
+                if (jobs.size() <= newsele) {
                     ToastUtils.show("已无更多内容");
                     return;
                 }
@@ -774,8 +774,8 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
                         R.mipmap.ic_manjauge_mingci_bg : newsele == 2 ?
                         R.mipmap.ic_manjauge_mingci_bg2 : R.mipmap.ic_manjauge_mingci_bg3));
 
-                // The right arrow hides at rank 3 or when jobs has no entry after oldsele.
-                if (newsele == 3 || jobs.size() <= oldsele + 1)
+                // The right arrow hides at rank 3 or when jobs has no entry after newsele.
+                if (newsele == 3 || jobs.size() <= newsele)
                     rightImg.setVisibility(View.INVISIBLE);
                 leftImg.setVisibility(View.VISIBLE);
             } else
