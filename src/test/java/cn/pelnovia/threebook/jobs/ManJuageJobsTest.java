@@ -2,6 +2,8 @@ package cn.pelnovia.threebook.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -201,6 +203,19 @@ public class ManJuageJobsTest extends AppTestBase {
         return t;
     }
 
+    /** Colour of the figure in a shown text that starts with `start` and was rendered from HTML (0 if none). */
+    private static int colour(View v, String start) {
+        CharSequence t = v instanceof TextView && v.isShown() ? ((TextView) v).getText() : "";
+        if (t instanceof Spanned && t.toString().startsWith(start)) {
+            return ((Spanned) t).getSpans(0, t.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            int c = colour(((ViewGroup) v).getChildAt(i), start);
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
     // ---------- jobs ----------
     @Test
     public void job79_studentEvaluationMajorRadarSkillDimensions() {
@@ -222,6 +237,16 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job79_twoPostMajorShowsRank2() {
+        scZYTP_Activity zytp = next(rcpj(STUDENT, "我的专业"), scZYTP_Activity.class);
+        clickText(zytp, "建筑工程技术");
+        scRadar_Activity radar = next(zytp, scRadar_Activity.class);
+        click(radar, R.id.right_img);
+        assertEquals("第2名", ((TextView) radar.findViewById(R.id.mingci)).getText().toString());
+        assertEquals("安全员", ((TextView) radar.findViewById(R.id.choicetitle)).getText().toString());
+    }
+
+    @Test
     public void job80_theoryStudyAndAssessment() {
         JNZL_new_Activity jn = skill("理论知识");
         assertTrue(texts(jn).toString(), shows(jn, "软件测试基础课件"));
@@ -232,6 +257,7 @@ public class ManJuageJobsTest extends AppTestBase {
         tab(jn.getWindow().getDecorView(), "考核");
         advance(500);
         assertTrue(texts(jn).toString(), shows(jn, "50.00%"));
+        assertEquals(texts(jn).toString(), 0xFFFFCC00, colour(jn.getWindow().getDecorView(), "得分："));
     }
 
     @Test
@@ -243,6 +269,7 @@ public class ManJuageJobsTest extends AppTestBase {
         clickText(jn, "仿真");
         advance(500);
         assertTrue(texts(jn).toString(), shows(jn, "建筑施工仿真实训系统"));
+        assertEquals(texts(jn).toString(), 0xFFFFC600, colour(jn.getWindow().getDecorView(), "最后一次得分："));
         clickText(jn, "建筑施工仿真实训系统");
         FZ_software_his_Activity his = next(jn, FZ_software_his_Activity.class);
         assertTrue(texts(his).toString(), shows(his, "基础施工模块"));
@@ -288,6 +315,7 @@ public class ManJuageJobsTest extends AppTestBase {
         Activity main = rcpj(TEACHER, "班级管理");
         scTeacher_Activity t = next(main, scTeacher_Activity.class);
         assertTrue(texts(t).toString(), shows(t, "软件2001班"));
+        assertTrue(texts(t).toString(), texts(t).contains("3人"));
         clickText(t, "软件2001班");
         scClassStudentsList_Activity list = next(t, scClassStudentsList_Activity.class);
         assertTrue(texts(list).toString(), shows(list, "孙同学"));

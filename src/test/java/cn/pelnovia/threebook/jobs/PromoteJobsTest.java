@@ -2,6 +2,8 @@ package cn.pelnovia.threebook.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -138,6 +140,9 @@ public class PromoteJobsTest extends AppTestBase {
         Activity history = follow(cash);
         assertTrue(history instanceof TXHistoryList_Activity);
         assertEquals(1, rows(history, R.id.recycler) - 1);
+        TextView amount = ((RecyclerView) history.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.txt);
+        assertEquals("提现金额:¥100.0", amount.getText().toString());
+        assertEquals(0xFFF14645, ((Spanned) amount.getText()).getSpans(0, amount.length(), ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     @Test
