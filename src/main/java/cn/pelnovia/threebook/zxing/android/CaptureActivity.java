@@ -27,7 +27,7 @@ import java.util.Map;
 import cn.pelnovia.threebook.util.LogUtils;
 
 /**
- * 扫码页。本环境没有可用的相机画面，改为从相册选一张含二维码的图片，用 zxing 解码；
+ * 扫码页，代替相机扫码（相机是设备，本环境没有相机画面）：从相册选一张含二维码的图片，用 zxing core 解码；
  * 成功时以 RESULT_OK 返回，extra "codedContent" 为解码文字，"codedBitmap" 为该图片（缩小后）。
  */
 public class CaptureActivity extends AppCompatActivity {
