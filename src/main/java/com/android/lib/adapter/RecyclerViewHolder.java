@@ -7,13 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.regex.Pattern;
-
 /**
  * RecyclerView 公用的 ViewHolder，按 id 缓存子 view。
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
-    private static final Pattern HTML_TAG = Pattern.compile("</?[a-zA-Z][^>]*>");
     private final SparseArray<View> mViews = new SparseArray<>();
 
     public RecyclerViewHolder(View itemView) {
@@ -37,9 +34,9 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (V) itemView.findViewById(viewId);
     }
 
-    /** 文字带 HTML 标记（如 <font color=...>）时按 HTML 显示，否则原样显示 */
+    /** 调用方用 <font> 标出颜色、字号（金额、得分、人数）时按 HTML 显示；其余原样显示，如选项文字 "<p>" */
     public void setText(int viewId, CharSequence text) {
         TextView textView = getView(viewId);
-        textView.setText(text != null && HTML_TAG.matcher(text).find() ? Html.fromHtml(text.toString()) : text);
+        textView.setText(text != null && text.toString().contains("<font") ? Html.fromHtml(text.toString()) : text);
     }
 }
