@@ -33,6 +33,7 @@ import cn.pelnovia.threebook.activity_network.activity.message.MessageDetail_Act
 import cn.pelnovia.threebook.activity_network.activity.message.Message_Activity;
 import cn.pelnovia.threebook.activity_network.activity.sccenter.DoubleCenter_Activity;
 import cn.pelnovia.threebook.activity_network.bean.AppMessageBean;
+import cn.pelnovia.threebook.activity_school.activity.me.scRealNameAuthentication_Activity;
 import cn.pelnovia.threebook.stubserver.Store;
 import cn.pelnovia.threebook.util.StringEncrypt;
 import cn.pelnovia.threebook.util.UserConfig;
@@ -146,7 +147,7 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("用户信息更改成功!", toast());
         assertEquals("新昵称", Store.str(Store.find("users", "mobile", phone), "nickname"));
         File img = File.createTempFile("head", ".jpg");
-        Files.write(img.toPath(), "JPEGDATA".getBytes());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", img);
         Method up = MyInfo_Activity.class.getDeclaredMethod("uploadImage", String.class);
         up.setAccessible(true);
         up.invoke(info, img.getPath());
@@ -154,6 +155,13 @@ public class MeJobsTest extends AppTestBase {
         advance(100);
         assertTrue(app().loginbean.getPhoto().endsWith(img.getName()));
         assertEquals(app().loginbean.getPhoto(), Store.str(Store.find("users", "mobile", phone), "photo"));
+        // the new avatar loads from the address the server answered, which serves the uploaded bytes
+        android.widget.ImageView logo = info.findViewById(R.id.my_info_logo_image);
+        for (int i = 0; i < 100 && logo.getDrawable() == null; i++) advance(50);
+        assertTrue(logo.getDrawable() != null);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(app().loginbean.getPhoto()).build()).execute()) {
+            org.junit.Assert.assertArrayEquals(Files.readAllBytes(img.toPath()), r.body().bytes());
+        }
     }
 
     @Test
@@ -300,10 +308,12 @@ public class MeJobsTest extends AppTestBase {
         row = (android.view.ViewGroup) row.getChildAt(row.getChildCount() - 1);
         row.getChildAt(1).performClick();
         Activity rn = follow(sec);
-        assertTrue(rn instanceof RealNameAuthentication_Activity);
+        assertTrue(rn instanceof scRealNameAuthentication_Activity);
         click(rn, R.id.forgetpassword_next_but);
         assertEquals("请上传身份证正反面", toast());
-        Field f = RealNameAuthentication_Activity.class.getDeclaredField("strings");
+        String token = UserConfig.getInstance().getToken();
+        assertTrue(post(HttpConfig.certification, "token", token, "photoFront", "rightFile", "photoBack", "leftFile").contains("请上传身份证正反面"));
+        Field f = scRealNameAuthentication_Activity.class.getDeclaredField("strings");
         f.setAccessible(true);
         @SuppressWarnings("unchecked") List<String> paths = (List<String>) f.get(rn);
         for (String n : new String[]{"front", "back"}) {
@@ -386,5 +396,18 @@ public class MeJobsTest extends AppTestBase {
         Activity exams = follow(main);
         assertTrue(exams instanceof DoubleCenter_Activity);
         assertEquals("我的考试", exams.getIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void job52_doubleTeacherClassFromHomeGrid() {
+        login("13800000001");
+        Activity main = startApp();
+        GridView grid = main.findViewById(R.id.home_gridView);
+        int i = 0;
+        while (i < grid.getChildCount() && !SchoolHomeJobsTest.all(grid.getChildAt(i)).contains("双师课堂")) i++;
+        touchItem(grid, i);
+        Activity d = follow(main);
+        assertTrue(d instanceof DoubleCenter_Activity);
+        assertTrue(SchoolHomeJobsTest.all(d.getWindow().getDecorView()).contains("双师课堂"));
     }
 }

@@ -25,6 +25,10 @@ public final class AppRoutes {
         }
     }
 
+    /**
+     * 安装包是占位文件（一行文字，不是 APK）：本项目不构建本应用的 APK，而 Robolectric 下宿主也不读安装包文件
+     * （getPackageArchiveInfo 对签名完好的真 APK 也返回 null），安装前的包名与签名检查由任务 3 的测试代宿主登记。
+     */
     private static String apk(String address) {
         JsonObject v = Store.find("versions", "downloadAddress", address);
         if (v == null) throw Reply.err("安装包不存在");

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -39,8 +40,12 @@ public final class GradeClassRoutes {
         StubServer.route("collegeapi/get_student_test_page", GradeClassRoutes::tests);
         StubServer.route("collegeapi/get_student_question_list", GradeClassRoutes::questions);
         StubServer.route("collegeapi/student_submit_answer", GradeClassRoutes::submit);
-        StubServer.route("collegeapi/get_student_score_by_test", req -> Reply.page(filter("gcscores", o -> inClass(req).test(o)
-                && Store.str(o, "testCuid").equals(req.param("testCuid"))), req));
+        StubServer.route("collegeapi/get_student_score_by_test", req -> {
+            List<JsonElement> list = filter("gcscores", o -> inClass(req).test(o) && Store.str(o, "testCuid").equals(req.param("testCuid")));
+            // 高分在前：App 按位置排名次（第 position+1 名）
+            list.sort(Comparator.comparingDouble((JsonElement o) -> -o.getAsJsonObject().get("score").getAsDouble()));
+            return Reply.page(list, req);
+        });
         StubServer.route("collegeapi/get_student_exchange_page", GradeClassRoutes::talks);
         StubServer.route("collegeapi/add_student_exchange", GradeClassRoutes::addTalk);
         StubServer.route("collegeapi/get_student_page", req -> Reply.page(filter("gcmembers", o -> inClass(req).test(o) && ResourceRoutes.num(o, "state") == 1), req));

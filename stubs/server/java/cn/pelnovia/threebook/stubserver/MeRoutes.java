@@ -8,18 +8,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * 网络版“我的”：个人资料与头像、收货地址、换绑手机、邮箱、密码、第三方绑定、注销账号、消息
- * （积分、充值订单与支付、实名认证由 ScMeRoutes 按 anyUser 两版共用）。表：
+ * （换绑手机与邮箱按 anyUser 两版共用；积分、充值订单与支付、实名认证由 ScMeRoutes 按 anyUser 两版共用）。表：
  * addresses（state 0 默认 / 1 其他）、messages（type 1 公告 userid 为空 / 2 个人消息；readBy、deletedBy 为用户编号）。
  */
 public final class MeRoutes {
-    private static final Pattern FILE = Pattern.compile("name=\"(\\w+)\"; filename=\"([^\"]*)\"");
-
     public static void register() {
         StubServer.route("userapi/update_userinfo", MeRoutes::updateInfo);
         StubServer.route("userapi/upload_userheadimg", MeRoutes::uploadPhoto);
@@ -60,20 +55,18 @@ public final class MeRoutes {
         return Reply.ok("修改成功", UserRoutes.userJson(u));
     }
 
-    /** multipart 表单中字段 name 的文件名（Req 按表单解析，分段头保留在参数里） */
-    private static String fileName(Req req, String name) {
-        for (Map.Entry<String, String> e : req.params.entrySet()) {
-            Matcher m = FILE.matcher(e.getKey() + "=" + e.getValue());
-            while (m.find()) if (m.group(1).equals(name) && !m.group(2).isEmpty()) return m.group(2);
-        }
-        return "";
+    /** 存下 multipart 字段 name 上传的文件（dir 下，以用户编号与时间开头），返回本服务上它的地址；无文件时 throw msg */
+    static String saveUpload(Req req, String name, String dir, JsonObject u, String msg) {
+        Req.Upload file = req.files.get(name);
+        if (file == null || file.filename.isEmpty() || file.bytes.length == 0) throw Reply.err(msg);
+        String path = dir + Store.str(u, "userid") + "_" + System.currentTimeMillis() + "_" + file.filename;
+        Store.FILES.put(path, file.bytes);
+        return StubServer.baseUrl() + path;
     }
 
     private static String uploadPhoto(Req req) {
         JsonObject u = req.user();
-        String file = fileName(req, "file");
-        if (file.isEmpty()) throw Reply.err("请选择图片");
-        u.addProperty("photo", StubServer.baseUrl() + "file/images/head/" + Store.str(u, "userid") + "_" + System.currentTimeMillis() + "_" + file);
+        u.addProperty("photo", saveUpload(req, "file", "file/images/head/", u, "请选择图片"));
         return Reply.ok("上传成功", UserRoutes.userJson(u));
     }
 
@@ -111,37 +104,39 @@ public final class MeRoutes {
         return Reply.ok("保存成功", a);
     }
 
-    /** 换绑第一步：校验原手机号（smstype 4）的验证码，记下已验证 */
+    /** 换绑第一步：校验原手机号（smstype 4）的验证码，记下已验证（两版共用，按 anyUser） */
     private static String checkOldPhone(Req req) {
-        JsonObject u = req.user();
+        JsonObject u = req.anyUser();
         if (!Store.str(u, "mobile").equals(req.param("phone"))) throw Reply.err("手机号与当前账号不符");
-        Store.checkSms(req.param("phone"), req.param("smscode"));
+        Store.checkSms(req.param("phone"), req.param("smscode"), "4");
         u.addProperty("phoneVerified", System.currentTimeMillis());
         return Reply.ok("验证成功", null);
     }
 
+    /** 换绑第二步：回复本版的用户（网络版 userJson / 校园版 scUserJson），新号在本版用户中须未注册 */
     private static String bindNewPhone(Req req) {
-        JsonObject u = req.user();
+        JsonObject u = req.anyUser();
+        String table = req.collegetoken.isEmpty() ? "users" : "scusers";
         String phone = req.param("newphone");
         if (phone.isEmpty()) throw Reply.err("请输入手机号");
         if (!phone.matches("1\\d{10}")) throw Reply.err("请输入正确的手机号");
         if (!u.has("phoneVerified") || System.currentTimeMillis() - u.get("phoneVerified").getAsLong() > Store.SMS_TTL) {
             throw Reply.err("请先验证原手机号");
         }
-        if (Store.find("users", "mobile", phone) != null || Store.find("users", "username", phone) != null) throw Reply.err("该手机号已注册");
-        Store.checkSms(phone, req.param("smscode"));
+        if (Store.find(table, "mobile", phone) != null || Store.find(table, "username", phone) != null) throw Reply.err("该手机号已注册");
+        Store.checkSms(phone, req.param("smscode"), "5");
         if (Store.str(u, "username").equals(Store.str(u, "mobile"))) u.addProperty("username", phone);
         u.addProperty("mobile", phone);
         u.remove("phoneVerified");
-        return Reply.ok("换绑成功", UserRoutes.userJson(u));
+        return Reply.ok("换绑成功", "users".equals(table) ? UserRoutes.userJson(u) : UserRoutes.scUserJson(u));
     }
 
-    /** 邮箱绑定（BaseBean）：校验后记为待确认，确认链接写入服务日志 */
+    /** 邮箱绑定（两版的页面都按 BaseBean 读）：校验后记为待确认，确认链接写入服务日志 */
     private static String bindEmail(Req req) {
-        JsonObject u = req.user();
+        JsonObject u = req.anyUser();
         String email = req.param("email");
         String err = email.isEmpty() ? "请输入邮箱" : !email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+") ? "邮箱格式不正确"
-                : !Store.rows("users", o -> o != u && Store.str(o, "email").equalsIgnoreCase(email)).isEmpty() ? "该邮箱已被其他账号绑定" : null;
+                : !Store.rows(req.collegetoken.isEmpty() ? "users" : "scusers", o -> o != u && Store.str(o, "email").equalsIgnoreCase(email)).isEmpty() ? "该邮箱已被其他账号绑定" : null;
         JsonObject r = new JsonObject();
         r.addProperty("success", String.valueOf(err == null));
         r.addProperty("statusCode", err == null ? "0" : "1");

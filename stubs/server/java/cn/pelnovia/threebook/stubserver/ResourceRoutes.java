@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 网络版资源中心（shareapi/、personnelapi/）：资源按类型/专业/标签/关键字筛选，详情、收藏、积分兑换、下载记录、视频免费时长，
- * 以及资源文件本身（file/share/...）。表 resources、resmajors、restags、rescollections、resbuys、resdownloads；
+ * 以及资源文件本身（本表与校园版 scresources 的 file/... 地址）。表 resources、resmajors、restags、rescollections、resbuys、resdownloads；
  * 用户积分按 ScMeRoutes.score（scorenotes + scorerecharges）计，兑换时记一条消费 scorenotes（ruleType 2）。
  */
 public final class ResourceRoutes {
@@ -26,7 +26,9 @@ public final class ResourceRoutes {
         StubServer.route("shareapi/search_collection", ResourceRoutes::myCollections);
         StubServer.route("shareapi/download", ResourceRoutes::downloaded);
         StubServer.route("shareapi/get_share_free_duration", req -> Reply.ok(Store.str(resource(shareId(req)), "freeTime")));
-        for (JsonObject r : Store.rows("resources")) {
+        List<JsonObject> files = Store.rows("resources");
+        files.addAll(Store.rows("scresources"));
+        for (JsonObject r : files) {
             String path = Store.str(r, "filePath");
             if (path.startsWith("file/")) StubServer.route(path, req -> "%PDF-1.4\n% " + Store.str(r, "title") + "\n%%EOF\n");
         }

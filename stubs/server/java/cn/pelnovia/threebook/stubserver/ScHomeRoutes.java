@@ -95,14 +95,14 @@ public final class ScHomeRoutes {
         return null;
     }
 
-    /** 资源详情：未购买（source 3）的资源不开放；每次查看 lookNum 加一 */
+    /** 资源详情：未购买（source 3）的资源不开放；每次查看 lookNum 加一；filePath 补全为本服务上的文件地址 */
     private static String resourceDetail(Req req) {
         JsonObject u = user(req);
         JsonObject r = resource(u, req.param("id"));
         if ("3".equals(Store.str(r, "source"))) throw Reply.err("未购买该资源，请联系平台管理员");
         r.addProperty("lookNum", r.get("lookNum").getAsInt() + 1);
         JsonObject d = new JsonObject();
-        d.add("share", r.deepCopy());
+        d.add("share", ResourceRoutes.shareJson(r));
         d.addProperty("isCollectioned", collection(u, Store.str(r, "cuid")) != null);
         d.addProperty("commentCount", 0);
         d.addProperty("uploadCount", Store.rows("scresources", o -> Store.str(o, "userCuid").equals(Store.str(r, "userCuid"))).size());

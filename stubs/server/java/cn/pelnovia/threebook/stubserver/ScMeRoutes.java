@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 校园版“我的”：我的考试（学生成绩/教师班级考试）、近期学习与课程收藏、资源收藏、积分与记录、
  * 校园消息、个人信息与账号安全（改密码、实名认证、注销）。
- * 表：scclasses（教师班级）、scexams、scexamscores、scexamparts、scexamlogs、sclearnrecords、sccoursecollects、
+ * 表：scclasses（教师班级，人数为 scclassmembers 中在班的成员）、scexams、scexamscores、scexamparts、scexamlogs、sclearnrecords、sccoursecollects、
  * screscollects、scorenotes（ruleType 1 获得 / 2 消费）、scorerecharges、scmessages。
  */
 public final class ScMeRoutes {
@@ -79,7 +79,11 @@ public final class ScMeRoutes {
         JsonObject u = req.scUser();
         if (u.get("userType").getAsInt() != 1) throw Reply.err("仅教师可查看班级");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : mineBy("scclasses", "teacherid", u)) list.add(copy(c, "cuid", "className", "createTime", "currentNumber"));
+        for (JsonObject c : mineBy("scclasses", "teacherid", u)) {
+            JsonObject o = copy(c, "cuid", "className", "createTime");
+            o.addProperty("currentNumber", Store.rows("scclassmembers", m -> is(m, "classCuid", Store.str(c, "cuid")) && is(m, "state", "1")).size());
+            list.add(o);
+        }
         return Reply.page(list, req);
     }
 
@@ -353,13 +357,20 @@ public final class ScMeRoutes {
     private static String uploadHead(Req req) {
         JsonObject u = tokenUser(req);
         if (Store.find("scusers", "userid", id(u)) != u) throw Reply.err("请使用校园版账号");
-        u.addProperty("photo", (StubServer.baseUrl() == null ? "" : StubServer.baseUrl()) + "file/images/head/" + id(u) + "_" + Store.newId("") + ".png");
+        u.addProperty("photo", MeRoutes.saveUpload(req, "file", "file/images/head/", u, "请选择图片"));
         return Reply.ok("上传成功", UserRoutes.scUserJson(u));
     }
 
+    /** 实名认证（两版共用）：身份证正面 front、反面 back 两个文件，photoFront / photoBack 为它们的文件名；照片存下后才记为已认证 */
     private static String certification(Req req) {
         JsonObject u = tokenUser(req);
         if (!Store.str(u, "identitycard").isEmpty()) throw Reply.err("您已完成实名认证");
+        Req.Upload front = req.files.get("front"), back = req.files.get("back");
+        if (front == null || back == null || !front.filename.equals(req.param("photoFront")) || !back.filename.equals(req.param("photoBack"))) {
+            throw Reply.err("请上传身份证正反面");
+        }
+        u.addProperty("idcardFront", MeRoutes.saveUpload(req, "front", "file/images/idcard/", u, "请上传身份证正反面"));
+        u.addProperty("idcardBack", MeRoutes.saveUpload(req, "back", "file/images/idcard/", u, "请上传身份证正反面"));
         u.addProperty("identitycard", "1");
         return Reply.ok("认证成功", null);
     }

@@ -23,10 +23,12 @@ import java.util.function.Predicate;
  * 内存数据：seed.json 与 seed/*.json 顶层每个键是一张表（JsonArray of JsonObject），同名表合并。
  * 用户表 users（网络版）、scusers（校园版）：种子里的明文 password 载入时转为 pwdhash（SHA-256 十六进制，与 App 提交的一致）；
  * token/refresh_token/tokenTime（毫秒，超过 TOKEN_TTL 即失效）。短信验证码存于 SMS（手机号 -> code/smstype/time）。
+ * 上传的文件存于 FILES（服务内路径 -> 内容），StubServer 按该路径原样返回。
  */
 public final class Store {
     public static final Map<String, JsonArray> TABLES = new LinkedHashMap<>();
     public static final Map<String, JsonObject> SMS = new HashMap<>();
+    public static final Map<String, byte[]> FILES = new java.util.concurrent.ConcurrentHashMap<>();
     public static final long TOKEN_TTL = 7L * 24 * 3600 * 1000;
     public static final long SMS_TTL = 5L * 60 * 1000;
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -138,11 +140,11 @@ public final class Store {
         return code;
     }
 
-    /** 校验并用掉验证码；不通过时 throw 对应提示 */
-    public static void checkSms(String phone, String code) {
+    /** 校验并用掉验证码（须是为该用途 smstype 发送的）；不通过时 throw 对应提示 */
+    public static void checkSms(String phone, String code, String smstype) {
         if (code.isEmpty()) throw Reply.err("请输入验证码");
         JsonObject o = SMS.get(phone);
-        if (o == null || !str(o, "code").equals(code)) throw Reply.err("验证码错误");
+        if (o == null || !str(o, "code").equals(code) || !str(o, "smstype").equals(smstype)) throw Reply.err("验证码错误");
         if (System.currentTimeMillis() - o.get("time").getAsLong() > SMS_TTL) {
             SMS.remove(phone);
             throw Reply.err("验证码已失效，请重新获取");

@@ -9,7 +9,7 @@ package cn.pelnovia.threebook.stubserver;
  *    取当前用户 req.user()（网络版）/ req.scUser()（校园版）/ req.anyUser()；令牌缺失或失效时自动回复“未登录/登录已失效”。
  * 4. 返回 Reply.ok(data) / Reply.ok(msg, data) / Reply.fail(msg) / Reply.page(list, req)；出错时 throw Reply.err("提示")。
  * 5. 数据在 Store：seed.json 顶层每个键是一张表，Store.table("表名") / Store.find(...) / Store.rows(...) 直接增删改。
- * 6. 新的种子数据加到 stubs/server/seed.json（每个列表至少两条）。启动时自动扫描本包所有 *Routes 类并调用 register()，无需改本类。
+ * 6. 新的种子数据加到 stubs/server/seed.json（每个列表至少两条）。上传的文件放进 Store.FILES（路径 -> 内容），按该路径原样返回。启动时自动扫描本包所有 *Routes 类并调用 register()，无需改本类。
  * 启动：StubServer.start()（设置 threebook.base_url），或运行 main。
  */
 
@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,10 +120,13 @@ public class StubServer {
         int code = 200;
         String body;
         Route route = ROUTES.get(key);
+        byte[] file = Store.FILES.get(key);
         Req req = null;
         try {
             req = new Req(ex);
-            if (route == null) {
+            if (file != null) {
+                body = "[文件 " + file.length + " 字节]";
+            } else if (route == null) {
                 code = 404;
                 body = Reply.fail("接口不存在: " + key);
             } else {
@@ -143,8 +147,9 @@ public class StubServer {
         }
         System.out.println("[stub] " + ex.getRequestMethod() + " /" + key + " " + (req == null ? "" : req.params) + " -> " + code + " " + body);
         try {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            byte[] bytes = file != null ? file : body.getBytes(StandardCharsets.UTF_8);
+            String type = file == null ? null : URLConnection.guessContentTypeFromName(key);
+            ex.getResponseHeaders().set("Content-Type", file == null ? "application/json;charset=utf-8" : type == null ? "application/octet-stream" : type);
             ex.sendResponseHeaders(code, bytes.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(bytes);

@@ -63,7 +63,7 @@ public final class UserRoutes {
         if (Store.find("users", "mobile", phone) != null || Store.find("users", "username", phone) != null) {
             throw Reply.err("该手机号已注册");
         }
-        Store.checkSms(phone, req.param("smscode"));
+        Store.checkSms(phone, req.param("smscode"), "1");
         JsonObject u = newUser(phone);
         u.addProperty("pwdhash", password.toLowerCase());
         Store.loginToken(u);
@@ -101,7 +101,7 @@ public final class UserRoutes {
         JsonObject u = Store.find("users", "mobile", phone);
         if (u == null) throw Reply.err("该手机号未注册");
         String code = req.param("smscode");
-        Store.checkSms(phone, code.isEmpty() ? req.param("sms_code") : code);
+        Store.checkSms(phone, code.isEmpty() ? req.param("sms_code") : code, "2");
         Store.loginToken(u);
         return Reply.ok("登录成功", userJson(u));
     }
@@ -140,7 +140,7 @@ public final class UserRoutes {
         if (u != null && !Store.str(u, field).isEmpty() && !Store.str(u, field).equals(openid)) {
             throw Reply.err("该手机号已绑定其他" + name + "账号");
         }
-        Store.checkSms(phone, req.param("smscode"));
+        Store.checkSms(phone, req.param("smscode"), "5");
         if (u == null) u = newUser(phone);
         u.addProperty(field, openid);
         Store.loginToken(u);
@@ -153,7 +153,7 @@ public final class UserRoutes {
         if (u == null) throw Reply.err("该手机号未注册");
         String password = req.param("password");
         if (password.isEmpty()) throw Reply.err("请输入新密码");
-        Store.checkSms(phone, req.param("smscode"));
+        Store.checkSms(phone, req.param("smscode"), "3");
         u.addProperty("pwdhash", password.toLowerCase());
         return Reply.ok("密码重置成功", null);
     }

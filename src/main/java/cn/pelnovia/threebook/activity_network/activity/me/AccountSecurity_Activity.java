@@ -25,6 +25,7 @@ import cn.pelnovia.threebook.Base_element.WeixinUserInfoBean;
 import cn.pelnovia.threebook.Base_element.kule_BaseBean;
 import cn.pelnovia.threebook.R;
 import cn.pelnovia.threebook.activity_network.bean.kule_UserBean;
+import cn.pelnovia.threebook.activity_school.activity.me.scRealNameAuthentication_Activity;
 import cn.pelnovia.threebook.util.LogUtils;
 import cn.pelnovia.threebook.util.NameAutheDialog;
 import cn.pelnovia.threebook.util.Static;
@@ -439,7 +440,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 authenDlg.dismiss();
                 //实名认证
-                Intent intent = new Intent(AccountSecurity_Activity.this, RealNameAuthentication_Activity.class);
+                Intent intent = new Intent(AccountSecurity_Activity.this, scRealNameAuthentication_Activity.class);
                 ScreenManager.getScreenManager().startPage(AccountSecurity_Activity.this, intent, true);
             }
         });

@@ -501,7 +501,7 @@ public class scRealNameAuthentication_Activity extends BaseActivity implements V
                     .build();
             Request request = new Request.Builder()
                     .url(HttpConfig.certification)
-                    .header("token", UserConfig.getInstance().getSctoken())
+                    .header("token", appl.logintype == 1 ? UserConfig.getInstance().getToken() : UserConfig.getInstance().getSctoken())
                     .post(requestBody)
                     .build();
             httpClient.newCall(request).enqueue(new Callback() {
