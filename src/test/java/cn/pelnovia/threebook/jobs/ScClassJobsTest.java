@@ -158,6 +158,7 @@ public class ScClassJobsTest extends AppTestBase {
         Activity center = next(home);
         assertTrue(center instanceof scGCCenter_Activity);
         assertTrue(shows(center, "软件技术2班"));
+        assertTrue("members only, not the pending request", shows(center, "学生 2 人"));
         tap(center, "软件技术1班");
         Activity a = next(center);
         assertTrue(a instanceof scGCLession_Activity);
@@ -208,6 +209,8 @@ public class ScClassJobsTest extends AppTestBase {
         assertTrue(scores instanceof scGCTestAllScoresList_Activity);
         assertTrue(shows(scores, "小赵"));
         assertTrue(shows(scores, "孙同学"));
+        String first = SchoolHomeJobsTest.all(((androidx.recyclerview.widget.RecyclerView) scores.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue("100 分 ranks first: " + first, first.contains("第1名") && first.contains("小赵"));
     }
 
     /** The discussion tab's page (every tab page uses the same layout, so its own dialog_gate). */

@@ -353,6 +353,31 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job96_bindEmailAndChangePhone() {
+        scMainActivity main = meTab("13900000093");
+        tap(main, "账号与安全");
+        Activity sec = follow(main);
+        click(sec, R.id.email_info_liner);
+        Activity email = follow(sec);
+        type(email, R.id.apply_username_input, "wu@example.com");
+        click(email, R.id.forgetpassword_next_but);
+        assertEquals("邮件发送成功，请进入邮箱点击链接进行绑定！", toast());
+        click(sec, R.id.bindphone_info_liner);
+        Activity old = follow(sec);
+        click(old, R.id.daojishi_text);
+        type(old, R.id.smscode_input, Store.SMS.get("13900000093").get("code").getAsString());
+        click(old, R.id.forgetpassword_next_but);
+        Activity next = follow(old);
+        type(next, R.id.apply_username_input, "13900000094");
+        click(next, R.id.daojishi_text);
+        type(next, R.id.apply_userphone_input, Store.SMS.get("13900000094").get("code").getAsString());
+        click(next, R.id.forgetpassword_next_but);
+        assertEquals("换绑手机号成功!", toast());
+        assertTrue(nextStarted(next).getComponent().getClassName().endsWith("scAccountLogin_Activity"));
+        assertTrue(post(HttpConfig.sc_accountlogin, "username", "13900000094", "password", StringEncrypt.Encrypt("123456", "SHA-256")).contains("登录成功"));
+    }
+
+    @Test
     public void job97_promotionPagesAreNotInThePager() {
         scMainActivity main = meTab("13900000002");
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewpager);

@@ -253,6 +253,20 @@ public class StartLoginJobsTest extends AppTestBase {
         assertEquals(Store.str(Store.find("users", "mobile", "13800000001"), "token"), UserConfig.getInstance().getToken());
     }
 
+    // 验证码只用于发送时的用途：找回密码的验证码不能用来登录
+    @Test
+    public void rule_smsCodeOnlyForItsPurpose() {
+        post(HttpConfig.getVerifiCode, "username", "13800000001", "smstype", "3");
+        Activity main = startApp();
+        click(main, R.id.customer_view_image);
+        Activity code = follow(main);
+        type(code, R.id.apply_username_input, "13800000001");
+        type(code, R.id.apply_userphone_input, smsCode("13800000001"));
+        click(code, R.id.forgetpassword_next_but);
+        assertEquals("验证码错误", toast());
+        assertEquals("", UserConfig.getInstance().getToken());
+    }
+
     // 7 手机号 + 密码登录
     @Test
     public void job7_accountPasswordLogin() {
