@@ -151,8 +151,7 @@ public class MeJobsTest extends AppTestBase {
         Method up = MyInfo_Activity.class.getDeclaredMethod("uploadImage", String.class);
         up.setAccessible(true);
         up.invoke(info, img.getPath());
-        settle();
-        advance(100);
+        for (int i = 0; i < 50 && !String.valueOf(app().loginbean.getPhoto()).endsWith(img.getName()); i++) advance(100);
         assertTrue(app().loginbean.getPhoto().endsWith(img.getName()));
         assertEquals(app().loginbean.getPhoto(), Store.str(Store.find("users", "mobile", phone), "photo"));
         // the new avatar loads from the address the server answered, which serves the uploaded bytes
@@ -322,7 +321,7 @@ public class MeJobsTest extends AppTestBase {
             paths.add(img.getPath());
         }
         click(rn, R.id.forgetpassword_next_but);
-        advance(100);
+        for (int i = 0; i < 50 && !rn.isFinishing(); i++) advance(100);
         assertEquals("1", Store.str(Store.find("users", "mobile", phone), "identitycard"));
         assertTrue(rn.isFinishing());
     }

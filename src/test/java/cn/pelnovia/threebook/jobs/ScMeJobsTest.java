@@ -313,7 +313,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job96_profile() {
+    public void job96_profile() throws Exception {
         scMainActivity main = meTab("13900000091");
         click(main, R.id.myinfo_logo_image);
         Activity info = follow(main);
@@ -323,6 +323,16 @@ public class ScMeJobsTest extends AppTestBase {
         click(info, R.id.logout_sh_but);
         assertEquals("用户信息更改成功!", toast());
         assertEquals(sign, loginSchool("13900000091", "123456").getAutograph());
+        java.io.File img = java.io.File.createTempFile("schead", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", img);
+        java.lang.reflect.Method up = scMyInfo_Activity.class.getDeclaredMethod("uploadImage", String.class);
+        up.setAccessible(true);
+        up.invoke(info, img.getPath());
+        for (int i = 0; i < 50 && !String.valueOf(app().scloginbean.getPhoto()).endsWith(img.getName()); i++) advance(100);
+        assertEquals(app().scloginbean.getPhoto(), Store.str(Store.find("scusers", "mobile", "13900000091"), "photo"));
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(app().scloginbean.getPhoto()).build()).execute()) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(img.toPath()), r.body().bytes());
+        }
     }
 
     @Test
@@ -353,7 +363,8 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job96_bindEmailAndChangePhone() {
+    @SuppressWarnings("unchecked")
+    public void job96_bindEmailAndChangePhone() throws Exception {
         scMainActivity main = meTab("13900000093");
         tap(main, "账号与安全");
         Activity sec = follow(main);
@@ -362,6 +373,19 @@ public class ScMeJobsTest extends AppTestBase {
         type(email, R.id.apply_username_input, "wu@example.com");
         click(email, R.id.forgetpassword_next_but);
         assertEquals("邮件发送成功，请进入邮箱点击链接进行绑定！", toast());
+        click(sec, R.id.namerz_liner);
+        touch(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去认证"));
+        Activity rn = follow(sec);
+        java.lang.reflect.Field f = rn.getClass().getDeclaredField("strings");
+        f.setAccessible(true);
+        for (String n : new String[]{"front", "back"}) {
+            java.io.File img = java.io.File.createTempFile(n, ".jpg");
+            java.nio.file.Files.write(img.toPath(), n.getBytes());
+            ((List<String>) f.get(rn)).add(img.getPath());
+        }
+        click(rn, R.id.forgetpassword_next_but);
+        for (int i = 0; i < 50 && !rn.isFinishing(); i++) advance(100);
+        assertEquals("1", Store.str(Store.find("scusers", "mobile", "13900000093"), "identitycard"));
         click(sec, R.id.bindphone_info_liner);
         Activity old = follow(sec);
         click(old, R.id.daojishi_text);
