@@ -5,7 +5,7 @@ package cn.pelnovia.threebook.stubserver;
  * 1. 在本包新建一个按业务区域命名、以 Routes 结尾的类（UserRoutes、CourseRoutes、OrderRoutes…），每个区域一个文件。
  * 2. 类中写 public static void register()，逐条调用 StubServer.route("userapi/xxx", req -> ...);
  *    路径为 HttpConfig 中该接口 BASE_URL 之后的部分；同一路径重复注册会在启动时报错。
- * 3. 处理器读参数 req.param("k") / req.intParam("k", 1) / req.json()（jsonParams 请求体），
+ * 3. 处理器读参数 req.param("k") / req.intParam("k", 1) / req.json()（jsonParams 请求体）/ req.files（multipart 上传的文件），
  *    取当前用户 req.user()（网络版）/ req.scUser()（校园版）/ req.anyUser()；令牌缺失或失效时自动回复“未登录/登录已失效”。
  * 4. 返回 Reply.ok(data) / Reply.ok(msg, data) / Reply.fail(msg) / Reply.page(list, req)；出错时 throw Reply.err("提示")。
  * 5. 数据在 Store：seed.json 顶层每个键是一张表，Store.table("表名") / Store.find(...) / Store.rows(...) 直接增删改。
