@@ -313,7 +313,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job96_profile() {
+    public void job96_profile() throws Exception {
         scMainActivity main = meTab("13900000091");
         click(main, R.id.myinfo_logo_image);
         Activity info = follow(main);
@@ -323,6 +323,16 @@ public class ScMeJobsTest extends AppTestBase {
         click(info, R.id.logout_sh_but);
         assertEquals("用户信息更改成功!", toast());
         assertEquals(sign, loginSchool("13900000091", "123456").getAutograph());
+        java.io.File img = java.io.File.createTempFile("schead", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", img);
+        java.lang.reflect.Method up = scMyInfo_Activity.class.getDeclaredMethod("uploadImage", String.class);
+        up.setAccessible(true);
+        up.invoke(info, img.getPath());
+        for (int i = 0; i < 50 && !String.valueOf(app().scloginbean.getPhoto()).endsWith(img.getName()); i++) advance(100);
+        assertEquals(app().scloginbean.getPhoto(), Store.str(Store.find("scusers", "mobile", "13900000091"), "photo"));
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(app().scloginbean.getPhoto()).build()).execute()) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(img.toPath()), r.body().bytes());
+        }
     }
 
     @Test
@@ -350,6 +360,45 @@ public class ScMeJobsTest extends AppTestBase {
         confirmDialog();
         assertEquals("注销成功！", toast());
         assertTrue(post(HttpConfig.sc_accountlogin, "username", "13900000092", "password", StringEncrypt.Encrypt("654321", "SHA-256")).contains("该账号未注册"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job96_bindEmailAndChangePhone() throws Exception {
+        scMainActivity main = meTab("13900000093");
+        tap(main, "账号与安全");
+        Activity sec = follow(main);
+        click(sec, R.id.email_info_liner);
+        Activity email = follow(sec);
+        type(email, R.id.apply_username_input, "wu@example.com");
+        click(email, R.id.forgetpassword_next_but);
+        assertEquals("邮件发送成功，请进入邮箱点击链接进行绑定！", toast());
+        click(sec, R.id.namerz_liner);
+        touch(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去认证"));
+        Activity rn = follow(sec);
+        java.lang.reflect.Field f = rn.getClass().getDeclaredField("strings");
+        f.setAccessible(true);
+        for (String n : new String[]{"front", "back"}) {
+            java.io.File img = java.io.File.createTempFile(n, ".jpg");
+            java.nio.file.Files.write(img.toPath(), n.getBytes());
+            ((List<String>) f.get(rn)).add(img.getPath());
+        }
+        click(rn, R.id.forgetpassword_next_but);
+        for (int i = 0; i < 50 && !rn.isFinishing(); i++) advance(100);
+        assertEquals("1", Store.str(Store.find("scusers", "mobile", "13900000093"), "identitycard"));
+        click(sec, R.id.bindphone_info_liner);
+        Activity old = follow(sec);
+        click(old, R.id.daojishi_text);
+        type(old, R.id.smscode_input, Store.SMS.get("13900000093").get("code").getAsString());
+        click(old, R.id.forgetpassword_next_but);
+        Activity next = follow(old);
+        type(next, R.id.apply_username_input, "13900000094");
+        click(next, R.id.daojishi_text);
+        type(next, R.id.apply_userphone_input, Store.SMS.get("13900000094").get("code").getAsString());
+        click(next, R.id.forgetpassword_next_but);
+        assertEquals("换绑手机号成功!", toast());
+        assertTrue(nextStarted(next).getComponent().getClassName().endsWith("scAccountLogin_Activity"));
+        assertTrue(post(HttpConfig.sc_accountlogin, "username", "13900000094", "password", StringEncrypt.Encrypt("123456", "SHA-256")).contains("登录成功"));
     }
 
     @Test
