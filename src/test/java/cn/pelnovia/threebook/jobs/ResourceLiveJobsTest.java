@@ -277,9 +277,15 @@ public class ResourceLiveJobsTest extends AppTestBase {
         String msg = "直播提问" + System.nanoTime();
         waitFor("stomp", () -> live.mListSelected.size() > 0 && isConnected(live));
         advance(1000);
-        send(live, msg);
-        waitFor("chat", () -> post(HttpConfig.ZBchatRecord, "token", token(), "video", "ls1").contains(java.net.URLEncoder.encode(msg)));
-        assertTrue(listText(live.findViewById(R.id.message_recyclerView)).contains(msg));
+        send(live, msg + "甲");
+        send(live, msg + "乙");
+        waitFor("chat", () -> post(HttpConfig.ZBchatRecord, "token", token(), "video", "ls1").contains(java.net.URLEncoder.encode(msg + "乙")));
+        advance(1000);
+        String saved = post(HttpConfig.ZBchatRecord, "token", token(), "video", "ls1"), shown = listText(live.findViewById(R.id.message_recyclerView));
+        for (String m : new String[]{msg + "甲", msg + "乙"}) {
+            assertEquals(saved, 1, saved.split(java.net.URLEncoder.encode(m), -1).length - 1);
+            assertEquals(shown, 1, shown.split(m, -1).length - 1);
+        }
     }
 
     @Test

@@ -892,26 +892,15 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
     Date date;
 
     public void startConnect() {
-        // Any connected client is disconnected before a new one replaces it.
+        // Any earlier client is disconnected, whatever its state, before a new one replaces it.
         if (mStompClient != null) {
-            if (mStompClient.isConnected()) {
                 mStompClient.disconnect();
-            }
         }
-        // The client is built and connected on a new thread. mStompClient is therefore assigned
-        // some time after startConnect returns.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        LogUtils.e("throwable==", throwable.getMessage());
-                    }
-                });
+        // The client is built and connected here, so the next startConnect always finds it in
+        // mStompClient; the new thread subscribes on this client, not on whatever the field holds.
                 // The token travels twice: appended to the socket URL here and sent again as a
                 // STOMP header below.
-                mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, HttpConfig.ZBscoketConncet + appl.loginbean.getToken());
+                final StompClient client = mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, HttpConfig.ZBscoketConncet + appl.loginbean.getToken());
 
                 // The client sends a heartbeat every 15000 ms. A server heartbeat of 0 means the
                 // client does not expect heartbeats from the server.
@@ -921,8 +910,17 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                 list.add(new StompHeader("token", appl.loginbean.getToken()));
                 list.add(new StompHeader("video", selectedBean.getCuid()));
                 mStompClient.connect(list);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtils.e("throwable==", throwable.getMessage());
+                    }
+                });
 
-                mStompClient.lifecycle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleEvent -> {
+                client.lifecycle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
                         case OPENED:
                             LogUtils.e("OPENED", "Stomp connection opened");
@@ -941,7 +939,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
 
                 // Both topics are keyed by the selected video's cuid, so selectedBean must be set
                 // before startConnect runs.
-                mStompClient.topic(HttpConfig.ZBStarOnlineNum + selectedBean.getCuid()).subscribe(new DisposableSubscriber<StompMessage>() {
+                client.topic(HttpConfig.ZBStarOnlineNum + selectedBean.getCuid()).subscribe(new DisposableSubscriber<StompMessage>() {
                     @Override
                     public void onNext(StompMessage stompMessage) {
                         LogUtils.e("获取到的在线人数为" + stompMessage.getPayload());
@@ -972,7 +970,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
 
                     }
                 });
-                mStompClient.topic(HttpConfig.ZBStarMessage + selectedBean.getCuid()).subscribe(new DisposableSubscriber<StompMessage>() {
+                client.topic(HttpConfig.ZBStarMessage + selectedBean.getCuid()).subscribe(new DisposableSubscriber<StompMessage>() {
                     @Override
                     public void onNext(StompMessage topicMessage) {
                         LogUtils.e("获取到新的留言：" + topicMessage.getPayload());
@@ -988,9 +986,15 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
+                        // Like the online count, the list is touched on the UI thread only.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         messagelist.add(bean);
                         messageadapter.notifyItemInserted(messageadapter.getItemCount());
                         messageRecyclerView.smoothScrollToPosition(messageadapter.getItemCount());
+                            }
+                        });
                         // Only the sender's own client posts the payload to save_chat (request
                         // 10134), so each message is saved once rather than once per viewer.
                         if (bean.getUserCuid().equals(appl.loginbean.getUserid())) {
@@ -1064,8 +1068,8 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
     LiveShowBean selectedBean;
 
     /**
-     * Steps run in this order: select the bean, restart history at page 1, fetch history, start
-     * the socket, drop the old player, then play the new stream.
+     * Steps run in this order: select the bean, restart history at page 1, fetch history, drop
+     * the old player and socket, start the new socket, then play the new stream.
      */
     public void palyvideo(LiveShowBean bean) {
         selectedBean = bean;
@@ -1075,7 +1079,6 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
         // The history request reads selectedBean, so selectedBean is assigned above before this
         // call.
         getMessageHistory();
-        startConnect();
 
         if (player != null) {
             player.remove();
@@ -1085,6 +1088,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                 mStompClient.disconnect();
             }
         }
+        startConnect();
 
         // An empty image URL is passed because a real stream replaces the placeholder background.
         playVideo(bean.getUrlM3u8(), bean.getTitleName(), "");
