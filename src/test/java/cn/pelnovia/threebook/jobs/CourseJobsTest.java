@@ -105,8 +105,7 @@ public class CourseJobsTest extends AppTestBase {
         assertTrue(texts(homeView.findViewById(R.id.home_gridView)).startsWith("课程中心|资源中心|"));
         RecyclerView teachers = homeView.findViewById(R.id.famous_teacher_recyclerView);
         assertEquals(2, teachers.getAdapter().getItemCount());
-        item(teachers, 0).performClick();
-        settle();
+        touch(teachers.getChildAt(0));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("十五年 Java 教学经验"));
         d.dismiss();
@@ -119,23 +118,21 @@ public class CourseJobsTest extends AppTestBase {
         loginNetwork("13800000001", "123456");
         MainActivity main = (MainActivity) startApp();
         GridView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.home_gridView);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        touchItem(grid, 0);
         Activity centre = follow(main);
         assertTrue(centre instanceof ClassesCenterActivity);
         String list = texts(centre.findViewById(R.id.content_ly));
         assertTrue(list, list.contains("编程开发") && list.contains("办公技能") && list.contains("Word 排版技巧"));
-        centre.findViewById(R.id.search_View).performClick();
+        click(centre, R.id.search_View);
         ClassesSearchActivity search = (ClassesSearchActivity) follow(centre);
         ViewGroup sv = search.findViewById(R.id.search_View);
         ((EditText) sv.getChildAt(0)).setText("python");
-        sv.getChildAt(1).performClick();
-        settle();
+        touch(sv.getChildAt(1));
         RecyclerView rv = search.findViewById(R.id.recyclerView_post);
         assertTrue(texts(rv).contains("Python 数据分析"));
         assertFalse(texts(rv).contains("Java"));
         ((EditText) sv.getChildAt(0)).setText("不存在的课程");
-        sv.getChildAt(1).performClick();
-        settle();
+        touch(sv.getChildAt(1));
         assertEquals("暂无数据", toast());
     }
 
@@ -157,15 +154,13 @@ public class CourseJobsTest extends AppTestBase {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         ListView outer = fragment(course, ClassesBase_Fragment2.class).getView().findViewById(R.id.listview);
-        ListView inner = row(outer, 0).findViewById(R.id.kechengzj_listview);
-        row(inner, 0).findViewById(R.id.thistest_txt).performClick();
-        settle();
+        ListView inner = outer.getChildAt(0).findViewById(R.id.kechengzj_listview);
+        touch(inner.getChildAt(0).findViewById(R.id.thistest_txt));
         ClassTestDetailActivity test = (ClassTestDetailActivity) follow(course);
         RecyclerView rv = test.findViewById(R.id.recyclerView);
         String q = texts(rv);
         assertTrue(q, q.contains("Java 源文件的扩展名是？") && q.contains("以下哪些是 JDK 自带的工具？"));
-        test.findViewById(R.id.show_answer_txt).performClick();
-        settle();
+        click(test, R.id.show_answer_txt);
         assertTrue(texts(rv).contains("正确答案：ABD"));
     }
 
@@ -173,14 +168,14 @@ public class CourseJobsTest extends AppTestBase {
     public void job15_materialsOpenDocumentAndVideo() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
-        course.findViewById(R.id.tab_txt4).performClick();
-        settle();
+        click(course, R.id.tab_txt4);
+        advance(1000);
         RecyclerView rv = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView().findViewById(R.id.recyclerView);
         assertTrue(texts(rv).contains("Java 基础讲义"));
-        item(rv, 1).findViewById(R.id.item_ly).performClick();
+        touch(rv.getChildAt(1).findViewById(R.id.item_ly));
         assertTrue(follow(course) instanceof GCVideoPlayActivity);
         org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        item(rv, 0).findViewById(R.id.item_ly).performClick();
+        touch(rv.getChildAt(0).findViewById(R.id.item_ly));
         Activity doc = follow(course);
         java.io.File pdf = new java.io.File(cn.pelnovia.threebook.util.FileUtil.onlineopean_path, "Java 基础讲义.pdf");
         for (int i = 0; i < 100 && pdf.length() == 0; i++) advance(50);
@@ -195,12 +190,10 @@ public class CourseJobsTest extends AppTestBase {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         View video = course.findViewById(R.id.video_show_fram);
-        label(video, "收藏").performClick();
-        settle();
+        touch(label(video, "收藏"));
         assertNotNull(label(video, "已收藏"));
         assertTrue(post(HttpConfig.ClassisCollection, "token", app().loginbean.getToken(), "cuid", "k1001").contains("\"data\":\"cc"));
-        label(video, "已收藏").performClick();
-        settle();
+        touch(label(video, "已收藏"));
         assertNotNull(label(video, "收藏"));
         assertTrue(post(HttpConfig.ClassisCollection, "token", app().loginbean.getToken(), "cuid", "k1001").contains("\"data\":\"\""));
         course.sharenow(0);
@@ -212,8 +205,8 @@ public class CourseJobsTest extends AppTestBase {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         ListView outer = fragment(course, ClassesBase_Fragment2.class).getView().findViewById(R.id.listview);
-        ListView inner = row(outer, 0).findViewById(R.id.kechengzj_listview);
-        row(inner, 1).findViewById(R.id.thistest_txt).performClick();
+        ListView inner = outer.getChildAt(0).findViewById(R.id.kechengzj_listview);
+        touch(inner.getChildAt(1).findViewById(R.id.thistest_txt));
         assertEquals("您需要先购买或激活当前课程", toast());
         String reply = post(HttpConfig.ClassChapterVideo, "token", app().loginbean.getToken(), "courseCuid", "k1001", "code", "k1001-1-2");
         assertTrue(reply, reply.contains("您需要先购买或激活当前课程"));

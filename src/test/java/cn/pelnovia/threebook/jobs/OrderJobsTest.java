@@ -32,6 +32,7 @@ import cn.pelnovia.threebook.activity_network.fragment.MyClassLearned_Fragment;
 import common.android.https.config.HttpConfig;
 
 import static cn.pelnovia.threebook.jobs.CourseJobsTest.fragment;
+import static cn.pelnovia.threebook.jobs.CourseJobsTest.label;
 import static cn.pelnovia.threebook.jobs.CourseJobsTest.row;
 import static cn.pelnovia.threebook.jobs.CourseJobsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -49,15 +50,13 @@ public class OrderJobsTest extends AppTestBase {
 
     void confirmDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.lib_dialog_positive).performClick();
-        settle();
+        touch(d.findViewById(R.id.lib_dialog_positive));
     }
 
     MainActivity myCourses(String phone, String pwd) {
         loginNetwork(phone, pwd);
         MainActivity main = (MainActivity) startApp();
-        main.findViewById(R.id.main_curriculum_layout).performClick();
-        settle();
+        click(main, R.id.main_curriculum_layout);
         return main;
     }
 
@@ -65,14 +64,13 @@ public class OrderJobsTest extends AppTestBase {
     public void job17_addToCartThenDeleteFromCart() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp());
-        course.findViewById(R.id.tv_shopping_cart).performClick();
-        settle();
+        click(course, R.id.tv_shopping_cart);
         assertEquals("1", ((TextView) course.findViewById(R.id.shopping_addnumber)).getText().toString());
-        course.findViewById(R.id.add_shoping_cat).performClick();
+        click(course, R.id.add_shoping_cat);
         ShoppingCarActivity cart = (ShoppingCarActivity) follow(course);
         assertTrue(texts(cart.findViewById(R.id.shop_recyclerView)).contains("Java 程序设计"));
-        cart.findViewById(R.id.allselect_liner).performClick();
-        cart.findViewById(R.id.goods_delete_text).performClick();
+        click(cart, R.id.allselect_liner);
+        touch(label(cart.findViewById(R.id.navigationBar), "删除"));
         confirmDialog();
         assertTrue(post(HttpConfig.shoppingCartGoodNum, "token", app().loginbean.getToken()).contains("\"data\":0"));
     }
@@ -81,16 +79,14 @@ public class OrderJobsTest extends AppTestBase {
     public void job18_confirmOrderAndPayStaysUnpaid() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp());
-        course.findViewById(R.id.tv_curriculum).performClick();
+        click(course, R.id.tv_curriculum);
         ShoppingOrder_Activity confirm = (ShoppingOrder_Activity) follow(course);
         assertTrue(texts(confirm.findViewById(R.id.shoporder_recyclerView)).contains("Java 程序设计"));
-        confirm.findViewById(R.id.submit_order_text).performClick();
-        settle();
+        click(confirm, R.id.submit_order_text);
         PayActivity pay = (PayActivity) follow(confirm);
         assertTrue(texts(pay.findViewById(R.id.pay_RecyclerView)).contains("Java 程序设计"));
-        pay.findViewById(R.id.ll_weChatPay).performClick();
-        pay.findViewById(R.id.tv_curriculum).performClick();
-        settle();
+        click(pay, R.id.ll_weChatPay);
+        click(pay, R.id.tv_curriculum);
         String orders = post(HttpConfig.ordercenterList, "token", app().loginbean.getToken(), "actionType", "1");
         assertTrue(orders, orders.contains("k1001"));
         assertFalse(post(HttpConfig.ordercenterList, "token", app().loginbean.getToken(), "actionType", "2").contains("k1001"));
@@ -100,16 +96,14 @@ public class OrderJobsTest extends AppTestBase {
     public void job19_orderCentreListsAndCancelsPendingOrder() {
         loginNetwork("13800000002", "abc123");
         MainActivity main = (MainActivity) startApp();
-        main.findViewById(R.id.main_user_layout).performClick();
-        settle();
-        row(fragment(main, MeFragment.class).getView().findViewById(R.id.myinfo_listview), 0).performClick();
-        settle();
+        click(main, R.id.main_user_layout);
+        touch(((android.widget.ListView) fragment(main, MeFragment.class).getView().findViewById(R.id.myinfo_listview)).getChildAt(0));
         OrderCenter_Activity centre = (OrderCenter_Activity) follow(main);
         RecyclerView orders = fragment(centre, OrderCenterBaseItem_Fragment.class).getView().findViewById(R.id.recyclerView);
         String all = texts(orders);
         assertTrue(all, all.contains("订单号:SH202403060001|  去付款  |人民币 ¥39.0|待付款") && all.contains("SH202402210001"));
         for (int i = 0; i < orders.getChildCount(); i++) {
-            if (texts(orders.getChildAt(i)).contains("SH202403060001")) orders.getChildAt(i).findViewById(R.id.order_status_cancel).performClick();
+            if (texts(orders.getChildAt(i)).contains("SH202403060001")) touch(orders.getChildAt(i).findViewById(R.id.order_status_cancel));
         }
         confirmDialog();
         assertEquals("订单取消成功！", toast());
@@ -130,13 +124,12 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(texts(fragment(main, MyClassBuyed_Fragment.class).getView()).contains("Word 排版技巧"));
         tabs.getTabAt(0).select();
         settle();
-        main.home_option.performClick();
-        settle();
+        touch(pager.findViewById(R.id.home_option));
         View learned = fragment(main, MyClassLearned_Fragment.class).getView();
-        learned.findViewById(R.id.bottom_delete_txt).performClick();
+        touch(learned.findViewById(R.id.bottom_delete_txt));
         assertEquals("请选择商品!", toast());
-        learned.findViewById(R.id.check_ly).performClick();
-        learned.findViewById(R.id.bottom_delete_txt).performClick();
+        touch(learned.findViewById(R.id.check_ly));
+        touch(learned.findViewById(R.id.bottom_delete_txt));
         confirmDialog();
         assertEquals("删除成功", toast());
         assertTrue(post(HttpConfig.recentRecord, "token", app().loginbean.getToken()).contains("\"totalCount\":0"));
@@ -145,14 +138,14 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void job21_activateCourseWithCode() {
         MainActivity main = myCourses("13800000002", "abc123");
+        touch(((TabLayout) fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(3).view);
+        advance(1000);
         View f = fragment(main, MyClassActivite_Fragment.class).getView();
         ((EditText) f.findViewById(R.id.jihuo_txt)).setText("SHRK-K1005-0001");
-        f.findViewById(R.id.save_txt).performClick();
-        settle();
+        touch(f.findViewById(R.id.save_txt));
         assertEquals("恭喜您激活成功!", toast());
         assertTrue(post(HttpConfig.buyRecord, "token", app().loginbean.getToken()).contains("Java Web 开发"));
-        f.findViewById(R.id.save_txt).performClick();
-        settle();
+        touch(f.findViewById(R.id.save_txt));
         assertEquals("该激活码已被使用", toast());
     }
 
@@ -160,17 +153,17 @@ public class OrderJobsTest extends AppTestBase {
     public void rules_emptySelectionEmptyCodeAndMalformedReply() {
         loginNetwork("13800000002", "abc123");
         MainActivity main = (MainActivity) startApp();
-        main.findViewById(R.id.main_user_layout).performClick();
-        settle();
+        click(main, R.id.main_user_layout);
         ShoppingCarActivity cart = launch(ShoppingCarActivity.class);
         assertTrue(texts(cart.findViewById(R.id.shop_recyclerView)).contains("Python 数据分析"));
-        cart.findViewById(R.id.goods_delete_text).performClick();
+        touch(label(cart.findViewById(R.id.navigationBar), "删除"));
         assertEquals("请选择商品!", toast());
-        cart.findViewById(R.id.shopping_order_liner).performClick();
+        click(cart, R.id.shopping_order_liner);
         assertEquals("请选择商品!", toast());
-        main.findViewById(R.id.main_curriculum_layout).performClick();
-        settle();
-        fragment(main, MyClassActivite_Fragment.class).getView().findViewById(R.id.save_txt).performClick();
+        click(main, R.id.main_curriculum_layout);
+        touch(((TabLayout) fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(3).view);
+        advance(1000);
+        touch(fragment(main, MyClassActivite_Fragment.class).getView().findViewById(R.id.save_txt));
         assertEquals("请先输入激活码", toast());
         PayActivity pay = launch(PayActivity.class, new android.content.Intent(app(), PayActivity.class).putExtra("orderinfo",
                 new com.google.gson.Gson().fromJson("{\"cuid\":\"o1001\",\"orderNo\":\"SH202403060001\",\"ordersItem\":[]}", cn.pelnovia.threebook.activity_network.bean.OrderBean.class)));

@@ -90,8 +90,7 @@ public class StartLoginJobsTest extends AppTestBase {
     private void clickText(View root, String text) {
         View v = findText(root, text);
         assertNotNull("no view with text " + text, v);
-        v.performClick();
-        settle();
+        touch(v);
     }
 
     private static View findText(View v, String text) {
@@ -151,8 +150,7 @@ public class StartLoginJobsTest extends AppTestBase {
         startApp();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
-        agreement.findViewById(R.id.nameauthen_but).performClick();
-        settle();
+        touch(agreement.findViewById(R.id.nameauthen_but));
         assertEquals("1", UserConfig.getInstance().getGroup());
         Dialog push = ShadowDialog.getLatestDialog();
         assertNotNull(findText(push.getWindow().getDecorView(), "为您推荐的消息推送服务"));
