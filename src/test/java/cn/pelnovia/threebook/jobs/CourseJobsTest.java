@@ -88,6 +88,12 @@ public class CourseJobsTest extends AppTestBase {
         return h.itemView;
     }
 
+    /** Draws the window once, as the display does each frame: a pager finishes its page change in draw. */
+    static void frame(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.getWidth(), d.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     /** The course page as the home banner "course?id=cuid" opens it. */
     kule_LessionActivity openCourse(MainActivity main, int banner) {
         fragment(main, HomeFragment.class).kkulkeOnBannerClick(banner);
@@ -170,6 +176,7 @@ public class CourseJobsTest extends AppTestBase {
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         click(course, R.id.tab_txt4);
         advance(1000);
+        frame(course);
         RecyclerView rv = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView().findViewById(R.id.recyclerView);
         assertTrue(texts(rv).contains("Java 基础讲义"));
         touch(rv.getChildAt(1).findViewById(R.id.item_ly));

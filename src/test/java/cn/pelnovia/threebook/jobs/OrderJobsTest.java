@@ -140,6 +140,7 @@ public class OrderJobsTest extends AppTestBase {
         MainActivity main = myCourses("13800000002", "abc123");
         touch(((TabLayout) fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(3).view);
         advance(1000);
+        CourseJobsTest.frame(main);
         View f = fragment(main, MyClassActivite_Fragment.class).getView();
         ((EditText) f.findViewById(R.id.jihuo_txt)).setText("SHRK-K1005-0001");
         touch(f.findViewById(R.id.save_txt));
@@ -163,6 +164,7 @@ public class OrderJobsTest extends AppTestBase {
         click(main, R.id.main_curriculum_layout);
         touch(((TabLayout) fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(3).view);
         advance(1000);
+        CourseJobsTest.frame(main);
         touch(fragment(main, MyClassActivite_Fragment.class).getView().findViewById(R.id.save_txt));
         assertEquals("请先输入激活码", toast());
         PayActivity pay = launch(PayActivity.class, new android.content.Intent(app(), PayActivity.class).putExtra("orderinfo",
