@@ -96,8 +96,8 @@ public class CourseJobsTest extends AppTestBase {
 
     /** The course page as the home banner "course?id=cuid" opens it. */
     kule_LessionActivity openCourse(MainActivity main, int banner) {
-        fragment(main, HomeFragment.class).kkulkeOnBannerClick(banner);
-        settle();
+        com.youth.banner.Banner b = fragment(main, HomeFragment.class).getView().findViewById(R.id.banner);
+        touch(((ViewGroup) b.getViewPager2().getChildAt(0)).getChildAt(banner));
         return (kule_LessionActivity) follow(main);
     }
 

@@ -43,14 +43,21 @@ import static org.junit.Assert.assertTrue;
 public class OrderJobsTest extends AppTestBase {
 
     kule_LessionActivity openCourse(MainActivity main) {
-        fragment(main, HomeFragment.class).kkulkeOnBannerClick(0);
-        settle();
+        com.youth.banner.Banner b = fragment(main, HomeFragment.class).getView().findViewById(R.id.banner);
+        touch(((android.view.ViewGroup) b.getViewPager2().getChildAt(0)).getChildAt(0));
         return (kule_LessionActivity) follow(main);
     }
 
     void confirmDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         touch(d.findViewById(R.id.lib_dialog_positive));
+    }
+
+    /** Taps tab i of my courses and lets the pager finish its page change. */
+    void tab(MainActivity main, int i) {
+        touch(((TabLayout) fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(i).view);
+        advance(1000);
+        CourseJobsTest.frame(main);
     }
 
     MainActivity myCourses(String phone, String pwd) {
@@ -114,16 +121,12 @@ public class OrderJobsTest extends AppTestBase {
     public void job20_myCoursesRecentCollectedBoughtAndManageMode() {
         MainActivity main = myCourses("13800000001", "123456");
         View pager = fragment(main, Kule_CurriculumFragment.class).getView();
-        TabLayout tabs = pager.findViewById(R.id.tabLayout);
         assertTrue(texts(fragment(main, MyClassLearned_Fragment.class).getView()).contains("Excel 高效办公"));
-        tabs.getTabAt(1).select();
-        settle();
+        tab(main, 1);
         assertTrue(texts(fragment(main, MyClassCollection_Fragment.class).getView()).contains("Python 数据分析"));
-        tabs.getTabAt(2).select();
-        settle();
+        tab(main, 2);
         assertTrue(texts(fragment(main, MyClassBuyed_Fragment.class).getView()).contains("Word 排版技巧"));
-        tabs.getTabAt(0).select();
-        settle();
+        tab(main, 0);
         touch(pager.findViewById(R.id.home_option));
         View learned = fragment(main, MyClassLearned_Fragment.class).getView();
         touch(learned.findViewById(R.id.bottom_delete_txt));
@@ -138,9 +141,7 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void job21_activateCourseWithCode() {
         MainActivity main = myCourses("13800000002", "abc123");
-        touch(((TabLayout) fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(3).view);
-        advance(1000);
-        CourseJobsTest.frame(main);
+        tab(main, 3);
         View f = fragment(main, MyClassActivite_Fragment.class).getView();
         ((EditText) f.findViewById(R.id.jihuo_txt)).setText("SHRK-K1005-0001");
         touch(f.findViewById(R.id.save_txt));
@@ -162,9 +163,7 @@ public class OrderJobsTest extends AppTestBase {
         click(cart, R.id.shopping_order_liner);
         assertEquals("请选择商品!", toast());
         click(main, R.id.main_curriculum_layout);
-        touch(((TabLayout) fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(3).view);
-        advance(1000);
-        CourseJobsTest.frame(main);
+        tab(main, 3);
         touch(fragment(main, MyClassActivite_Fragment.class).getView().findViewById(R.id.save_txt));
         assertEquals("请先输入激活码", toast());
         PayActivity pay = launch(PayActivity.class, new android.content.Intent(app(), PayActivity.class).putExtra("orderinfo",
