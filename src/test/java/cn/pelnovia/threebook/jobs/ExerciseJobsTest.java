@@ -69,7 +69,9 @@ public class ExerciseJobsTest extends AppTestBase {
         if (out.isEmpty()) ScClassJobsTest.texts(root, text, true, out);
         assertFalse("no text " + text, out.isEmpty());
         View v = out.get(last ? out.size() - 1 : 0);
-        ScClassJobsTest.clickTarget(v).performClick();
+        View c = ScClassJobsTest.clickTarget(v);
+        onScreen(c);
+        c.performClick();
         advance(50);
     }
 
@@ -119,8 +121,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     private void card(Activity a, String number) {
-        a.findViewById(R.id.img1).performClick();
-        settle();
+        click(a, R.id.img1);
         tapDialog(number);
     }
 
@@ -136,8 +137,7 @@ public class ExerciseJobsTest extends AppTestBase {
         assertEquals("CSS的margin是外边距。", question(t));
         tap(t, "正确");
         assertEquals("您已答至最后一题", toast());
-        t.findViewById(R.id.go_back).performClick();
-        settle();
+        click(t, R.id.go_back);
         Activity report = next(t);
         assertTrue(report instanceof scExerciseReport_Activity);
         assertEquals("100%", text(report, R.id.txt5));
@@ -159,8 +159,7 @@ public class ExerciseJobsTest extends AppTestBase {
         card(t, "2");
         tap(t, "错误");
         assertEquals("已是最后一题，您可以选择交卷", toast());
-        ShadowDialog.getLatestDialog().findViewById(R.id.jiaojuan).performClick();
-        settle();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.jiaojuan));
         Activity report = next(t);
         assertTrue(report instanceof scExerciseReport_Activity);
         assertEquals("50%", text(report, R.id.txt5));
@@ -174,17 +173,14 @@ public class ExerciseJobsTest extends AppTestBase {
         advance(1000);
         assertEquals("初级模拟考试", text(rule, R.id.t0));
         assertEquals(View.VISIBLE, rule.findViewById(R.id.start_but).getVisibility());
-        rule.findViewById(R.id.start_but).performClick();
-        settle();
+        click(rule, R.id.start_but);
         Activity t = next(rule);
         assertTrue(t instanceof scExercisePracticeTest_Activity);
         tap(t, "<p>");
-        t.findViewById(R.id.lasttest).performClick();
+        click(t, R.id.lasttest);
         assertEquals("已是第一题", toast());
-        t.findViewById(R.id.img1).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.jiaojuan).performClick();
-        settle();
+        click(t, R.id.img1);
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.jiaojuan));
         tapDialog("确认");
         Activity report = next(t);
         assertTrue(report instanceof scExerciseReport_Activity);
@@ -197,12 +193,10 @@ public class ExerciseJobsTest extends AppTestBase {
         Activity t = exercise("13900000002", "顺序练习", "1");
         tap(t, "<div>");
         assertTrue(text(t, R.id.explain1).contains("你的答案是"));
-        t.findViewById(R.id.go_back).performClick();
-        settle();
+        click(t, R.id.go_back);
         Activity report = next(t);
         assertEquals("0%", text(report, R.id.txt5));
-        report.findViewById(R.id.but1).performClick();
-        settle();
+        click(report, R.id.but1);
         Activity wrongs = next(report);
         assertTrue(wrongs instanceof scExercise_WrongsExplainTest_Activity);
         assertEquals("HTML中表示段落的标签是？", question(wrongs));
@@ -229,9 +223,9 @@ public class ExerciseJobsTest extends AppTestBase {
     public void job76_practiceHistoryReopensReport() {
         Activity h = exercise("13900000091", "练习记录", null);
         assertTrue(h instanceof scExerTest_History_Activity);
-        h.findViewById(R.id.lib_nav_double2).performClick();
+        click(h, R.id.lib_nav_double2);
         assertTrue(shows(h, "初级模拟考试"));
-        h.findViewById(R.id.lib_nav_double1).performClick();
+        click(h, R.id.lib_nav_double1);
         tap(h, "顺序练题");
         Activity report = next(h);
         assertTrue(report instanceof scExerciseReport_Activity);
@@ -260,9 +254,9 @@ public class ExerciseJobsTest extends AppTestBase {
     @Test
     public void firstAndLastQuestionBounds() {
         Activity t = exercise("13900000002", "顺序练习", "1");
-        t.findViewById(R.id.lasttest).performClick();
+        click(t, R.id.lasttest);
         assertEquals("已是第一题", toast());
-        for (int i = 0; i < 5; i++) t.findViewById(R.id.nexttest).performClick();
+        for (int i = 0; i < 5; i++) click(t, R.id.nexttest);
         assertEquals("已是最后一题", toast());
     }
 
@@ -270,10 +264,9 @@ public class ExerciseJobsTest extends AppTestBase {
     public void allCorrectReportHasNoWrongsToReview() {
         Activity t = exercise("13900000002", "顺序练习", "1");
         tap(t, "<p>");
-        t.findViewById(R.id.go_back).performClick();
-        settle();
+        click(t, R.id.go_back);
         Activity report = next(t);
-        report.findViewById(R.id.but1).performClick();
+        click(report, R.id.but1);
         assertEquals("您本次答题全对,没有错题呢！", toast());
         assertNull(nextStarted(report));
     }

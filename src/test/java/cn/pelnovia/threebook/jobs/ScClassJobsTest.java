@@ -73,7 +73,9 @@ public class ScClassJobsTest extends AppTestBase {
         advance(50);
         View v = find(root, text);
         assertNotNull("no text " + text, v);
-        clickTarget(v).performClick();
+        View c = clickTarget(v);
+        onScreen(c);
+        c.performClick();
         advance(50);
     }
 
@@ -144,10 +146,10 @@ public class ScClassJobsTest extends AppTestBase {
         assertTrue(shows(c, "赵同学"));
         assertTrue(shows(c, "孙同学"));
         assertFalse("a pending join request is not a member", shows(c, "周同学"));
-        c.findViewById(R.id.tabbar2).performClick();
+        click(c, R.id.tabbar2);
         assertTrue(shows(c, "Java"));
         assertTrue(shows(c, "HTML"));
-        c.findViewById(R.id.tabbar3).performClick();
+        click(c, R.id.tabbar3);
         assertTrue(shows(c, "实训名称：网络设备配置实训"));
     }
 
@@ -179,8 +181,7 @@ public class ScClassJobsTest extends AppTestBase {
     @Test
     public void job67_classTestAndAllScores() {
         scGradeClassActivity a = course("13900000002");
-        a.findViewById(R.id.tab_txt2).performClick();
-        settle();
+        click(a, R.id.tab_txt2);
         tap(a, "第2套题  第二章随堂测验");
         Activity t = next(a);
         assertTrue(t instanceof scGradeClassTestDetailActivity);
@@ -197,12 +198,11 @@ public class ScClassJobsTest extends AppTestBase {
         Activity center = next(home);
         tap(center, "软件技术1班");
         Activity c = next(center);
-        c.findViewById(R.id.tabbar2).performClick();
+        click(c, R.id.tabbar2);
         tap(c, "Java");
         Activity teacher = next(c);
         assertTrue(teacher instanceof scGradeClassActivity);
-        teacher.findViewById(R.id.tab_txt2).performClick();
-        settle();
+        click(teacher, R.id.tab_txt2);
         tap(teacher, "第2套题  第二章随堂测验");
         Activity scores = next(teacher);
         assertTrue(scores instanceof scGCTestAllScoresList_Activity);
@@ -212,8 +212,7 @@ public class ScClassJobsTest extends AppTestBase {
 
     /** The discussion tab's page (every tab page uses the same layout, so its own dialog_gate). */
     private View discussion(scGradeClassActivity a) {
-        a.findViewById(R.id.tab_txt4).performClick();
-        settle();
+        click(a, R.id.tab_txt4);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof scGradeClassesBase_Fragment3) return f.getView();
         throw new AssertionError("no discussion tab");
     }
@@ -224,11 +223,10 @@ public class ScClassJobsTest extends AppTestBase {
         View talk = discussion(a);
         assertTrue(shows(a, "本周完成第一章学习"));
         String msg = "讨论" + System.nanoTime();
-        talk.findViewById(R.id.dialog_gate).performClick();
+        touch(talk.findViewById(R.id.dialog_gate));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_pinglun)).setText(msg);
-        d.findViewById(R.id.go_but).performClick();
-        settle();
+        touch(d.findViewById(R.id.go_but));
         assertTrue(shows(a, msg));
     }
 
@@ -264,7 +262,7 @@ public class ScClassJobsTest extends AppTestBase {
         String[][] byState = {{}, {"三好杯软件开发大赛", "锐课网页设计挑战赛"}, {"未来之星创新大赛", "2099云计算大赛"}, {"2023全国职业院校技能大赛", "2022信息安全大赛"}};
         int pages = 0;
         for (int tab : new int[]{R.id.tabbar1, R.id.tabbar2, R.id.tabbar3}) {
-            m.findViewById(tab).performClick();
+            touch(m.findViewById(tab));
             advance(50);
         }
         for (Fragment f : ((scMatch_Activity) m).getSupportFragmentManager().getFragments()) {
@@ -282,11 +280,10 @@ public class ScClassJobsTest extends AppTestBase {
     @Test
     public void emptyDiscussionMessageIsRefused() {
         scGradeClassActivity a = course("13900000002");
-        discussion(a).findViewById(R.id.dialog_gate).performClick();
+        touch(discussion(a).findViewById(R.id.dialog_gate));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_pinglun)).setText("   ");
-        d.findViewById(R.id.go_but).performClick();
-        settle();
+        touch(d.findViewById(R.id.go_but));
         assertEquals("发送消息不可为空！", toast());
     }
 }

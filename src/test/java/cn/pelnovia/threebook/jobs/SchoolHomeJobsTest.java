@@ -70,8 +70,8 @@ public class SchoolHomeJobsTest extends AppTestBase {
 
     static void tap(View list, int pos) {
         RecyclerView rv = (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        rv.scrollToPosition(pos);
+        onScreen(rv);
         View row = rv.findViewHolderForAdapterPosition(pos).itemView;
         for (int id : new int[]{R.id.item_ly, R.id.ll_layout, R.id.root_ly, R.id.rootly}) {
             if (row.findViewById(id) != null) {
@@ -79,6 +79,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
                 break;
             }
         }
+        onScreen(row);
         row.performClick();
     }
 
@@ -243,7 +244,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
         click(t, R.id.nexttest);
         advance(1000);
         clickItem(t.findViewById(R.id.recy_answer), 0);
-        t.findViewById(R.id.send_duoxuan).performClick();
+        click(t, R.id.send_duoxuan);
         assertEquals("请选择两个或更多答案", toast());
     }
 
