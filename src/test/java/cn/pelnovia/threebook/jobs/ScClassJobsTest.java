@@ -70,13 +70,20 @@ public class ScClassJobsTest extends AppTestBase {
 
     /** Taps the text as a user would: the nearest view (itself or a parent) that handles clicks. */
     void tap(View root, String text) {
-        advance(50);
+        advance(600);
+        drawn(root);
         View v = find(root, text);
         assertNotNull("no text " + text, v);
         View c = clickTarget(v);
         onScreen(c);
         c.performClick();
         advance(50);
+    }
+
+    /** Robolectric draws no frames, and a ViewPager ends a page change only while drawn: draw the window once, as the display does. */
+    static void drawn(View root) {
+        View w = root.getRootView();
+        w.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** The view that takes the tap: the text itself, or the nearest clickable view in the same row (its parent's subtree), going up. */
@@ -109,7 +116,8 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     void tapDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = null;
+        for (Dialog s : ShadowDialog.getShownDialogs()) if (s.isShowing()) d = s;
         assertNotNull("no dialog", d);
         tap(d.getWindow().getDecorView(), text);
     }
@@ -213,6 +221,8 @@ public class ScClassJobsTest extends AppTestBase {
     /** The discussion tab's page (every tab page uses the same layout, so its own dialog_gate). */
     private View discussion(scGradeClassActivity a) {
         click(a, R.id.tab_txt4);
+        advance(600);
+        drawn(a.getWindow().getDecorView());
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof scGradeClassesBase_Fragment3) return f.getView();
         throw new AssertionError("no discussion tab");
     }
@@ -251,6 +261,19 @@ public class ScClassJobsTest extends AppTestBase {
         assertTrue(shows(logs, "路由器配置"));
         assertTrue(shows(logs, "操作人：赵同学"));
         assertFalse("a student sees only his own logs", shows(logs, "操作人：孙同学"));
+        Activity home = home("13900000001", "班级");
+        tap(home, "管理班级");
+        Activity center = next(home);
+        tap(center, "软件技术1班");
+        Activity t = next(center);
+        click(t, R.id.tabbar3);
+        tap(t, "实训名称：网络设备配置实训");
+        Activity all = next(t);
+        assertTrue(shows(all, "操作人：孙同学"));
+        tap(all, "筛选");
+        tapDialog("赵同学");
+        assertTrue(shows(all, "操作人：赵同学"));
+        assertFalse("the teacher's filter keeps one student's logs", shows(all, "操作人：孙同学"));
     }
 
     @Test
