@@ -261,6 +261,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
         Activity detail = follow(rc);
         assertTrue(detail instanceof scResourceDetailsActivity);
         int before = Store.rows("screscollects", o -> Store.str(o, "userid").equals("s2002") && Store.str(o, "courseCuid").equals("r3001")).size();
+        touch(((com.android.lib.widget.NavigationBar) detail.findViewById(R.id.navigationBar)).getmRightLinearLayout().getChildAt(0));
         clickItem(detail.findViewById(R.id.moreprecy), 0);
         assertEquals(1 - before, Store.rows("screscollects", o -> Store.str(o, "userid").equals("s2002") && Store.str(o, "courseCuid").equals("r3001")).size());
     }
