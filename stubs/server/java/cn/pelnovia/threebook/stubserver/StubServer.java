@@ -120,9 +120,12 @@ public class StubServer {
         String body;
         Route route = ROUTES.get(key);
         Req req = null;
+        byte[] png = null;
         try {
             req = new Req(ex);
-            if (route == null) {
+            if (route == null && (png = Images.png(key)) != null) {
+                body = "[图片 " + png.length + " 字节]";
+            } else if (route == null) {
                 code = 404;
                 body = Reply.fail("接口不存在: " + key);
             } else {
@@ -143,8 +146,8 @@ public class StubServer {
         }
         System.out.println("[stub] " + ex.getRequestMethod() + " /" + key + " " + (req == null ? "" : req.params) + " -> " + code + " " + body);
         try {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            byte[] bytes = png != null ? png : body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", png != null ? "image/png" : "application/json;charset=utf-8");
             ex.sendResponseHeaders(code, bytes.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(bytes);
