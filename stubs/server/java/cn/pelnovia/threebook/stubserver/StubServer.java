@@ -124,6 +124,7 @@ public class StubServer {
         Req req = null;
         try {
             req = new Req(ex);
+            if (file == null && route == null) file = Images.png(key);
             if (file != null) {
                 body = "[文件 " + file.length + " 字节]";
             } else if (route == null) {
