@@ -3,11 +3,13 @@ package cn.pelnovia.threebook.dev;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +29,9 @@ public class AppHost extends AppTestBase {
     @Test
     public void launch() throws Exception {
         Activity a = startApp();
+        // Glide 在自己的线程上取图，settle() 不等它：先等真实时间，再让主线程把图交给界面
+        Thread.sleep(3000);
+        advance(1000);
         // 列表的布局动画（BaseActivity.makescrollerbetter）在第一次绘制时才挂到列表项上，而手动绘制的绘制时间不前进：
         // 先画一遍，再让挂上的动画直接结束，截到的是动画走完后的画面
         View decor = a.getWindow().getDecorView();
@@ -51,6 +56,11 @@ public class AppHost extends AppTestBase {
 
     private static void endAnimations(View v) {
         if (v.getAnimation() != null) v.clearAnimation();
+        // Glide 的淡入（TransitionDrawable）在绘制时才走：直接换成淡入结束时的那张图
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof TransitionDrawable) {
+            TransitionDrawable t = (TransitionDrawable) ((ImageView) v).getDrawable();
+            ((ImageView) v).setImageDrawable(t.getDrawable(t.getNumberOfLayers() - 1));
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
         }
