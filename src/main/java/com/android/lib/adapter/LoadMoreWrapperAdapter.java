@@ -103,6 +103,8 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
+            // 头部 view 多是 inflate(..., null) 得到的，没有布局参数时与列表同宽
+            if (mHeaderView.getLayoutParams() == null) mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new SimpleHolder(mHeaderView);
         }
         if (viewType == TYPE_FOOTER) {

@@ -67,8 +67,7 @@ public class GradeClassJobsTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         View b = label(d.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in " + texts(d.getWindow().getDecorView()), b);
-        b.performClick();
-        settle();
+        touch(b);
     }
 
     GradeClassesCenter_Activity centre() {
@@ -100,11 +99,10 @@ public class GradeClassJobsTest extends AppTestBase {
         settle();
         GradeClassActivity gc = (GradeClassActivity) follow(c);
         View join = joinButton(gc);
-        join.performClick();
-        settle();
+        touch(join);
         dialogClick("确认");
         assertEquals("申请成功，请等待教师审核", toast());
-        join.performClick();
+        touch(join);
         assertEquals("已提交申请，请您耐心等待", toast());
         loginNetwork(TEACHER, "123456");
         assertTrue(post(HttpConfig.GCVerifyStudentsList, "token", token(), "classCuid", "gc1", "state", "0").contains("13800000001"));
@@ -120,8 +118,7 @@ public class GradeClassJobsTest extends AppTestBase {
         loginNetwork(TEACHER, "123456");
         GradeClassesCenter_Activity c = centre();
         View create = label(c.findViewById(R.id.navigationBar), "创建\n班级");
-        create.performClick();
-        settle();
+        touch(create);
         AddGradeClassListActivity courses = (AddGradeClassListActivity) follow(c);
         RecyclerView rv = courses.findViewById(R.id.recyclerView_post);
         assertTrue(listText(rv).contains("Linux运维基础"));
@@ -161,11 +158,10 @@ public class GradeClassJobsTest extends AppTestBase {
         GradeClassTestDetailActivity test = (GradeClassTestDetailActivity) follow(gc);
         RecyclerView qs = test.findViewById(R.id.recyclerView);
         ResourceLiveJobsTest.layout(qs);
-        qs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer2).performClick();
+        touch(qs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer2));
         ResourceLiveJobsTest.layout(qs);
-        qs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.answer1).performClick();
-        label(test.findViewById(R.id.navigationBar), "提交").performClick();
-        settle();
+        touch(qs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.answer1));
+        touch(label(test.findViewById(R.id.navigationBar), "提交"));
         dialogClick("确认");
         assertEquals("提交成功，本次得分50分", toast());
         loginNetwork(TEACHER, "123456");
@@ -186,11 +182,10 @@ public class GradeClassJobsTest extends AppTestBase {
         GradeClassesBase_Fragment3 talk = fragments(gc, GradeClassesBase_Fragment3.class).get(0);
         assertTrue(listText(list(talk)).contains("本周完成第一章测验"));
         String msg = "第二章什么时候测验" + System.nanoTime() % 1000;
-        talk.getView().findViewById(R.id.dialog_gate).performClick();
+        touch(talk.getView().findViewById(R.id.dialog_gate));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_pinglun)).setText(msg);
-        d.findViewById(R.id.go_but).performClick();
-        settle();
+        touch(d.findViewById(R.id.go_but));
         assertTrue(listText(list(talk)).contains(msg));
     }
 
@@ -208,13 +203,12 @@ public class GradeClassJobsTest extends AppTestBase {
         Grade_LearnHistory_Score_Center_Activity rec = (Grade_LearnHistory_Score_Center_Activity) follow(gc);
         String learned = listText(list(fragments(rec, GradeClasses_LearnHistory_Fragment.class).get(0)));
         assertTrue(learned, learned.contains("类与对象"));
-        ((com.android.lib.widget.NavigationBar) rec.findViewById(R.id.navigationBar)).doubletxt2.performClick();
-        settle();
+        touch(((com.android.lib.widget.NavigationBar) rec.findViewById(R.id.navigationBar)).doubletxt2);
         String scored = listText(list(fragments(rec, GradeClasses_Score_Fragment.class).get(0)));
         assertTrue(scored, scored.contains("Java基础测验"));
         ResourceLiveJobsTest.layout(students);
         for (int i = 0; i < students.getChildCount(); i++) {
-            if (texts(students.getChildAt(i)).contains("李四")) students.getChildAt(i).findViewById(R.id.t2).performClick();
+            if (texts(students.getChildAt(i)).contains("李四")) touch(students.getChildAt(i).findViewById(R.id.t2));
         }
         settle();
         dialogClick("确认");
@@ -242,13 +236,13 @@ public class GradeClassJobsTest extends AppTestBase {
         String pending = listText(requests);
         assertTrue(pending, pending.contains("李四") && pending.contains("张三"));
         for (int i = 0; i < requests.getChildCount(); i++) {
-            if (texts(requests.getChildAt(i)).contains("李四")) requests.getChildAt(i).findViewById(R.id.agree_txt).performClick();
+            if (texts(requests.getChildAt(i)).contains("李四")) touch(requests.getChildAt(i).findViewById(R.id.agree_txt));
         }
         settle();
         assertEquals("已同意该学生加入", toast());
         ResourceLiveJobsTest.layout(requests);
         for (int i = 0; i < requests.getChildCount(); i++) {
-            if (texts(requests.getChildAt(i)).contains("张三")) requests.getChildAt(i).findViewById(R.id.refuse_txt).performClick();
+            if (texts(requests.getChildAt(i)).contains("张三")) touch(requests.getChildAt(i).findViewById(R.id.refuse_txt));
         }
         settle();
         assertEquals("已拒绝该学生的申请", toast());
@@ -265,14 +259,13 @@ public class GradeClassJobsTest extends AppTestBase {
         clickRow(list(fragments(gc, GradeClassesBase_Fragment1.class).get(0)), "SQL查询测验");
         settle();
         GradeClassTestDetailActivity test = (GradeClassTestDetailActivity) follow(gc);
-        label(test.findViewById(R.id.navigationBar), "提交").performClick();
+        touch(label(test.findViewById(R.id.navigationBar), "提交"));
         assertEquals("请作答后再交卷", toast());
         assertTrue(post(HttpConfig.GCUploadTestAnswer, "token", token(), "testCuid", "gt2", "answer", "").contains("请作答后再交卷"));
 
         loginNetwork(TEACHER, "123456");
         GradeClassesCenter_Activity c = centre();
-        label(c.findViewById(R.id.navigationBar), "创建\n班级").performClick();
-        settle();
+        touch(label(c.findViewById(R.id.navigationBar), "创建\n班级"));
         AddGradeClassListActivity courses = (AddGradeClassListActivity) follow(c);
         ResourceLiveJobsTest.clickItem(courses.findViewById(R.id.recyclerView_post), 0);
         settle();

@@ -33,6 +33,7 @@ import cn.pelnovia.threebook.activity_network.activity.message.MessageDetail_Act
 import cn.pelnovia.threebook.activity_network.activity.message.Message_Activity;
 import cn.pelnovia.threebook.activity_network.activity.sccenter.DoubleCenter_Activity;
 import cn.pelnovia.threebook.activity_network.bean.AppMessageBean;
+import cn.pelnovia.threebook.activity_network.fragment.MessageCenter_Fragment;
 import cn.pelnovia.threebook.stubserver.Store;
 import cn.pelnovia.threebook.util.StringEncrypt;
 import cn.pelnovia.threebook.util.UserConfig;
@@ -55,7 +56,7 @@ public class MeJobsTest extends AppTestBase {
     /** Taps row i of the MeFragment list (订单中心, 我的收货地址, 账号与安全, 关于) and opens the screen. */
     private Activity meRow(Activity main, int i) {
         ListView lv = main.findViewById(R.id.myinfo_listview);
-        lv.getAdapter().getView(i, null, lv).performClick();
+        touch(lv.getChildAt(i - lv.getFirstVisiblePosition()));
         return follow(main);
     }
 
@@ -73,7 +74,9 @@ public class MeJobsTest extends AppTestBase {
     }
 
     private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.lib_dialog_positive).performClick();
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.lib_dialog_positive);
+        onScreen(ok);
+        ok.performClick();
     }
 
     private static int rows(Activity a, int id) {
@@ -99,7 +102,7 @@ public class MeJobsTest extends AppTestBase {
         ListView lv = score.findViewById(R.id.myscoreinfo_listview);
         int[][] screens = {{0, R.id.order_recyclerView, 2}, {1, R.id.rechargeRecord_recyclerView, 2}, {2, R.id.bonusPoints_recyclerView, 2}};
         for (int[] s : screens) {
-            lv.getAdapter().getView(s[0], null, lv).performClick();
+            touch(lv.getChildAt(s[0] - lv.getFirstVisiblePosition()));
             assertEquals(s[2], rows(follow(score), s[1]));
         }
         click(score, R.id.rule_txt);
@@ -127,13 +130,13 @@ public class MeJobsTest extends AppTestBase {
     public void job40_rechargeAmountRules() {
         login("13800000001");
         RechargeIntegralActivity pay = (RechargeIntegralActivity) open(open(me(), R.id.myinfo_score_text), R.id.tv_recharge);
-        pay.onItemClick(null, null, 5);
+        touch(((RecyclerView) pay.findViewById(R.id.recharge_recyclerView)).findViewHolderForAdapterPosition(5).itemView);
         Dialog d = ShadowAlertDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.integral_edit)).setText("15");
-        d.findViewById(R.id.save_but).performClick();
+        touch(d.findViewById(R.id.save_but));
         assertEquals("请输入10的整数倍积分值！", toast());
         ((EditText) d.findViewById(R.id.integral_edit)).setText("0");
-        d.findViewById(R.id.save_but).performClick();
+        touch(d.findViewById(R.id.save_but));
         assertEquals("请输入10的整数倍积分值！", toast());
     }
 
@@ -286,7 +289,7 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("", Store.str(Store.find("users", "mobile", phone), "qq"));
         Switch push = sec.findViewById(R.id.i8);
         boolean on = push.isChecked();
-        push.performClick();
+        touch(push);
         assertEquals(on ? 0 : 1, UserConfig.getInstance().getIfPushSdkOk());
     }
 
@@ -298,7 +301,7 @@ public class MeJobsTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
         row = (android.view.ViewGroup) row.getChildAt(row.getChildCount() - 1);
-        row.getChildAt(1).performClick();
+        touch(row.getChildAt(1));
         Activity rn = follow(sec);
         assertTrue(rn instanceof RealNameAuthentication_Activity);
         click(rn, R.id.forgetpassword_next_but);
@@ -343,21 +346,29 @@ public class MeJobsTest extends AppTestBase {
 
     @Test
     public void job50_messagesReadAndDelete() {
-        String phone = login(PromoteJobsTest.freshUser(this));
+        String phone = login("13800000001");
         String uid = Store.str(Store.find("users", "mobile", phone), "userid");
-        Activity msg = launch(Message_Activity.class);
+        Message_Activity msg = launch(Message_Activity.class);
         assertEquals(2, rows(msg, R.id.recyclerView));
-        click(msg, R.id.bottom_delete_txt);
-        assertEquals("请选择消息!", toast());
         AppMessageBean first = new com.google.gson.Gson().fromJson(Store.find("messages", "cuid", "m1002"), AppMessageBean.class);
         launch(MessageDetail_Activity.class, new Intent(msg, MessageDetail_Activity.class).putExtra("tabtype", 1).putExtra("messagebean", first));
         assertTrue(Store.find("messages", "cuid", "m1002").getAsJsonArray("readBy").toString().contains(uid));
-        click(msg, R.id.check_ly);
-        click(msg, R.id.bottom_delete_txt);
+        click(msg, R.id.tab2);
+        advance(1000);
+        msg.findViewById(R.id.vp_content).computeScroll(); // the frame that ends the page turn
+        touch(msg.manager_text);
+        View mine = null;
+        for (MessageCenter_Fragment f : GradeClassJobsTest.fragments(msg, MessageCenter_Fragment.class)) {
+            if (f.getView().getLeft() == msg.findViewById(R.id.vp_content).getScrollX()) mine = f.getView();
+        }
+        touch(mine.findViewById(R.id.bottom_delete_txt));
+        assertEquals("请选择消息!", toast());
+        touch(mine.findViewById(R.id.check_ly));
+        touch(mine.findViewById(R.id.bottom_delete_txt));
         confirm();
         settle();
-        assertTrue(Store.find("messages", "cuid", "m1001").getAsJsonArray("deletedBy").toString().contains(uid));
-        assertEquals(View.VISIBLE, msg.findViewById(R.id.normal_liner).getVisibility());
+        assertTrue(Store.find("messages", "cuid", "m2001").getAsJsonArray("deletedBy").toString().contains(uid));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.normal_liner).getVisibility());
     }
 
     @Test
@@ -382,7 +393,7 @@ public class MeJobsTest extends AppTestBase {
         login("13800000001");
         Activity main = me();
         GridView grid = main.findViewById(R.id.me_gridView);
-        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 0);
+        touchItem(grid, 3);
         Activity exams = follow(main);
         assertTrue(exams instanceof DoubleCenter_Activity);
         assertEquals("我的考试", exams.getIntent().getStringExtra("name"));

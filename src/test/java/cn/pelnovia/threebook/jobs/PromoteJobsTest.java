@@ -58,8 +58,7 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     private void tap(View page, int id) {
-        page.findViewById(id).performClick();
-        settle();
+        touch(page.findViewById(id));
     }
 
     private static String text(View page, int id) {
@@ -69,7 +68,9 @@ public class PromoteJobsTest extends AppTestBase {
     private static void confirm(String edit) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (edit != null) ((EditText) d.findViewById(R.id.lib_dialog_edit)).setText(edit);
-        d.findViewById(R.id.lib_dialog_positive).performClick();
+        View ok = d.findViewById(R.id.lib_dialog_positive);
+        onScreen(ok);
+        ok.performClick();
     }
 
     private static int rows(Activity a, int id) {
@@ -134,7 +135,7 @@ public class PromoteJobsTest extends AppTestBase {
         assertEquals("当前余额¥400", ((TextView) cash.findViewById(R.id.t5)).getText().toString());
         assertTrue(((TextView) cash.findViewById(R.id.status_txt)).getText().toString().contains("申请中"));
         LinearLayout right = ((NavigationBar) cash.findViewById(R.id.navigationBar)).getmRightLinearLayout();
-        right.getChildAt(right.getChildCount() - 1).performClick();
+        touch(right.getChildAt(right.getChildCount() - 1));
         Activity history = follow(cash);
         assertTrue(history instanceof TXHistoryList_Activity);
         assertEquals(1, rows(history, R.id.recycler) - 1);
@@ -169,9 +170,7 @@ public class PromoteJobsTest extends AppTestBase {
         Activity orders = follow(main);
         RecyclerView rv = orders.findViewById(R.id.recycler);
         assertEquals(2, rv.getAdapter().getItemCount() - 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        rv.getChildAt(0).findViewById(R.id.item_ly).performClick();
+        touch(rv.getChildAt(0).findViewById(R.id.item_ly));
         Activity detail = follow(orders);
         assertTrue(detail instanceof TGOrderDetail_Activity);
         assertEquals(1, rows(detail, R.id.recycler));

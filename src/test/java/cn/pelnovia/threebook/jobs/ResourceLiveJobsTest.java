@@ -3,6 +3,7 @@ package cn.pelnovia.threebook.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -60,9 +61,9 @@ public class ResourceLiveJobsTest extends AppTestBase {
         return null;
     }
 
+    /** Lets the window lay the view out as the screen gives it room. */
     static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, 6000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String listText(RecyclerView rv) {
@@ -72,7 +73,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
 
     static void clickItem(RecyclerView rv, int pos) {
         layout(rv);
-        clickable(rv.findViewHolderForAdapterPosition(pos).itemView).performClick();
+        tap(clickable(rv.findViewHolderForAdapterPosition(pos).itemView));
     }
 
     /** The view of a row that takes the tap (the adapters listen on an inner layout). */
@@ -87,12 +88,19 @@ public class ResourceLiveJobsTest extends AppTestBase {
         return null;
     }
 
+    /** Taps a view as a finger would (shown, not 0 px, on the screen). */
+    static void tap(View v) {
+        assertNotNull("nothing to tap", v);
+        onScreen(v);
+        v.performClick();
+    }
+
     /** Taps the list row whose text contains `text`. */
     static void clickRow(RecyclerView rv, String text) {
         layout(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (texts(rv.getChildAt(i)).contains(text)) {
-                clickable(rv.getChildAt(i)).performClick();
+                tap(clickable(rv.getChildAt(i)));
                 return;
             }
         }
@@ -111,8 +119,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         View b = label(d.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in " + texts(d.getWindow().getDecorView()), b);
-        b.performClick();
-        settle();
+        touch(b);
     }
 
     void waitFor(String what, BooleanSupplier ok) {
@@ -128,7 +135,9 @@ public class ResourceLiveJobsTest extends AppTestBase {
         GridView grid = main.findViewById(R.id.home_gridView);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (texts(grid.getAdapter().getView(i, null, grid)).contains(name)) {
-                grid.performItemClick(null, i, i);
+                View v = grid.getChildAt(i - grid.getFirstVisiblePosition());
+                onScreen(v);
+                grid.performItemClick(v, i, i);
                 return;
             }
         }
@@ -146,9 +155,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     Activity me(int pos) {
         MainActivity main = (MainActivity) startApp();
         click(main, R.id.main_user_layout);
-        GridView grid = main.findViewById(R.id.me_gridView);
-        grid.performItemClick(null, pos, pos);
-        settle();
+        touchItem(main.findViewById(R.id.me_gridView), pos);
         return follow(main);
     }
 
@@ -178,8 +185,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
         clickRow(groups.getChildAt(1).findViewById(R.id.recy), "信息技术");
         settle();
         clickRow(groups.getChildAt(2).findViewById(R.id.recy), "入门");
-        res.dialog.findViewById(R.id.search).performClick();
-        settle();
+        touch(res.dialog.findViewById(R.id.search));
         String pdf = listText(rv);
         assertTrue(pdf, pdf.contains("Java入门讲义") && pdf.contains("数据库设计规范"));
         assertFalse(pdf, pdf.contains("Android开发实战") || pdf.contains("电商案例图集"));
@@ -215,8 +221,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
         String url = StubUrl.of("file/videos/springboot.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(120000, 0));
         ResourceCollection_Activity coll = (ResourceCollection_Activity) me(1);
-        row(coll.findViewById(R.id.collection_recyclerView), "SpringBoot实战").findViewById(R.id.root_ly).performClick();
-        settle();
+        touch(row(coll.findViewById(R.id.collection_recyclerView), "SpringBoot实战").findViewById(R.id.root_ly));
         VideoPlayActivity video = (VideoPlayActivity) follow(coll);
         assertEquals("该视频需40积分购买，您可观看前15秒", toast());
         assertTrue(video.mPlayer.mMediaPlayer.isPlaying());
@@ -232,13 +237,12 @@ public class ResourceLiveJobsTest extends AppTestBase {
         RecyclerView rv = coll.findViewById(R.id.collection_recyclerView);
         String list = listText(rv);
         assertTrue(list, list.contains("网络营销微课") && list.contains("电商案例图集"));
-        row(rv, "网络营销微课").findViewById(R.id.root_ly).performClick();
-        settle();
+        touch(row(rv, "网络营销微课").findViewById(R.id.root_ly));
         assertTrue(follow(coll) instanceof VideoPlayActivity);
         layout(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (texts(rv.getChildAt(i)).contains("电商案例图集")) {
-                rv.getChildAt(i).findViewById(R.id.cancle_txt).performClick();
+                touch(rv.getChildAt(i).findViewById(R.id.cancle_txt));
             }
         }
         settle();
@@ -295,8 +299,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前积分不足,请先购买积分"));
 
         LiveShow_Activity live = (LiveShow_Activity) home("直播课堂");
-        ((com.google.android.material.tabs.TabLayout) live.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        settle();
+        touch(((com.google.android.material.tabs.TabLayout) live.findViewById(R.id.tabLayout)).getTabAt(1).view);
         clickRow(GradeClassJobsTest.fragments(live, cn.pelnovia.threebook.activity_network.fragment.LiveShow_Fragment.class).get(1).getView().findViewById(R.id.recyclerView), "名师谈职业规划");
         waitFor("stomp", () -> isConnected(live));
         int before = post(HttpConfig.ZBchatRecord, "token", token(), "video", "ls4").split("content").length;
@@ -321,8 +324,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
         click(live, R.id.dialog_gate);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_pinglun)).setText(text);
-        d.findViewById(R.id.go_but).performClick();
-        settle();
+        touch(d.findViewById(R.id.go_but));
     }
 
     /** Addresses on the stub server. */
