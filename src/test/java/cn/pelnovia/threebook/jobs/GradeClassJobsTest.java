@@ -85,6 +85,13 @@ public class GradeClassJobsTest extends AppTestBase {
         return (GradeClassActivity) follow(c);
     }
 
+    /** Taps a class tab and lets the page turn end, as the next frames on a phone do. */
+    void tab(GradeClassActivity gc, int id) {
+        click(gc, id);
+        advance(1000);
+        gc.findViewById(R.id.vp_content).computeScroll();
+    }
+
     String token() {
         return app().loginbean.getToken();
     }
@@ -141,7 +148,7 @@ public class GradeClassJobsTest extends AppTestBase {
         ResourceLiveJobsTest.layout(lesson);
         String chapters = texts(lesson);
         assertTrue(chapters, chapters.contains("第一章 关系模型") && chapters.contains("关系与表"));
-        click(gc, R.id.tab_txt3);
+        tab(gc, R.id.tab_txt3);
         String res = listText(list(fragments(gc, GradeClassesBase_Fragment2.class).get(0)));
         assertTrue(res, res.contains("SQL练习题") && res.contains("ER图示例"));
     }
@@ -150,7 +157,7 @@ public class GradeClassJobsTest extends AppTestBase {
     public void job31_takeAClassTestAndSeeAllScores() {
         loginNetwork("13800000001", "123456");
         GradeClassActivity gc = openClass("数据库应用班");
-        click(gc, R.id.tab_txt2);
+        tab(gc, R.id.tab_txt2);
         RecyclerView tests = list(fragments(gc, GradeClassesBase_Fragment1.class).get(0));
         assertTrue(listText(tests).contains("关系模型小测"));
         clickRow(tests, "关系模型小测");
@@ -166,7 +173,7 @@ public class GradeClassJobsTest extends AppTestBase {
         assertEquals("提交成功，本次得分50分", toast());
         loginNetwork(TEACHER, "123456");
         GradeClassActivity tgc = openClass("数据库应用班");
-        click(tgc, R.id.tab_txt2);
+        tab(tgc, R.id.tab_txt2);
         clickRow(list(fragments(tgc, GradeClassesBase_Fragment1.class).get(0)), "关系模型小测");
         settle();
         GCTestAllScoresList_Activity scores = (GCTestAllScoresList_Activity) follow(tgc);
@@ -178,7 +185,7 @@ public class GradeClassJobsTest extends AppTestBase {
     public void job32_classDiscussionBoard() {
         loginNetwork("13800000001", "123456");
         GradeClassActivity gc = openClass("数据库应用班");
-        click(gc, R.id.tab_txt4);
+        tab(gc, R.id.tab_txt4);
         GradeClassesBase_Fragment3 talk = fragments(gc, GradeClassesBase_Fragment3.class).get(0);
         assertTrue(listText(list(talk)).contains("本周完成第一章测验"));
         String msg = "第二章什么时候测验" + System.nanoTime() % 1000;
@@ -193,7 +200,7 @@ public class GradeClassJobsTest extends AppTestBase {
     public void job33_teacherManagesStudents() {
         loginNetwork(TEACHER, "123456");
         GradeClassActivity gc = openClass("Java开发一班");
-        click(gc, R.id.tab_txt5);
+        tab(gc, R.id.tab_txt5);
         RecyclerView students = list(fragments(gc, GradeClassesBase_Fragment4.class).get(0));
         assertTrue(listText(students).contains("李四"));
         clickRow(students, "李四");
@@ -231,7 +238,7 @@ public class GradeClassJobsTest extends AppTestBase {
     public void job34_teacherApprovesAndRejectsJoinRequests() {
         loginNetwork(TEACHER, "123456");
         GradeClassActivity gc = openClass("Web前端提高班");
-        click(gc, R.id.tab_txt6);
+        tab(gc, R.id.tab_txt6);
         RecyclerView requests = list(fragments(gc, GradeClassesBase_Fragment5.class).get(0));
         String pending = listText(requests);
         assertTrue(pending, pending.contains("李四") && pending.contains("张三"));
@@ -255,7 +262,7 @@ public class GradeClassJobsTest extends AppTestBase {
     public void rules_unansweredTestAndEmptyClassNameOrCredit() {
         loginNetwork("13800000001", "123456");
         GradeClassActivity gc = openClass("数据库应用班");
-        click(gc, R.id.tab_txt2);
+        tab(gc, R.id.tab_txt2);
         clickRow(list(fragments(gc, GradeClassesBase_Fragment1.class).get(0)), "SQL查询测验");
         settle();
         GradeClassTestDetailActivity test = (GradeClassTestDetailActivity) follow(gc);

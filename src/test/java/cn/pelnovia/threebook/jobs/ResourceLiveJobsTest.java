@@ -97,20 +97,17 @@ public class ResourceLiveJobsTest extends AppTestBase {
 
     /** Taps the list row whose text contains `text`. */
     static void clickRow(RecyclerView rv, String text) {
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) {
-                tap(clickable(rv.getChildAt(i)));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(rv));
+        tap(clickable(row(rv, text)));
     }
 
-    /** The list row whose text contains `text`. */
+    /** The list row whose text contains `text`, scrolled to as a finger scrolls. */
     static View row(RecyclerView rv, String text) {
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            layout(rv);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+            if (h != null && texts(h.itemView).contains(text)) return h.itemView;
+        }
         throw new AssertionError("no row " + text + " in " + texts(rv));
     }
 
@@ -199,6 +196,8 @@ public class ResourceLiveJobsTest extends AppTestBase {
         clickRow(res.findViewById(R.id.ziyuan_recyclerView), "数据库设计规范");
         settle();
         ResourceDetailsActivity doc = (ResourceDetailsActivity) follow(res);
+        LinearLayout right = ((com.android.lib.widget.NavigationBar) doc.findViewById(R.id.navigationBar)).getmRightLinearLayout();
+        touch(right.getChildAt(right.getChildCount() - 1));
         RecyclerView menu = doc.findViewById(R.id.moreprecy);
         clickItem(menu, 0);
         settle();
@@ -277,6 +276,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
         assertEquals("Java公开课直播", live.mListSelected.get(live.videosele).getTitleName());
         clickRow(shows, "Java公开课直播");
         settle();
+        click(live, R.id.l_txt);
         assertTrue(listText(live.findViewById(R.id.message_recyclerView)).contains("老师好"));
         String msg = "直播提问" + System.nanoTime();
         waitFor("stomp", () -> live.mListSelected.size() > 0 && isConnected(live));
@@ -300,6 +300,8 @@ public class ResourceLiveJobsTest extends AppTestBase {
 
         LiveShow_Activity live = (LiveShow_Activity) home("直播课堂");
         touch(((com.google.android.material.tabs.TabLayout) live.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        advance(1000);
+        live.findViewById(R.id.viewpager).computeScroll(); // the frame that ends the page turn
         clickRow(GradeClassJobsTest.fragments(live, cn.pelnovia.threebook.activity_network.fragment.LiveShow_Fragment.class).get(1).getView().findViewById(R.id.recyclerView), "名师谈职业规划");
         waitFor("stomp", () -> isConnected(live));
         int before = post(HttpConfig.ZBchatRecord, "token", token(), "video", "ls4").split("content").length;
