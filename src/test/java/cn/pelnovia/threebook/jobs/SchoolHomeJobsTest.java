@@ -266,8 +266,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
         assertEquals(1 - before, Store.rows("screscollects", o -> Store.str(o, "userid").equals("s2002") && Store.str(o, "courseCuid").equals("r3001")).size());
         // 下载 (more menu): the detail's file address is the server's full URL
         org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ViewGroup bar = ((com.android.lib.widget.NavigationBar) detail.findViewById(R.id.navigationBar)).getmRightLinearLayout();
-        touch(bar.getChildAt(bar.getChildCount() - 1));
+        // 收藏 leaves the more menu open
         touch(((RecyclerView) detail.findViewById(R.id.moreprecy)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_ly));
         for (int i = 0; i < 50 && !"下载成功，请在我的下载中查看".equals(toast()); i++) advance(100);
         assertEquals("下载成功，请在我的下载中查看", toast());
