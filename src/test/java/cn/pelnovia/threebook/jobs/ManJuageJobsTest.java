@@ -110,8 +110,7 @@ public class ManJuageJobsTest extends AppTestBase {
         View c = null;
         for (View p = v; c == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) c = clickable(p);
         assertNotNull("nothing to tap at " + text, c);
-        c.performClick();
-        settle();
+        touch(c);
     }
 
     /** The view itself if it takes taps, else the tappable view inside it (the item's row layout first). */
@@ -273,8 +272,7 @@ public class ManJuageJobsTest extends AppTestBase {
     public void job84_dailySignIn() {
         Activity main = main(STUDENT);
         click(main, R.id.me_ly);
-        fragmentView(main, scMeFragment.class).findViewById(R.id.tosign).performClick();
-        settle();
+        touch(fragmentView(main, scMeFragment.class).findViewById(R.id.tosign));
         sc_manqd_Activity qd = next(main, sc_manqd_Activity.class);
         String before = ((TextView) qd.findViewById(R.id.t1)).getText().toString();
         click(qd, R.id.sign);
@@ -342,8 +340,7 @@ public class ManJuageJobsTest extends AppTestBase {
     public void signInTwiceADay_isRefused() {
         Activity main = main(TEACHER);
         click(main, R.id.me_ly);
-        fragmentView(main, scMeFragment.class).findViewById(R.id.tosign).performClick();
-        settle();
+        touch(fragmentView(main, scMeFragment.class).findViewById(R.id.tosign));
         sc_manqd_Activity qd = next(main, sc_manqd_Activity.class);
         click(qd, R.id.sign);
         assertEquals("签到成功", shownToast());

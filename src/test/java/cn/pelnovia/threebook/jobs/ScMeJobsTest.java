@@ -129,8 +129,7 @@ public class ScMeJobsTest extends AppTestBase {
             }
             v = parent;
         }
-        v.performClick();
-        settle();
+        touch(v);
     }
 
     private void tap(Activity a, String text) {
@@ -142,8 +141,7 @@ public class ScMeJobsTest extends AppTestBase {
         for (int i = shown.size() - 1; i >= 0; i--) {
             View ok = shown.get(i).isShowing() ? shown.get(i).findViewById(R.id.lib_dialog_positive) : null;
             if (ok != null) {
-                ok.performClick();
-                settle();
+                touch(ok);
                 return;
             }
         }
@@ -194,8 +192,7 @@ public class ScMeJobsTest extends AppTestBase {
         click(main, R.id.kcly);
         sckule_MyLessionActivity lessons = (sckule_MyLessionActivity) follow(main);
         assertTrue(shows(lessons, "Java程序设计") && shows(lessons, "建筑识图"));
-        lessons.homeOption.performClick();
-        settle();
+        touch(lessons.homeOption);
         tap(lessons, "建筑识图");
         click(lessons, R.id.bottom_delete_txt);
         confirmDialog();
@@ -213,8 +210,7 @@ public class ScMeJobsTest extends AppTestBase {
         assertTrue(shows(coll, "混凝土浇筑演示.mp4") && shows(coll, "建筑施工组织设计.docx"));
         View row = find(coll.getWindow().getDecorView(), "混凝土浇筑演示.mp4");
         while (row.findViewById(R.id.cancle_txt) == null) row = (View) row.getParent();
-        row.findViewById(R.id.cancle_txt).performClick();
-        settle();
+        touch(row.findViewById(R.id.cancle_txt));
         assertEquals("操作成功", toast());
         assertFalse(shows(launch(scResourceCollection_Activity.class), "混凝土浇筑演示.mp4"));
     }
@@ -273,8 +269,7 @@ public class ScMeJobsTest extends AppTestBase {
         assertNotNull(row);
         while (row.findViewById(R.id.order_status_text) == null) row = (View) row.getParent();
         assertTrue(find(row, "人民币 ¥200.0") != null && find(row, "待付款") != null);
-        row.findViewById(R.id.order_status_text).performClick();
-        settle();
+        touch(row.findViewById(R.id.order_status_text));
         scPayActivity pay = (scPayActivity) follow(centre);
         assertEquals("订单编号: " + no, ((TextView) pay.findViewById(R.id.order_code_text)).getText().toString());
         assertEquals("￥200.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
@@ -369,8 +364,7 @@ public class ScMeJobsTest extends AppTestBase {
         click(msgs, R.id.bottom_delete_txt);
         assertEquals("请选择消息!", toast());
         sckule_MyLessionActivity lessons = launch(sckule_MyLessionActivity.class);
-        lessons.homeOption.performClick();
-        settle();
+        touch(lessons.homeOption);
         click(lessons, R.id.bottom_delete_txt);
         assertEquals("请选择商品!", toast());
     }
@@ -401,8 +395,7 @@ public class ScMeJobsTest extends AppTestBase {
             tap(r, "自定义");
             Dialog d = ShadowDialog.getLatestDialog();
             ((EditText) d.findViewById(R.id.integral_edit)).setText(c[0]);
-            d.findViewById(R.id.save_but).performClick();
-            settle();
+            touch(d.findViewById(R.id.save_but));
             assertEquals(c[1], ((TextView) r.findViewById(R.id.zidingyi_txt)).getText().toString());
         }
     }
