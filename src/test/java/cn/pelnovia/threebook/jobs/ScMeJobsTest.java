@@ -361,7 +361,9 @@ public class ScMeJobsTest extends AppTestBase {
     public void rule_emptySelections() {
         loginSchool("13900000002", "123456");
         Activity msgs = launch(scMessage_Activity.class);
-        click(msgs, R.id.bottom_delete_txt);
+        click(msgs, R.id.tab2);
+        tap(msgs, "管理");
+        tap(msgs, "删除");
         assertEquals("请选择消息!", toast());
         sckule_MyLessionActivity lessons = launch(sckule_MyLessionActivity.class);
         touch(lessons.homeOption);

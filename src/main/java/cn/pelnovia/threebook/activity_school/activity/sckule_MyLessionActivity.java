@@ -132,6 +132,7 @@ public class sckule_MyLessionActivity extends BaseActivity implements View.OnCli
         homeOption.setTextColor(getResources().getColor(R.color.bg_bule1));
         homeOption.setText("管理");
         homeOption.setOnClickListener(this);
+        navigationBar.addRightView(homeOption);
 
 
 
