@@ -115,7 +115,7 @@ public class ManJuageJobsTest extends AppTestBase {
 
     /** The view itself if it takes taps, else the tappable view inside it (the item's row layout first). */
     private static View clickable(View p) {
-        if (p.hasOnClickListeners()) return p;
+        if (p.hasOnClickListeners() || p instanceof com.google.android.material.tabs.TabLayout.TabView) return p;
         if (!(p instanceof ViewGroup) || p instanceof RecyclerView) return null;
         View first = null;
         List<View> all = new ArrayList<>();
@@ -174,8 +174,7 @@ public class ManJuageJobsTest extends AppTestBase {
             for (int i = 0; i < t.getTabCount(); i++) {
                 View cv = t.getTabAt(i).getCustomView();
                 if (title.equals(String.valueOf(t.getTabAt(i).getText())) || (cv != null && find(cv, title) != null)) {
-                    t.getTabAt(i).select();
-                    settle();
+                    touch(t.getTabAt(i).view);
                     return;
                 }
             }
@@ -345,8 +344,8 @@ public class ManJuageJobsTest extends AppTestBase {
         click(qd, R.id.sign);
         assertEquals("签到成功", shownToast());
         String days = ((TextView) qd.findViewById(R.id.t1)).getText().toString();
-        click(qd, R.id.sign);
-        assertEquals("今天已签到，请明天再来", shownToast());
+        assertEquals(View.INVISIBLE, qd.findViewById(R.id.sign).getVisibility());
+        assertTrue(post(common.android.https.config.HttpConfig.Man_SignRecord, "userCuid", app().scloginbean.getUserid()).contains("今天已签到，请明天再来"));
         assertEquals(days, ((TextView) qd.findViewById(R.id.t1)).getText().toString());
     }
 

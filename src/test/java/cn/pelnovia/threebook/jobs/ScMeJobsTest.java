@@ -280,8 +280,7 @@ public class ScMeJobsTest extends AppTestBase {
         assertEquals("支付失败！", toast());
         assertEquals("0", Store.str(order, "orderStatus"));
         centre = launch(scOrderCenter_Activity.class);
-        ((com.google.android.material.tabs.TabLayout) centre.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        settle();
+        touch(((com.google.android.material.tabs.TabLayout) centre.findViewById(R.id.tabLayout)).getTabAt(1).view);
         assertTrue(shows(centre, "订单号:" + no));
     }
 
