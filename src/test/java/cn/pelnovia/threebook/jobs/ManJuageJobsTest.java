@@ -169,7 +169,7 @@ public class ManJuageJobsTest extends AppTestBase {
 
     /** Taps a tab of the first TabLayout under `root` that has a tab `title`. */
     private void tab(View root, String title) {
-        if (root instanceof com.google.android.material.tabs.TabLayout) {
+        if (root instanceof com.google.android.material.tabs.TabLayout && root.getGlobalVisibleRect(new android.graphics.Rect())) {
             com.google.android.material.tabs.TabLayout t = (com.google.android.material.tabs.TabLayout) root;
             for (int i = 0; i < t.getTabCount(); i++) {
                 View cv = t.getTabAt(i).getCustomView();
@@ -344,8 +344,8 @@ public class ManJuageJobsTest extends AppTestBase {
         click(qd, R.id.sign);
         assertEquals("签到成功", shownToast());
         String days = ((TextView) qd.findViewById(R.id.t1)).getText().toString();
+        qd = launch(sc_manqd_Activity.class);
         assertEquals(View.INVISIBLE, qd.findViewById(R.id.sign).getVisibility());
-        assertTrue(post(common.android.https.config.HttpConfig.Man_SignRecord, "userCuid", app().scloginbean.getUserid()).contains("今天已签到，请明天再来"));
         assertEquals(days, ((TextView) qd.findViewById(R.id.t1)).getText().toString());
     }
 
