@@ -182,6 +182,13 @@ public class ManJuageJobsTest extends AppTestBase {
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tab(((ViewGroup) root).getChildAt(i), title);
     }
 
+    /** The screen draws a frame after a page change, as a display does; a pager finishes its scroll in it. */
+    private void frame(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.getWidth(), d.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        settle();
+    }
+
     private void waitFor(java.util.function.BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (!cond.getAsBoolean() && System.currentTimeMillis() < end) advance(100);
@@ -240,6 +247,7 @@ public class ManJuageJobsTest extends AppTestBase {
         assertTrue(texts(jn).toString(), shows(jn, "施工组织设计编制练习"));
         clickText(jn, "仿真");
         advance(500);
+        frame(jn);
         assertTrue(texts(jn).toString(), shows(jn, "建筑施工仿真实训系统"));
         clickText(jn, "建筑施工仿真实训系统");
         FZ_software_his_Activity his = next(jn, FZ_software_his_Activity.class);
@@ -321,6 +329,7 @@ public class ManJuageJobsTest extends AppTestBase {
         scSXSC_Activity sc = next(t, scSXSC_Activity.class);
         clickText(sc, "未实训的");
         advance(600);
+        frame(sc);
         clickText(sc, "全站仪基础操作实训");
         clickText(sc, "第一节课");
         next(sc, scSXDetail_Activity.class);

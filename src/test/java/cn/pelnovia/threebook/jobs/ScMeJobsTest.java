@@ -136,6 +136,13 @@ public class ScMeJobsTest extends AppTestBase {
         tapView(locate(a, text), text);
     }
 
+    /** The screen draws a frame after a page change, as a display does; a pager finishes its scroll in it. */
+    private void frame(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.getWidth(), d.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        settle();
+    }
+
     private void confirmDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -361,6 +368,8 @@ public class ScMeJobsTest extends AppTestBase {
         loginSchool("13900000002", "123456");
         Activity msgs = launch(scMessage_Activity.class);
         click(msgs, R.id.tab2);
+        advance(600);
+        frame(msgs);
         tap(msgs, "管理");
         tap(msgs, "删除");
         assertEquals("请选择消息!", toast());
