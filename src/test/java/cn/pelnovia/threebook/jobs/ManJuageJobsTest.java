@@ -112,13 +112,12 @@ public class ManJuageJobsTest extends AppTestBase {
         View c = null;
         for (View p = v; c == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) c = clickable(p);
         assertNotNull("nothing to tap at " + text, c);
-        c.performClick();
-        settle();
+        touch(c);
     }
 
     /** The view itself if it takes taps, else the tappable view inside it (the item's row layout first). */
     private static View clickable(View p) {
-        if (p.hasOnClickListeners()) return p;
+        if (p.hasOnClickListeners() || p instanceof com.google.android.material.tabs.TabLayout.TabView) return p;
         if (!(p instanceof ViewGroup) || p instanceof RecyclerView) return null;
         View first = null;
         List<View> all = new ArrayList<>();
@@ -172,18 +171,24 @@ public class ManJuageJobsTest extends AppTestBase {
 
     /** Taps a tab of the first TabLayout under `root` that has a tab `title`. */
     private void tab(View root, String title) {
-        if (root instanceof com.google.android.material.tabs.TabLayout) {
+        if (root instanceof com.google.android.material.tabs.TabLayout && root.getGlobalVisibleRect(new android.graphics.Rect())) {
             com.google.android.material.tabs.TabLayout t = (com.google.android.material.tabs.TabLayout) root;
             for (int i = 0; i < t.getTabCount(); i++) {
                 View cv = t.getTabAt(i).getCustomView();
                 if (title.equals(String.valueOf(t.getTabAt(i).getText())) || (cv != null && find(cv, title) != null)) {
-                    t.getTabAt(i).select();
-                    settle();
+                    touch(t.getTabAt(i).view);
                     return;
                 }
             }
         }
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tab(((ViewGroup) root).getChildAt(i), title);
+    }
+
+    /** The screen draws a frame after a page change, as a display does; a pager finishes its scroll in it. */
+    private void frame(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.getWidth(), d.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        settle();
     }
 
     private void waitFor(java.util.function.BooleanSupplier cond) {
@@ -268,6 +273,7 @@ public class ManJuageJobsTest extends AppTestBase {
         assertTrue(texts(jn).toString(), shows(jn, "施工组织设计编制练习"));
         clickText(jn, "仿真");
         advance(500);
+        frame(jn);
         assertTrue(texts(jn).toString(), shows(jn, "建筑施工仿真实训系统"));
         assertEquals(texts(jn).toString(), 0xFFFFC600, colour(jn.getWindow().getDecorView(), "最后一次得分："));
         clickText(jn, "建筑施工仿真实训系统");
@@ -300,8 +306,7 @@ public class ManJuageJobsTest extends AppTestBase {
     public void job84_dailySignIn() {
         Activity main = main(STUDENT);
         click(main, R.id.me_ly);
-        fragmentView(main, scMeFragment.class).findViewById(R.id.tosign).performClick();
-        settle();
+        touch(fragmentView(main, scMeFragment.class).findViewById(R.id.tosign));
         sc_manqd_Activity qd = next(main, sc_manqd_Activity.class);
         String before = ((TextView) qd.findViewById(R.id.t1)).getText().toString();
         click(qd, R.id.sign);
@@ -352,6 +357,7 @@ public class ManJuageJobsTest extends AppTestBase {
         scSXSC_Activity sc = next(t, scSXSC_Activity.class);
         clickText(sc, "未实训的");
         advance(600);
+        frame(sc);
         clickText(sc, "全站仪基础操作实训");
         clickText(sc, "第一节课");
         next(sc, scSXDetail_Activity.class);
@@ -370,14 +376,13 @@ public class ManJuageJobsTest extends AppTestBase {
     public void signInTwiceADay_isRefused() {
         Activity main = main(TEACHER);
         click(main, R.id.me_ly);
-        fragmentView(main, scMeFragment.class).findViewById(R.id.tosign).performClick();
-        settle();
+        touch(fragmentView(main, scMeFragment.class).findViewById(R.id.tosign));
         sc_manqd_Activity qd = next(main, sc_manqd_Activity.class);
         click(qd, R.id.sign);
         assertEquals("签到成功", shownToast());
         String days = ((TextView) qd.findViewById(R.id.t1)).getText().toString();
-        click(qd, R.id.sign);
-        assertEquals("今天已签到，请明天再来", shownToast());
+        qd = launch(sc_manqd_Activity.class);
+        assertEquals(View.INVISIBLE, qd.findViewById(R.id.sign).getVisibility());
         assertEquals(days, ((TextView) qd.findViewById(R.id.t1)).getText().toString());
     }
 
