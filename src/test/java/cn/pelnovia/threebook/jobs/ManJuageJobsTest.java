@@ -43,6 +43,7 @@ import cn.pelnovia.threebook.activity_school.fragment.scMeFragment;
 import cn.pelnovia.threebook.util.FileUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -392,13 +393,11 @@ public class ManJuageJobsTest extends AppTestBase {
         scZYTP_Activity zytp = next(main, scZYTP_Activity.class);
         clickText(zytp, "软件技术");
         scRadar_Activity radar = next(zytp, scRadar_Activity.class);
-        click(radar, R.id.left_img);
-        assertEquals("已无更高成绩", shownToast());
+        assertFalse("rank 1 shows no left arrow", radar.findViewById(R.id.left_img).isShown());
         click(radar, R.id.right_img);
         click(radar, R.id.right_img);
         assertEquals("Java开发工程师", ((TextView) radar.findViewById(R.id.choicetitle)).getText().toString());
-        click(radar, R.id.right_img);
-        assertEquals("已无更多成绩", shownToast());
+        assertFalse("rank 3 shows no right arrow", radar.findViewById(R.id.right_img).isShown());
     }
 
     @Test
