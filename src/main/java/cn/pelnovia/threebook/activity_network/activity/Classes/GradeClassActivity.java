@@ -153,7 +153,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
             joininGrade.getPaint().setFakeBoldText(true);
             joininGrade.setLayoutParams(params);
             joininGrade.setTextColor(getResources().getColor(R.color.bg_ablue));
-            joininGrade.setText("加入");
+            joininGrade.setText("");
             setTextviewDraw("right", 65, joininGrade, R.mipmap.ic_joiningrade);
             joininGrade.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -182,7 +182,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
             qrcode.getPaint().setFakeBoldText(true);
             qrcode.setLayoutParams(params);
             qrcode.setTextColor(getResources().getColor(R.color.bg_ablue));
-            qrcode.setText("二维码");
+            qrcode.setText("");
             setTextviewDraw("right", 70, qrcode, R.mipmap.ic_gcclassqrcode);
             // Hidden by default; only the join button shows at first.
             qrcode.setVisibility(View.GONE);//默认隐藏

@@ -185,7 +185,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
         goweb.getPaint().setFakeBoldText(true);
         goweb.setLayoutParams(margin1);
         goweb.setTextColor(this.getResources().getColor(R.color.bg_ablue));
-        goweb.setText("分享");
+        goweb.setText("");
         setTextviewDraw("right", 70, goweb, R.mipmap.video_share_image);
         goweb.setOnClickListener(new View.OnClickListener() {
             @Override

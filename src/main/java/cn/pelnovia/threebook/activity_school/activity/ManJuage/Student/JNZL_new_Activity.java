@@ -156,7 +156,6 @@ public class JNZL_new_Activity extends BaseActivity implements View.OnClickListe
         texcview.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         texcview.setTextColor(getResources().getColor(R.color.black70));
         setTextviewDraw("right", 95, 95, texcview, R.mipmap.icon_backtohome3);
-        texcview.setText("首页");
         navigationBar.addRightView(texcview);
         texcview.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,7 +82,6 @@ public class ZhengShu_Activity extends BaseActivity implements NetworkOkHttpResp
         txright.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         txright.setTextColor(getResources().getColor(R.color.black70));
         setTextviewDraw("right", 95, 95, txright, R.mipmap.icon_backtohome3);
-        txright.setText("首页");
         navigationBar.addRightView(txright);
         txright.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -166,7 +166,6 @@ public class scPowerWD_Activity extends BaseActivity implements View.OnClickList
         tv_backtohome.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         tv_backtohome.setTextColor(getResources().getColor(R.color.black70));
         setTextviewDraw("right", 95, 95, tv_backtohome, R.mipmap.icon_backtohome3);
-        tv_backtohome.setText("首页");
         navigationBar.addRightView(tv_backtohome);
         tv_backtohome.setOnClickListener(new View.OnClickListener() {
             @Override

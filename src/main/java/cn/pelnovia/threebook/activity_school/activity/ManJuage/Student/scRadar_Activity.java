@@ -336,7 +336,6 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         txt.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         txt.setTextColor(getResources().getColor(R.color.black70));
         setTextviewDraw("right", 95, 95, txt, R.mipmap.icon_backtohome3);
-        txt.setText("首页");
         navigationBar.addRightView(txt);
         txt.setOnClickListener(new View.OnClickListener() {
             @Override
