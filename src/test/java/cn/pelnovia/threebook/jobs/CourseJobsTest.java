@@ -177,8 +177,11 @@ public class CourseJobsTest extends AppTestBase {
         click(course, R.id.tab_txt4);
         advance(1000);
         frame(course);
-        RecyclerView rv = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView().findViewById(R.id.recyclerView);
+        View materials = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView();
+        RecyclerView rv = materials.findViewById(R.id.recyclerView);
         assertTrue(texts(rv).contains("Java 基础讲义"));
+        // the empty-list text, shown when a course has no materials
+        assertEquals("未查询到任何资料内容", ((TextView) ((ViewGroup) materials.findViewById(R.id.normal_liner)).getChildAt(1)).getText().toString());
         touch(rv.getChildAt(1).findViewById(R.id.item_ly));
         assertTrue(follow(course) instanceof GCVideoPlayActivity);
         org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -260,6 +260,7 @@ public class ManJuageJobsTest extends AppTestBase {
         clickText(jn, "软件测试基础课件");
         LLXXResourceDetailsActivity detail = next(jn, LLXXResourceDetailsActivity.class);
         assertTrue(texts(detail).toString(), detail.getIntent().hasExtra("resdetail"));
+        assertEquals("软件测试基础课件", ((TextView) detail.findViewById(R.id.lib_nav_title)).getText().toString());
         tab(jn.getWindow().getDecorView(), "考核");
         advance(500);
         assertTrue(texts(jn).toString(), shows(jn, "50.00%"));

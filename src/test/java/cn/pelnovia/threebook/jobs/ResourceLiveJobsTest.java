@@ -186,6 +186,11 @@ public class ResourceLiveJobsTest extends AppTestBase {
         String pdf = listText(rv);
         assertTrue(pdf, pdf.contains("Java入门讲义") && pdf.contains("数据库设计规范"));
         assertFalse(pdf, pdf.contains("Android开发实战") || pdf.contains("电商案例图集"));
+        ViewGroup sv = res.findViewById(R.id.search_View);
+        assertEquals(2, texts((View) sv.getParent()).split("搜索", -1).length);
+        ((EditText) sv.getChildAt(0)).setText("不存在的资源");
+        touch(sv.getChildAt(1));
+        assertEquals("未查询到任何资源|", texts(res.findViewById(R.id.normal_liner)));
     }
 
     @Test
@@ -196,6 +201,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
         clickRow(res.findViewById(R.id.ziyuan_recyclerView), "数据库设计规范");
         settle();
         ResourceDetailsActivity doc = (ResourceDetailsActivity) follow(res);
+        assertEquals("数据库设计规范", ((TextView) doc.findViewById(R.id.lib_nav_title)).getText().toString());
         LinearLayout right = ((com.android.lib.widget.NavigationBar) doc.findViewById(R.id.navigationBar)).getmRightLinearLayout();
         touch(right.getChildAt(right.getChildCount() - 1));
         RecyclerView menu = doc.findViewById(R.id.moreprecy);

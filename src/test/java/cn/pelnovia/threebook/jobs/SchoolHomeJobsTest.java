@@ -260,6 +260,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
         clickItem(rc.findViewById(R.id.ziyuan_recyclerView), 0);
         Activity detail = follow(rc);
         assertTrue(detail instanceof scResourceDetailsActivity);
+        assertEquals("建筑施工组织设计", ((TextView) detail.findViewById(R.id.lib_nav_title)).getText().toString());
         int before = Store.rows("screscollects", o -> Store.str(o, "userid").equals("s2002") && Store.str(o, "courseCuid").equals("r3001")).size();
         touch(((com.android.lib.widget.NavigationBar) detail.findViewById(R.id.navigationBar)).getmRightLinearLayout().getChildAt(0));
         clickItem(detail.findViewById(R.id.moreprecy), 0);

@@ -121,7 +121,6 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
         if (mAct != null) {
             mAct.makescrollerbetter(recyclerView);
         }
-        ((TextView) normalLiner.getChildAt(1)).setText("未查询到任何测验内容");
 
             adapter = new ClassZLAdapter(mAct,  mLearnList, new BaseRecyclerViewAdapter.OnViewClickListener() {
                 @Override

@@ -192,10 +192,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
         // density.
         layoutParams = new LinearLayout.LayoutParams(80, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(12, 0, 0, 0);
-        // Re-finding the bar replaces the share title set earlier with the intent's "title" extra.
-        // The later value is the one shown.
         navigationBar = (NavigationBar) findViewById(R.id.navigationBar);
-        navigationBar.setTitle(getIntent().getStringExtra("title"));
         LinearLayout right = navigationBar.getmRightLinearLayout();
         moreac = new ImageView(this);
         moreac.setLayoutParams(layoutParams);

@@ -169,7 +169,6 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                 finish();
             }
         });
-        // This title is later replaced by the intent's "title" extra on the same navigation bar.
         navigationBar.setTitle(dataBean.getShare().getTitle());
         mList = new ArrayList<>();
 
@@ -250,8 +249,6 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
         layoutParams = new LinearLayout.LayoutParams(80, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(12, 0, 0, 0);
         NavigationBar mBar = (NavigationBar) findViewById(R.id.navigationBar);
-        // Overrides the share title set above, since mBar is the same navigationBar.
-        mBar.setTitle(getIntent().getStringExtra("title"));
         LinearLayout mLy = mBar.getmRightLinearLayout();
         moreac = new ImageView(this);
         moreac.setLayoutParams(layoutParams);

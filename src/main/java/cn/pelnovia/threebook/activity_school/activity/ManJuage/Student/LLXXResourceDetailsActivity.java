@@ -276,10 +276,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
             //布局占位，没有添加到布局
             layoutParams = new LinearLayout.LayoutParams(80, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(12, 0, 0, 0);
-            // This local variable hides the field. The title from the "title" extra replaces the
-            // resource name set above.
             NavigationBar navigationBar = findViewById(R.id.navigationBar);
-            navigationBar.setTitle(getIntent().getStringExtra("title"));
             navigationBar.getmRightLinearLayout();
             moreac = new ImageView(this);
             moreac.setLayoutParams(layoutParams);
