@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import cn.pelnovia.threebook.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -122,6 +124,10 @@ public class SchoolHomeJobsTest extends AppTestBase {
     @Test
     public void job53_schoolLoginForcedAtStart() {
         scMainActivity main = startSchool(null);
+        assertTrue(follow(main) instanceof scAccountLogin_Activity);
+        // the title bar's account image, the login gate, shows and opens the login again
+        assertNotNull(((ImageView) main.findViewById(R.id.customer_view_image)).getDrawable());
+        click(main, R.id.customer_view_image);
         Activity login = follow(main);
         assertTrue(login instanceof scAccountLogin_Activity);
         ((EditText) login.findViewById(R.id.phone_edit)).setText("13900000002");
@@ -246,6 +252,10 @@ public class SchoolHomeJobsTest extends AppTestBase {
         clickItem(t.findViewById(R.id.recy_answer), 0);
         click(t, R.id.send_duoxuan);
         assertEquals("请选择两个或更多答案", toast());
+        // 1.2 土方开挖 has no questions: no 确定 to tap
+        i.putExtra("chartbean", new com.google.gson.Gson().fromJson("{\"code\":\"k3002\",\"courseCuid\":\"bc3001\",\"cuid\":\"ch3002\"}",
+                cn.pelnovia.threebook.activity_school.bean.scClassChapterBean.ChildBean.class));
+        assertFalse(launch(LessionChartTest_Activity.class, i).findViewById(R.id.send_duoxuan).isShown());
     }
 
     @Test
