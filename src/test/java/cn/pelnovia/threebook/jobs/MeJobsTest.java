@@ -307,6 +307,7 @@ public class MeJobsTest extends AppTestBase {
     public void job47_realNameVerification() throws Exception {
         String phone = login(PromoteJobsTest.freshUser(this));
         Activity sec = meRow(me(), 2);
+        assertEquals("去认证", text(sec, R.id.renzheng_text));
         click(sec, R.id.namerz_liner);
         Dialog d = ShadowDialog.getLatestDialog();
         android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
@@ -314,6 +315,7 @@ public class MeJobsTest extends AppTestBase {
         touch(row.getChildAt(1));
         Activity rn = follow(sec);
         assertTrue(rn instanceof scRealNameAuthentication_Activity);
+        assertEquals("提交认证", text(rn, R.id.forgetpassword_next_but));
         click(rn, R.id.forgetpassword_next_but);
         assertEquals("请上传身份证正反面", toast());
         String token = UserConfig.getInstance().getToken();
@@ -330,6 +332,8 @@ public class MeJobsTest extends AppTestBase {
         for (int i = 0; i < 50 && !rn.isFinishing(); i++) advance(100);
         assertEquals("1", Store.str(Store.find("users", "mobile", phone), "identitycard"));
         assertTrue(rn.isFinishing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(sec);
+        assertEquals("已认证", text(sec, R.id.renzheng_text));
     }
 
     @Test

@@ -532,10 +532,10 @@ public class scRealNameAuthentication_Activity extends BaseActivity implements V
                                 }.getType();
                                 kule_BaseBean<Object> response = new Gson().fromJson(result, userlistType);
 
-                                // Status 0 counts as success. The cached user is marked with
-                                // identity card "1" and saved before this screen closes.
+                                // Status 0 counts as success. The signed-in edition's cached user is
+                                // marked with identity card "1" and saved before this screen closes.
                                 if (response != null && response.getStatus() == 0) {
-                                    appl.scloginbean.setIdentitycard("1");
+                                    if (appl.logintype == 1) appl.loginbean.setIdentitycard("1"); else appl.scloginbean.setIdentitycard("1");
                                     appl.setUser();
 
                                     finish();
