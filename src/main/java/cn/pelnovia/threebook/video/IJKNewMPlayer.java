@@ -303,6 +303,12 @@ public class IJKNewMPlayer extends FrameLayout {
      * showFull：是否显示全屏按钮；title：顶栏标题；startTime：从该位置（毫秒）开始播放。
      */
     public void setup(boolean autoPlay, String cover, boolean showTop, boolean showBottom, boolean showFull, String title, int startTime) {
+        // 已 remove 的播放器再 setup：放回原来的框里，只显示封面
+        if (getParent() == null && mContainer != null) {
+            mContainer.addView(this);
+            mCover.setVisibility(VISIBLE);
+            mTip.setVisibility(GONE);
+        }
         mAutoPlay = autoPlay;
         mTopBar.setVisibility(showTop ? VISIBLE : GONE);
         mBottomBar.setVisibility(showBottom ? VISIBLE : GONE);
@@ -423,7 +429,7 @@ public class IJKNewMPlayer extends FrameLayout {
         mMediaPlayer.release();
     }
 
-    /** 释放播放器并把它从页面上移除。 */
+    /** 释放播放器并把它从页面上移除；之后再 setup 会把它放回原来的框里显示封面。 */
     public void remove() {
         releasePlayer();
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -147,10 +148,27 @@ public class GradeClassJobsTest extends AppTestBase {
         View lesson = fragments(gc, GradeClassesBase_Fragment.class).get(0).getView();
         ResourceLiveJobsTest.layout(lesson);
         String chapters = texts(lesson);
-        assertTrue(chapters, chapters.contains("第一章 关系模型") && chapters.contains("关系与表"));
+        assertTrue(chapters, chapters.contains("第一章 关系模型") && chapters.contains("关系与表") && !chapters.contains("未查询到班级"));
+        assertEquals("未学习", state(lesson, "主键与外键"));
+        touch(lessonRow(lesson, "主键与外键"));
         tab(gc, R.id.tab_txt3);
         String res = listText(list(fragments(gc, GradeClassesBase_Fragment2.class).get(0)));
         assertTrue(res, res.contains("SQL练习题") && res.contains("ER图示例"));
+        View again = fragments(openClass("数据库应用班"), GradeClassesBase_Fragment.class).get(0).getView();
+        ResourceLiveJobsTest.layout(again);
+        assertEquals("the lesson just learned", "已学习", state(again, "主键与外键"));
+        assertEquals("未学习", state(again, "SELECT 语句"));
+    }
+
+    /** The lesson row (the view that takes its tap) holding `name`. */
+    static View lessonRow(View page, String name) {
+        View v = label(page, name);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    static String state(View page, String lesson) {
+        return ((TextView) lessonRow(page, lesson).findViewById(R.id.shikan_text)).getText().toString();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -183,11 +184,16 @@ public class ScClassJobsTest extends AppTestBase {
     public void job66_classCourseStudyChaptersAndVideo() {
         scGradeClassActivity a = course("13900000002");
         assertTrue(shows(a, "第一章 Java入门"));
+        int area = a.video_show_fram.getHeight();
         ShadowToast.reset();
         tap(a, "1.1 开发环境");
         assertEquals("a chapter with a video plays without a toast", 0, ShadowToast.shownToastCount());
         tap(a, "1.2 第一个程序");
         assertEquals("当前章节无视频！", toast());
+        assertEquals("the player area keeps its height", area, a.video_show_fram.getHeight());
+        boolean cover = false;
+        for (int i = 0; i < a.player.getChildCount(); i++) cover |= a.player.getChildAt(i) instanceof ImageView && a.player.getChildAt(i).isShown();
+        assertTrue("the course picture shows", cover);
     }
 
     @Test

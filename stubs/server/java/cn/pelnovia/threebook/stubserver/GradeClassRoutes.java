@@ -31,10 +31,7 @@ public final class GradeClassRoutes {
         StubServer.route("collegeapi/add_student_examine", GradeClassRoutes::askJoin);
         StubServer.route("collegeapi/get_not_created_class", GradeClassRoutes::readyCourses);
         StubServer.route("collegeapi/add_student_class", GradeClassRoutes::addClass);
-        StubServer.route("collegeapi/get_student_chapter_tree", req -> {
-            req.anyUser();
-            return Reply.ok(filter("gcchapters", o -> Store.str(o, "courseCuid").equals(req.param("courseCuid"))));
-        });
+        StubServer.route("collegeapi/get_student_chapter_tree", GradeClassRoutes::chapters);
         StubServer.route("collegeapi/student_course_play", GradeClassRoutes::play);
         StubServer.route("collegeapi/get_student_resource_page", req -> Reply.page(filter("gcresources", inClass(req)), req));
         StubServer.route("collegeapi/get_student_test_page", GradeClassRoutes::tests);
@@ -173,6 +170,22 @@ public final class GradeClassRoutes {
         c.addProperty("summary", req.param("summary"));
         Store.table("gradeclasses").add(c);
         return Reply.ok("创建成功", new ArrayList<>());
+    }
+
+    /** 课程章节（ClassChapterBean），每节的 extend2 为当前用户的学习状态：本课程有该节的学习记录为 "1"（已学习），否则 "0" */
+    private static String chapters(Req req) {
+        String me = Store.str(req.anyUser(), "userid");
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonObject ch : Store.rows("gcchapters", o -> Store.str(o, "courseCuid").equals(req.param("courseCuid")))) {
+            JsonObject o = ch.deepCopy();
+            for (JsonElement e : o.getAsJsonArray("child")) {
+                JsonObject s = e.getAsJsonObject();
+                s.addProperty("extend2", Store.rows("gclearn", r -> Store.str(r, "userCuid").equals(me) && Store.str(r, "courseCuid").equals(req.param("courseCuid"))
+                        && Store.str(r, "chapterId").equals(Store.str(s, "name"))).isEmpty() ? "0" : "1");
+            }
+            list.add(o);
+        }
+        return Reply.ok(list);
     }
 
     /** 章节视频（Charpter_VideoBean），并记一条学习记录 */
