@@ -36,6 +36,7 @@ import cn.pelnovia.threebook.activity_school.activity.ManJuage.Teacher.scGotSocr
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.Teacher.scManTeacherCheckSutdentWD_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.Teacher.scTeacher_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXDetail_Activity;
+import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXEditBookedRiCheng_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXSC_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.sc_manqd_Activity;
 import cn.pelnovia.threebook.activity_school.fragment.scHomeFragment1;
@@ -361,7 +362,15 @@ public class ManJuageJobsTest extends AppTestBase {
         frame(sc);
         clickText(sc, "全站仪基础操作实训");
         clickText(sc, "第一节课");
-        next(sc, scSXDetail_Activity.class);
+        scSXDetail_Activity detail = next(sc, scSXDetail_Activity.class);
+        clickText(detail, "修改预约");
+        scSXEditBookedRiCheng_Activity edit = next(detail, scSXEditBookedRiCheng_Activity.class);
+        for (String label : new String[]{"实训项目", "实训老师", "实训室", "课节", "班级"}) assertTrue(texts(edit).toString(), shows(edit, label));
+        click(edit, R.id.classtxt);
+        touch(((RecyclerView) edit.findViewById(R.id.classtype_recy)).getChildAt(1).findViewById(R.id.item_ly));
+        touch(((RecyclerView) edit.findViewById(R.id.class_recy)).getChildAt(1).findViewById(R.id.item_ly));
+        assertEquals("SZ20210802", ((TextView) edit.findViewById(R.id.classtxt)).getText().toString());
+        assertFalse(edit.findViewById(R.id.ly4).isShown());
     }
 
     // ---------- rules ----------

@@ -89,6 +89,11 @@ public class OrderJobsTest extends AppTestBase {
         click(course, R.id.tv_curriculum);
         ShoppingOrder_Activity confirm = (ShoppingOrder_Activity) follow(course);
         assertTrue(texts(confirm.findViewById(R.id.shoporder_recyclerView)).contains("Java 程序设计"));
+        View row = ((RecyclerView) confirm.findViewById(R.id.shoporder_recyclerView)).getChildAt(0);
+        assertEquals("¥59.00", ((TextView) row.findViewById(R.id.money_txt)).getText().toString());
+        touch(row.findViewById(R.id.money_type_ly));
+        touch(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.bottomdialog_recyclerView)).getChildAt(1).findViewById(R.id.root_ly));
+        assertEquals("¥1416.00", ((TextView) row.findViewById(R.id.money_txt)).getText().toString());
         click(confirm, R.id.submit_order_text);
         PayActivity pay = (PayActivity) follow(confirm);
         assertTrue(texts(pay.findViewById(R.id.pay_RecyclerView)).contains("Java 程序设计"));

@@ -27,7 +27,13 @@ public final class OrderRoutes {
         StubServer.route(T + "get_student_price_list", req -> Reply.ok(Store.rows("price_types", o -> o.get("state").getAsInt() == 1)));
         StubServer.route(T + "app_confirm_order", req -> {
             req.user();
-            return Reply.ok(CourseRoutes.items(courses(req.param("goodsCuid"))));
+            List<JsonObject> list = CourseRoutes.items(courses(req.param("goodsCuid")));
+            // 未选价格类型即单人版（个人价）：1 人、不打折，行价即 currentPrice
+            for (JsonObject o : list) {
+                o.addProperty("classnum", 1);
+                o.addProperty("discount", 100);
+            }
+            return Reply.ok(list);
         });
         StubServer.route(T + "app_save_order", OrderRoutes::saveOrder);
         StubServer.route(T + "app_query_order", OrderRoutes::orders);
