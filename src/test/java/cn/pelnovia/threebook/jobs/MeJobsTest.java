@@ -136,6 +136,10 @@ public class MeJobsTest extends AppTestBase {
         ((EditText) d.findViewById(R.id.integral_edit)).setText("15");
         touch(d.findViewById(R.id.save_but));
         assertEquals("请输入10的整数倍积分值！", toast());
+        ((EditText) d.findViewById(R.id.integral_edit)).setText("99999999990");
+        assertEquals(9, ((EditText) d.findViewById(R.id.integral_edit)).length());
+        touch(d.findViewById(R.id.save_but));
+        assertEquals("请输入10的整数倍积分值！", toast());
         ((EditText) d.findViewById(R.id.integral_edit)).setText("0");
         touch(d.findViewById(R.id.save_but));
         assertEquals("请输入10的整数倍积分值！", toast());

@@ -28,6 +28,7 @@ import cn.pelnovia.threebook.activity_school.activity.me.scMyScore_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scOrderCenter_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scRechargeIntegralActivity;
 import cn.pelnovia.threebook.activity_school.activity.me.scResourceCollection_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scSetPassword_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scUpdatePassword_Activity;
 import cn.pelnovia.threebook.activity_school.activity.message.scMessageDetail_Activity;
 import cn.pelnovia.threebook.activity_school.activity.message.scMessage_Activity;
@@ -270,6 +271,9 @@ public class ScMeJobsTest extends AppTestBase {
         com.google.gson.JsonObject order = Store.find("orders", "cuid", (String) f.get(recharge));
         assertNotNull(order);
         assertEquals("2000", Store.str(order, "score"));
+        recharge.payCheckOrder();
+        settle();
+        assertEquals("支付失败！", toast());
         String no = Store.str(order, "orderNo");
         scOrderCenter_Activity centre = launch(scOrderCenter_Activity.class);
         View row = locate(centre, "订单号:" + no);
@@ -443,6 +447,12 @@ public class ScMeJobsTest extends AppTestBase {
             click(pwd, R.id.updatepassword_next_but);
             assertEquals(c[3], toast());
         }
+        // 代宿主：手指打开的页面在触摸模式（target SDK 28 起不自动给焦点）；设备的 getCurrentFocus 是窗口里有焦点的 view
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        Activity set = launch(scSetPassword_Activity.class);
+        org.robolectric.Shadows.shadowOf(set).setCurrentFocus(set.getWindow().getDecorView().findFocus());
+        click(set, R.id.setpassword_next_but);
+        assertEquals("请输入密码", toast());
     }
 
     @Test

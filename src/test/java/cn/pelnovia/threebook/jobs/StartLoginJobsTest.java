@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import com.google.gson.JsonObject;
@@ -258,6 +260,9 @@ public class StartLoginJobsTest extends AppTestBase {
         click(main, R.id.customer_view_image);
         Activity code = follow(main);
         assertTrue(code instanceof CodeLogin_Activity);
+        int[] at = new int[2];
+        code.findViewById(R.id.account_login).getLocationOnScreen(at);
+        assertTrue("账号登录 at x=" + at[0], at[0] >= 24 * code.getResources().getDisplayMetrics().density);
         type(code, R.id.apply_username_input, "13800000001");
         click(code, R.id.daojishi_text);
         assertEquals("验证码发送成功，请注意查收!", toast());
@@ -332,6 +337,7 @@ public class StartLoginJobsTest extends AppTestBase {
         click(code, R.id.register_text_click);
         Activity reg = follow(code);
         assertTrue(reg instanceof Register_Activity);
+        assertEquals("我已阅读并同意", ((TextView) reg.findViewById(R.id.yhxieyi_text)).getText().toString());
         String phone = freshPhone();
         type(reg, R.id.apply_username_input, phone);
         click(reg, R.id.daojishi_text);
@@ -353,9 +359,14 @@ public class StartLoginJobsTest extends AppTestBase {
         post(HttpConfig.register, "username", phone, "smscode", smsCode(phone), "password",
                 cn.pelnovia.threebook.util.StringEncrypt.Encrypt("old123", "SHA-256"));
         Activity login = openAccountLogin();
+        // 代宿主：手指打开的页面在触摸模式（target SDK 28 起不自动给焦点）；设备的 getCurrentFocus 是窗口里有焦点的 view
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         click(login, R.id.forgetpwd_txt);
         Activity fp = follow(login);
         assertTrue(fp instanceof ForgetPassword_Activity);
+        shadowOf(fp).setCurrentFocus(fp.getWindow().getDecorView().findFocus());
+        click(fp, R.id.daojishi_text);
+        assertEquals("请输入手机号", toast());
         type(fp, R.id.fp_phone_input, phone);
         click(fp, R.id.daojishi_text);
         type(fp, R.id.fp_code_input, smsCode(phone));

@@ -289,7 +289,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
             case 10106:
                 System.out.println("json == " + json);
                 BaseBean baseBean = GsonUtil.fromJson(json, BaseBean.class);
-                if(baseBean != null && baseBean.getSuccess().equals("false")){
+                if(baseBean != null && "true".equals(baseBean.getSuccess())){
                     showToastMessage("支付成功！");
                     // Sticky, so a subscriber that registers after this post still receives
                     // "scorechange".
