@@ -211,11 +211,7 @@ public class ScClassJobsTest extends AppTestBase {
         assertEquals("提交成功，本次得分100分", toast());
         assertTrue(t.isFinishing());
 
-        Activity home = home("13900000001", "班级");
-        tap(home, "管理班级");
-        Activity center = next(home);
-        tap(center, "软件技术1班");
-        Activity c = next(center);
+        Activity c = teacherClass("软件技术1班");
         click(c, R.id.tabbar2);
         tap(c, "Java");
         Activity teacher = next(c);
@@ -228,6 +224,15 @@ public class ScClassJobsTest extends AppTestBase {
         assertTrue(shows(scores, "孙同学"));
         String first = SchoolHomeJobsTest.all(((androidx.recyclerview.widget.RecyclerView) scores.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView);
         assertTrue("100 分 ranks first: " + first, first.contains("第1名") && first.contains("小赵"));
+    }
+
+    /** The teacher's class page, opened from 班级 → 管理班级. */
+    private Activity teacherClass(String name) {
+        Activity home = home("13900000001", "班级");
+        tap(home, "管理班级");
+        Activity center = next(home);
+        tap(center, name);
+        return next(center);
     }
 
     /** The discussion tab's page (every tab page uses the same layout, so its own dialog_gate). */
@@ -254,11 +259,7 @@ public class ScClassJobsTest extends AppTestBase {
 
     @Test
     public void job69_teacherSeesClassMembers() {
-        Activity home = home("13900000001", "班级");
-        tap(home, "管理班级");
-        Activity center = next(home);
-        tap(center, "软件技术2班");
-        Activity a = next(center);
+        Activity a = teacherClass("软件技术2班");
         assertTrue(shows(a, "周同学"));
         assertFalse(shows(a, "赵同学"));
     }
@@ -273,11 +274,7 @@ public class ScClassJobsTest extends AppTestBase {
         assertTrue(shows(logs, "路由器配置"));
         assertTrue(shows(logs, "操作人：赵同学"));
         assertFalse("a student sees only his own logs", shows(logs, "操作人：孙同学"));
-        Activity home = home("13900000001", "班级");
-        tap(home, "管理班级");
-        Activity center = next(home);
-        tap(center, "软件技术1班");
-        Activity t = next(center);
+        Activity t = teacherClass("软件技术1班");
         click(t, R.id.tabbar3);
         tap(t, "实训名称：网络设备配置实训");
         Activity all = next(t);
