@@ -329,6 +329,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void release() {
         // After this, the dialog and progress helpers do nothing.
         if (mCommonHelp != null) {
+            mCommonHelp.dismissProgress();
             mCommonHelp = null;
         }
     }
