@@ -39,8 +39,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Views are unbound each time the fragment's view is destroyed.
+        if (mButterKnife != null) {
+            mButterKnife.unbind();
+            mButterKnife = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
-        // Unbinding happens only when the fragment is destroyed, not each time its view is.
+        // Any binding still held when the fragment is destroyed is released here.
         if (mButterKnife != null) {
             mButterKnife.unbind();
         }
