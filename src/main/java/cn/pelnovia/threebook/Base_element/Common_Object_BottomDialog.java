@@ -40,12 +40,14 @@ public class Common_Object_BottomDialog<T> extends BaseDialog {
 
     /**
      * Clears the previous list object in place, so any other holder of it sees it empty, and the
-     * field starts as null. The adapter is not handed dlist; the notify only redraws what the
-     * adapter already holds.
+     * field starts as null. The adapter is handed dlist before it redraws.
      */
     public void updatedata(List<T> dlist){
-        list.clear();
+        if (list != null) {
+            list.clear();
+        }
         list=dlist;
+        adapter.mData=dlist;
         adapter.notifyDataSetChanged();
     }
 
