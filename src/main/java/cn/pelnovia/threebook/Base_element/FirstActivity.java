@@ -32,6 +32,7 @@ import java.lang.reflect.Type;
 
 public class FirstActivity extends BaseActivity implements NetworkOkHttpResponse {
     String TAG = "kule";
+    MyHandler handler;
 
     @Override
     protected void initView() {
@@ -48,7 +49,7 @@ public class FirstActivity extends BaseActivity implements NetworkOkHttpResponse
 
         }
 
-        MyHandler handler = new MyHandler();
+        handler = new MyHandler();
         handler.sendEmptyMessageDelayed(2, 3000);
 
     }
@@ -102,6 +103,9 @@ public class FirstActivity extends BaseActivity implements NetworkOkHttpResponse
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
