@@ -17,6 +17,7 @@ public final class ToastUtils {
     private static IToastStyle sStyle;
     private static int sGravity = -1;
     private static int sLayoutId;
+    private static View sView;
     private static Toast sToast;
     private static Handler sHandler;
 
@@ -35,11 +36,17 @@ public final class ToastUtils {
     public static void setStyle(IToastStyle style) {
         sStyle = style;
         sLayoutId = 0;
+        sView = null;
     }
 
     /** A layout holding a TextView with id android.R.id.message; ids that are no layout (e.g. View.NO_ID) are ignored. */
     public static void setView(int layoutId) {
         if (layoutId > 0) sLayoutId = layoutId;
+    }
+
+    /** A TextView, or a view holding one with id android.R.id.message. */
+    public static void setView(View view) {
+        sView = view;
     }
 
     public static void show(CharSequence text) {
@@ -52,9 +59,9 @@ public final class ToastUtils {
     private static void showNow(CharSequence text) {
         if (sToast != null) sToast.cancel();
         int duration = text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
-        View view = sLayoutId != 0 ? LayoutInflater.from(sApp).inflate(sLayoutId, null)
+        View view = sView != null ? sView : sLayoutId != 0 ? LayoutInflater.from(sApp).inflate(sLayoutId, null)
                 : sStyle != null ? sStyle.createView(sApp) : null;
-        TextView message = view == null ? null : view.findViewById(android.R.id.message);
+        TextView message = view instanceof TextView ? (TextView) view : view == null ? null : view.findViewById(android.R.id.message);
         if (message == null) {
             sToast = Toast.makeText(sApp, text, duration);
         } else {

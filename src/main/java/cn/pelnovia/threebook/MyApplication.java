@@ -2,6 +2,7 @@ package cn.pelnovia.threebook;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -330,7 +331,7 @@ public class MyApplication extends Application {
         view.setPadding(ScreenUtil.dip2px(this, 25), ScreenUtil.dip2px(this, 15), ScreenUtil.dip2px(this, 25), ScreenUtil.dip2px(this, 15));
         view.setTextColor(getResources().getColor(R.color.black70));
         view.setBackground(getResources().getDrawable(R.drawable.kule_corner_bg_smokewhite));
-        ToastUtils.setView(view.getId());
+        ToastUtils.setView(view);
     }
 
     /**
@@ -380,10 +381,10 @@ public class MyApplication extends Application {
         // The target folder depends on logintype: 1 uses FileDownloadPath, any other value uses
         // scFileDownloadPath. Nothing happens if the folder cannot be made.
         if (FileUtil.makeDirs(logintype == 1 ? FileUtil.FileDownloadPath : FileUtil.scFileDownloadPath)) {
-            // Suffix runs from the last "." in the url, dot included. For example, ".../b.pdf"
-            // gives ".pdf". A url with no "." makes substring(-1) throw
-            // StringIndexOutOfBoundsException.
-            String houzhui = url.substring(url.lastIndexOf("."));
+            // Suffix runs from the last "." in the last path segment, dot included. For example,
+            // ".../b.pdf" gives ".pdf". A segment with no "." gives an empty suffix.
+            String lastSegment = Uri.parse(url).getLastPathSegment();
+            String houzhui = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
             //lastIndexOf方法可返回一个指定的字符串值最后出现的位置，在一个字符串中的指定位置从后向前搜索。
             String finalPath = "/" + title.replace("/", "|");
             DownloadUtil.download(url, logintype == 1 ? FileUtil.FileDownloadPath + finalPath + houzhui : FileUtil.scFileDownloadPath + finalPath + houzhui, new DownloadUtil.OnDownloadListener() {
