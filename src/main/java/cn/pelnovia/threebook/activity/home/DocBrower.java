@@ -45,6 +45,7 @@ public class DocBrower extends AppCompatActivity {
      */
     private ValueCallback<Uri[]> uploadFiles;
     private FrameLayout mReadFile;
+    private TbsReaderView mTbsReaderView;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     /**
      * Both permissions are requested together, but verifyStoragePermissions checks only
@@ -197,24 +198,33 @@ public class DocBrower extends AppCompatActivity {
         }
         String path = "";
         if (cursor == null) {
-            path = uri.getPath();
+            path = uri == null ? "" : uri.getPath();
         } else {
-            cursor.moveToFirst();
-            path = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.close();
+            try {
+                int index = cursor.getColumnIndex("_data");
+                if (index != -1 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
 
     /**
-     * Every call adds a new reader view to show_doc. The file is opened only when preOpen accepts
+     * Every call replaces the previous reader view in show_doc with a new one. The file is opened only when preOpen accepts
      * its extension.
      */
     private void openFile(String filePath) {
         Bundle bundle = new Bundle();
         bundle.putString("filePath", filePath);
         bundle.putString("tempPath", Environment.getExternalStorageDirectory() + File.separator + "temp");
-        TbsReaderView mTbsReaderView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
+        if (mTbsReaderView != null) {
+            mTbsReaderView.onStop();
+            mReadFile.removeView(mTbsReaderView);
+        }
+        mTbsReaderView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
             @Override
             public void onCallBackAction(Integer integer, Object o, Object o1) {
 
@@ -245,6 +255,9 @@ public class DocBrower extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (null != mTbsReaderView) {
+            mTbsReaderView.onStop();
+        }
         if (null != mTestView) {
             mTestView.destroy();
         }
