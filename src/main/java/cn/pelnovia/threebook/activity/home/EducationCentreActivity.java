@@ -196,6 +196,8 @@ public class EducationCentreActivity extends BaseActivity implements View.OnClic
                     // The wrapper is the adapter attached to the RecyclerView, so it is the one
                     // notified.
                     mLoadMoreWrapperAdapter.notifyDataSetChanged();
+                } else if (mPage > 0) {
+                    mPage--;
                 }
                 break;
         }
@@ -205,6 +207,9 @@ public class EducationCentreActivity extends BaseActivity implements View.OnClic
     public void onDataFailure(int what, int responseCode, String error, boolean isNetWorkError) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mPage > 0) {
+            mPage--;
+        }
         commonFail(error, isNetWorkError);
     }
 
