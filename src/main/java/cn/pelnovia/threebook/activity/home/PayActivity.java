@@ -295,8 +295,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, B
                 // 在支付之前，如果应用没有注册到微信，应该先调用IWXMsg.registerApp将应用注册到微信
                 api.sendReq(req);
             } else {
-                Log.d("PAY_GET", "返回错误" + wxPayContentBean.getData().getRetmsg());
-                Toast.makeText(PayActivity.this, "返回错误" + wxPayContentBean.getData().getRetmsg(),
+                String retmsg = (wxPayContentBean != null && wxPayContentBean.getData() != null)
+                        ? wxPayContentBean.getData().getRetmsg() : content;
+                Log.d("PAY_GET", "返回错误" + retmsg);
+                Toast.makeText(PayActivity.this, "返回错误" + retmsg,
                         Toast.LENGTH_SHORT).show();
             }
 
@@ -396,7 +398,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, B
             // was sent from mHandler.
             case 13026: //支付宝同步结果
                 bean = GsonUtil.fromJson(response, PayContentBean.class);
-                if (bean.isSuccess()) {
+                if (bean != null && bean.isSuccess()) {
                     showToastMessage("支付成功！");
                     EventBus.getDefault().postSticky(new EventBusBean("paysuccess", ""));
                     finish();
@@ -455,9 +457,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, B
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         int orderId = 0;
-                        // On the Alipay path the order id always comes from orderinfobean, even
-                        // when orderType is "orderType".
-                        if (orderinfobean.getData() != null)
+                        // On the Alipay path the order id comes from ordId when orderType is
+                        // "orderType", otherwise from orderinfobean.
+                        if (orderType.equals("orderType"))
+                            orderId = Integer.parseInt(ordId);
+                        else if (orderinfobean.getData() != null)
                             orderId = orderinfobean.getData().getId();
                         else
                             orderId = 0;
