@@ -159,7 +159,6 @@ public class PurchaseCurriculumActivity extends BaseActivity implements View.OnC
         /**
          * 初始化 顶部
          */
-        EventBus.getDefault().register(this);
         mCurriculumId = getIntent().getIntExtra("id", 0);
         image = getIntent().getStringExtra("image");
         Logger.e(TAG, "initView: "+mCurriculumId);
@@ -222,6 +221,7 @@ public class PurchaseCurriculumActivity extends BaseActivity implements View.OnC
         iv_evaluate = (ImageView) findViewById(R.id.iv_evaluate);
         iv_evaluate.setOnClickListener(this);
         lineHelp = (RelativeLayout) findViewById(R.id.rl_line_help);
+        EventBus.getDefault().register(this);
         mLinearLayout = (LinearLayout) findViewById(R.id.ll_evaluate_layout);
         //购物车的提示 数目
         shopping_addnumber = findViewById(R.id.shopping_addnumber);
@@ -709,6 +709,9 @@ public class PurchaseCurriculumActivity extends BaseActivity implements View.OnC
                 if (curriculumDetailsEntity != null && curriculumDetailsEntity.getData() != null) {
                     //更新 课程
                     mDataBean = curriculumDetailsEntity.getData();
+                    if (listAdapter1 != null) {
+                        listAdapter1.notifyDataSetChanged();
+                    }
                     mName.setText(mDataBean.getName());
 
                     mTime.setText(mDataBean.getCreateTimeStr() + " - " + mDataBean.getUpdateTimeStr());
@@ -791,6 +794,7 @@ public class PurchaseCurriculumActivity extends BaseActivity implements View.OnC
                         mChildBeanList.clear();
                         mChildBeanList.addAll(mChapterEntity.getData());
                         baseadapter.notifyDataSetChanged();
+                        listAdapter1.notifyDataSetChanged();
                     } else {
                         Log.e(TAG, "onDataSuccess: 解析成功");
                         mChildBeanList.addAll(mChapterEntity.getData());
@@ -832,7 +836,7 @@ public class PurchaseCurriculumActivity extends BaseActivity implements View.OnC
                     numberInfo++;
                     shopping_addnumber.setText(""+numberInfo);
                     shopping_addnumber.setVisibility(View.VISIBLE);
-                } else {
+                } else if (commonResponse != null) {
                     showToastMessage(commonResponse.getMessage());
                 }
                 break;
@@ -856,12 +860,13 @@ public class PurchaseCurriculumActivity extends BaseActivity implements View.OnC
 
                 // The old player is released before a new one is built for the selected lesson, so
                 // two players do not share video_show_fram.
-                if (player != null) {
+                if (player != null && courseVideoEntity.getData() != null
+                        && !TextUtils.isEmpty(courseVideoEntity.getData().getVideoUrl())) {
                     player.releasePlayer();
                     player.remove();
                 }
                 // A missing token in the video reply opens the code login screen and closes this
-                // one. The old player has already been released by then.
+                // one. The old player is released there or in onDestroy.
                 if(courseVideoEntity.getMessage().contains("token不存在")){//token不存在
                     Intent intent = new Intent(this, CodeLogin_Activity.class);
                     startActivity(intent);
@@ -1081,7 +1086,7 @@ public class PurchaseCurriculumActivity extends BaseActivity implements View.OnC
             }
             // This reads mDataBean, which only the details reply (10006) sets. The trial label is
             // hidden once the course is bought or activated.
-            holder.shikan_text.setVisibility(mDataBean.getIsbuy() == 1 || mDataBean.getIsactivated() == 1 ? View.GONE : View.VISIBLE);
+            holder.shikan_text.setVisibility(mDataBean != null && (mDataBean.getIsbuy() == 1 || mDataBean.getIsactivated() == 1) ? View.GONE : View.VISIBLE);
             final TextView code = holder.code;
             final ImageView tv_bf_code = holder.tv_bf_code;
             convertView.setOnClickListener(new View.OnClickListener() {
