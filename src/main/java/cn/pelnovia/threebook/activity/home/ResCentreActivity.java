@@ -363,6 +363,10 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
     public void onDataFailure(int whats, int i, String s, boolean b) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (whats == 10029 && mPage > 0) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(s, b);
     }
 
