@@ -479,9 +479,9 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
     private void download(String url, String reqdis) {
         Log.e("kule___", "pdfurl=" + url);
         String fileName = "";
-        // The title must contain a '.', because lastIndexOf returns -1 otherwise and substring(-1)
-        // throws StringIndexOutOfBoundsException.
-        String end = reqdis.substring(reqdis.lastIndexOf("."));
+        // end is the text from the last '.' of the title onward, or empty when the title has no
+        // '.'.
+        String end = reqdis.lastIndexOf(".") < 0 ? "" : reqdis.substring(reqdis.lastIndexOf("."));
         // Slashes in the title become '|' so the name stays a single file under onlineopean_path.
         // For example, the title "a/b.pdf" gives "/a|b.pdf".
         fileName = "/" + reqdis.replace("/", "|");
