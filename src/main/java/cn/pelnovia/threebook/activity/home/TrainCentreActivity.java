@@ -403,6 +403,13 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
         dismissLoadingDialog();
         mSwipeRefreshLayoutPost.setRefreshing(false);
         mSwipeRefreshLayoutWork.setRefreshing(false);
+        if (requestCode == 10003 && mCurrentPage > 0) {
+            mCurrentPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        } else if (requestCode == 10004 && mPage > 0) {
+            mPage--;
+            mMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(tag, isShowDialog);
     }
 
