@@ -193,7 +193,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                 break;
             case 10031:
                 CommonResponse commonResponse = GsonUtil.fromJson(value, CommonResponse.class);
-                if (commonResponse != null) {
+                if (commonResponse != null && commonResponse.isSuccess()) {
                     showToastMessage("收藏成功");
                     mCheckCollection = true;
                     mImageCollection.setImageResource(R.mipmap.video_zhan_select_image);
