@@ -280,6 +280,8 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                                 SPUtil.setObject(AccountLogin_Activity.this,"userInfo",loginbean);
                                 ScreenManager.getScreenManager().goBlackPage();
                                 finish();
+                            } else {
+                                showToastMessage(loginbean.getMessage());
                             }
                         } else {
                             showToastMessage(loginbean.getMessage());
@@ -288,7 +290,7 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                         showToastMessage(loginbean.getMessage());
                     }
                 } else {
-                    showToastMessage(loginbean.getMessage());
+                    showToastMessage("登录失败");
                 }
                 break;
             case 13010:
@@ -337,7 +339,7 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                                         showToastMessage(loginBean.getMessage());
                                     }
                                 } else {
-                                    showToastMessage(loginBean.getMessage());
+                                    showToastMessage("登录失败");
                                 }
                                 break;
                         }
@@ -407,6 +409,8 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                                 postBuilder.tag(this).enqueue(13010,AccountLogin_Activity.this);
                             }
                         }
+                    } else {
+                        response1.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
