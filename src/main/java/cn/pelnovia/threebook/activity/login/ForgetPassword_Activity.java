@@ -86,6 +86,9 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                 getFWyzm();
                 break;
             case R.id.daojishi_text2:
+                if (!daojishi_text.isEnabled()) {
+                    return;
+                }
                 if (fp_phone_input.getText().toString().trim().equals("")) {
                     showToastMessage("请输入手机号");
                     return;
@@ -158,10 +161,20 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataSuccess(int requestCode, Object o, String s) {
         dismissLoadingDialog();
         switch (requestCode) {
             case 13011:
+                BaseBean bean = GsonUtil.fromJson(s, BaseBean.class);
+                if (bean != null && "true".equals(bean.getSuccess())) {
                     showToastMessage("验证码发送成功，请注意查收!");
                     if (mc == null) {
                         //计时器判断，如果等于为空，则重新new一个计时器，否则继续使用第一个计时器。主要功能避免点击多次重新new一个对象导致计时器出现bug
@@ -169,6 +182,9 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                     }
                     //开启计时器方法
                     mc.start();
+                } else if (bean != null) {
+                    showToastMessage(bean.getMessage());
+                }
                 break;
             case 13012:
                 BaseBean bean1 = GsonUtil.fromJson(s, BaseBean.class);
@@ -176,7 +192,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                     showToastMessage("密码找回成功！");
                     ScreenManager.getScreenManager().goBlackPage();
                 finish();
-                } else {
+                } else if (bean1 != null) {
                     showToastMessage(bean1.getMessage());
                 }
                 break;
