@@ -156,6 +156,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 			break;
 		// 手机绑定
 		case R.id.bindphone_info_liner:
+			if (!hasUser()) break;
 			if (loginbean.getData().getUser().getMobile() != null && !loginbean.getData().getUser().getMobile().equals("")) {
 				Intent updatePhone = new Intent(this, UpdateBindPhone_Activity.class);
 				ScreenManager.getScreenManager().startPage(this, updatePhone, false);
@@ -166,6 +167,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 			break;
 		// 设置密码
 		case R.id.password_set_liner:
+			if (!hasUser()) break;
 			if (loginbean.getData().getUser().getPassword() != null && !loginbean.getData().getUser().getPassword().equals("")) {
 				if (loginbean.getData().getUser().getPassword().equals("1")) {
 					//修改密码
@@ -185,6 +187,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 			break;
 		// 认证
 		case R.id.namerz_liner:
+			if (!hasUser()) break;
 			if (loginbean.getData().getUser().getIdentityCard() == null || loginbean.getData().getUser().getIdentityCard().equals("")) {
 				updateDialog();
 			}
@@ -268,6 +271,10 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 			}
 		});
 		authenDlg.updateShow();
+	}
+
+	private boolean hasUser() {
+		return loginbean != null && loginbean.getData() != null && loginbean.getData().getUser() != null;
 	}
 
 	private void hideKeyboard(IBinder iBinder) {
@@ -365,8 +372,12 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 										.addParam("nickname", nickName)//微信昵称
 										.addParam("headimgurl", header);//微信头像
 								requestParams.tag(this).enqueue(13027, AccountSecurity_Activity.this);
+							} else {
+								response2.close();
 							}
 						}
+					} else {
+						response.close();
 					}
 
 				} catch (Exception e) {
@@ -382,6 +393,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 	public void receiveEventBusBean(EventBusBean event) {
 		System.out.println("string=" + "1111");
 		if (event.getType().equals("wxbind")) {
+			EventBus.getDefault().removeStickyEvent(event);
 			LoginBean loginbean = (LoginBean) GsonUtil.fromJson(event.getContent(), LoginBean.class);
 			if (loginbean != null && loginbean.getData() != null) {
 				if (loginbean.getData().getWeixin() != null && !loginbean.getData().getWeixin().equals("")) {
@@ -394,12 +406,13 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 				loginInfo.getData().getUser().setWeixin(loginbean.getData().getWeixin());
 				SPUtil.setObject(AccountSecurity_Activity.this, "userInfo", loginInfo);
 				
-			} else {
+			} else if (loginbean != null) {
 				showToastMessage(loginbean.getMessage());
 			}
 			
 		} else if (event.getType().equals("qqbind")) {
 			System.out.println("string=" + "2222");
+			EventBus.getDefault().removeStickyEvent(event);
 			final String string = (String) event.getContent();
 			LoginBean loginbean = (LoginBean) GsonUtil.fromJson(string, LoginBean.class);
 			if (loginbean != null && loginbean.getData() != null) {
@@ -416,7 +429,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 				loginInfo.getData().getUser().setQq(loginbean.getData().getQq());
 				SPUtil.setObject(AccountSecurity_Activity.this, "userInfo", loginInfo);
 				
-			} else {
+			} else if (loginbean != null) {
 				showToastMessage(loginbean.getMessage());
 			}
 
