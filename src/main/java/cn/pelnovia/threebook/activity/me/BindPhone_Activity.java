@@ -248,6 +248,9 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
         super.onDestroy();
     }
 }
