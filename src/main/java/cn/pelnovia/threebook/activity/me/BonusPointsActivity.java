@@ -146,6 +146,9 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
                     mNoDataLayout.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setVisibility(View.GONE);
                 }
+            } else if (mPage > 0) {
+                mPage--;
+                mLoadMoreWrapperAdapter.setLoadState(2);
             }
         }
     }
@@ -155,6 +158,10 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         commonFail(message, netWork);
+        if (requestCode == 10039 && mPage > 0) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
     }
 
     @Override
