@@ -168,6 +168,11 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
                     mNoDataLayout.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setVisibility(View.GONE);
                 }
+            } else {
+                if (mPage > 0) {
+                    mPage--;
+                }
+                mLoadMoreWrapperAdapter.setLoadState(2);
             }
         }
     }
@@ -178,5 +183,11 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         commonFail(message, netWork);
+        if (requestCode == 10037) {
+            if (mPage > 0) {
+                mPage--;
+            }
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
     }
 }
