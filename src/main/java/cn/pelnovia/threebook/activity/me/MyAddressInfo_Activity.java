@@ -198,8 +198,8 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
 
         if (requestCode == 10026) {
             AddressEntity bean = GsonUtil.fromJson(response, AddressEntity.class);
-            // If the response cannot be parsed or has no data, the list, the total and the load
-            // state are left as they were.
+            // If the response cannot be parsed or has no data, the list and the total are left as
+            // they were, and a later page is handed back so the next scroll requests it again.
             if (bean != null && bean.getData() != null) {
                 mTotalCount = bean.getData().getTotalCount();
                 if (mPage == 0) {
@@ -208,6 +208,9 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
                 } else {
                     mList.addAll(bean.getData().getResult());
                 }
+                mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
+            } else if (mPage > 0) {
+                mPage--;
                 mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
         }
@@ -219,6 +222,11 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
 
         mSwipeRefreshLayout.setRefreshing(false);
+
+        if (requestCode == 10026 && mPage > 0) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
+        }
 
         commonFail(message, byNet);
     }
