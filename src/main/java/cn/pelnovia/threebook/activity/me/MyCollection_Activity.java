@@ -55,10 +55,13 @@ public class MyCollection_Activity extends BaseActivity implements View.OnClickL
     private Map<String, String> paramsPost = new HashMap<>();
     private SwipeRefreshLayout mSwipeRefreshLayout;
     /**
-     * Index of the item clicked most recently. The delete response (13021) removes this row. It is
-     * -1 until the first click.
+     * Index of the item clicked most recently. It is -1 until the first click.
      */
     private int positionid=-1;
+    /**
+     * Id of the item whose delete request (13021) was sent last. The response finds its row by it.
+     */
+    private String deleteId;
 
     private List<MyCollectionEntity.DataBean.ResultBean> mList = new ArrayList<>();
 
@@ -77,13 +80,14 @@ public class MyCollection_Activity extends BaseActivity implements View.OnClickL
         myCollection_Adapter = new MyCollection_Adapter(this, mList, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
             public void onViewClick(int position, int action) {
-                // The position is saved before the request because the response callback does not
-                // carry it.
+                // The position is saved on every click. A delete also saves the item id, so the
+                // response callback can find the row.
                 positionid=position;
                 // Action 1 is delete. It sends the item id with request code 13021, and the
                 // matching branch in onDataSuccess removes the row.
                 if (action==1)
                 {
+                    deleteId = mList.get(position).getId()+"";
                     NetWorkRequest.getRequestManager().post().url(HttpConfig.deleteCollection)
                             .addParam("id", mList.get(position).getId()+"")
                             .tag(this)
@@ -234,8 +238,15 @@ public class MyCollection_Activity extends BaseActivity implements View.OnClickL
                     // the list is left unchanged.
                     if (baseBean.getSuccess().equals("true")) {
                         showToastMessage("取消成功！");
-                        mList.remove(positionid);
+                        for (int i = 0; i < mList.size(); i++) {
+                            if ((mList.get(i).getId() + "").equals(deleteId)) {
+                                mList.remove(i);
+                                mTotalCount--;
+                                break;
+                            }
+                        }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
+                        noData();
                     }
                 }
             break;
@@ -251,6 +262,10 @@ public class MyCollection_Activity extends BaseActivity implements View.OnClickL
         dismissLoadingDialog();
 
         mSwipeRefreshLayout.setRefreshing(false);
+
+        if (requestCode == 13020 && mCurrentPage > 0) {
+            mCurrentPage--;
+        }
 
         commonFail(message, byNet);
 
