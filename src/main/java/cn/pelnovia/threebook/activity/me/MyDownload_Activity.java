@@ -96,6 +96,7 @@ public class MyDownload_Activity extends BaseActivity implements View.OnClickLis
                         // items.
                         mList.clear();
                         getTestData();
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
                         showToastMessage("刷新成功");
                     }
