@@ -91,6 +91,7 @@ public class MyUpload_Activity extends BaseActivity implements View.OnClickListe
                         // page of 20 instead of appending.
                         mList.clear();
                         getTestData();
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
                         showToastMessage("刷新成功");
                     }
