@@ -129,6 +129,7 @@ public class OrderCenter_Activity extends BaseActivity implements View.OnClickLi
                 // Refresh restarts from page 0, so the response replaces the list instead of
                 // appending to it.
                 mEntityList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 mPage = 0;
                 getOrderList();
             }
@@ -201,7 +202,9 @@ public class OrderCenter_Activity extends BaseActivity implements View.OnClickLi
                 kc_name_text3.setTextColor(Color.parseColor("#666666"));
                 setHiden(1);
                 orderType = 0;
+                mPage = 0;
                 mEntityList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 getOrderList();
                 break;
             case R.id.kc_top_liner2:
@@ -210,7 +213,9 @@ public class OrderCenter_Activity extends BaseActivity implements View.OnClickLi
                 kc_name_text3.setTextColor(Color.parseColor("#666666"));
                 setHiden(2);
                 orderType = 10;
+                mPage = 0;
                 mEntityList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 getOrderList();
                 break;
             case R.id.kc_top_liner3:
@@ -219,7 +224,9 @@ public class OrderCenter_Activity extends BaseActivity implements View.OnClickLi
                 kc_name_text3.setTextColor(Color.parseColor("#007FCB"));
                 setHiden(3);
                 orderType = 20;
+                mPage = 0;
                 mEntityList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 getOrderList();
                 break;
 
@@ -255,8 +262,8 @@ public class OrderCenter_Activity extends BaseActivity implements View.OnClickLi
                 // A status code of "0" marks a successful list response. Any other value leaves
                 // the list unchanged.
                 if (orderListEntities != null && orderListEntities.getStatusCode().equals("0")) {
-                    // mTotal is set to the number of rows in this response.
-                    mTotal = orderListEntities.getData().getResult().size();
+                    // mTotal counts the rows loaded so far, plus one while the last page was full.
+                    mTotal = (mPage == 0 ? 0 : mEntityList.size()) + orderListEntities.getData().getResult().size() + (orderListEntities.getData().getResult().size() < 10 ? 0 : 1);
                     // Page 0 replaces the list contents. Later pages append to it.
                     if (mPage == 0) {
                         mEntityList.clear();
@@ -285,6 +292,11 @@ public class OrderCenter_Activity extends BaseActivity implements View.OnClickLi
     public void onDataFailure(int requestCode, int responseCode, String msg, boolean isNetworkError) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10024 && mPage > 0) {
+            mPage--;
+            // load state 2: loading complete
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
         // On failure the list keeps its current rows, and commonFail reports the message.
         commonFail(msg, isNetworkError);
     }
