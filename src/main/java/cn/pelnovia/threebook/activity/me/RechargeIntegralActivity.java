@@ -327,7 +327,8 @@ public class RechargeIntegralActivity extends BaseActivity implements
 
     @Override
     public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean isOperaNow) {
-
+        dismissLoadingDialog();
+        showToastMessage(TextUtils.isEmpty(errorMsg) ? "请求失败！" : errorMsg);
     }
 
     /**
@@ -497,8 +498,10 @@ public class RechargeIntegralActivity extends BaseActivity implements
                 Log.e("devlog44444","开始调起微信支付");
                 api.sendReq(request);
             }else {
-                Log.e("PAY_GET","返回错误"+wxPayContentBean.getData().getRetmsg());
-                Toast.makeText(this,"返回错误"+wxPayContentBean.getData().getRetmsg(),Toast.LENGTH_SHORT).show();
+                String retmsg = (wxPayContentBean != null && wxPayContentBean.getData() != null)
+                        ? wxPayContentBean.getData().getRetmsg() : "";
+                Log.e("PAY_GET","返回错误"+retmsg);
+                Toast.makeText(this,"返回错误"+retmsg,Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
             Log.e("PAY_GET","异常："+e.getMessage());
