@@ -222,7 +222,9 @@ public class SetPassword_Activity extends BaseActivity  implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     class MyCount extends CountDownTimer {
