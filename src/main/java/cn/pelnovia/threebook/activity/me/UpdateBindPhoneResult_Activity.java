@@ -228,7 +228,9 @@ public class UpdateBindPhoneResult_Activity extends BaseActivity  implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     class MyCount extends CountDownTimer {
