@@ -248,7 +248,9 @@ public class UpdateBindPhone_Activity extends BaseActivity  implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     class MyCount extends CountDownTimer {
