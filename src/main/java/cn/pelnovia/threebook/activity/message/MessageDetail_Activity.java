@@ -70,8 +70,10 @@ public class MessageDetail_Activity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDataSuccess(int requestCode, Object responseObj, String responseString) {
-        // This runs for every request code, so whichever response arrives first closes the dialog.
-        dismissLoadingDialog();
+        // The read request never opens the dialog, so only a detail response closes it.
+        if (requestCode != 13016) {
+            dismissLoadingDialog();
+        }
         switch (requestCode) {
             case 10044:
                 NoticeDetailEntity entity=GsonUtil.fromJson(responseString, NoticeDetailEntity.class);
@@ -101,6 +103,9 @@ public class MessageDetail_Activity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDataFailure(int requestCode, int state, String errorMsg, boolean canShowError) {
+        if (requestCode == 13016) {
+            return;
+        }
         dismissLoadingDialog();
         commonFail(errorMsg, canShowError);
     }
