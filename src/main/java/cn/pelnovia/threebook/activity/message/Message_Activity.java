@@ -434,6 +434,12 @@ public class Message_Activity extends BaseActivity implements View.OnClickListen
         dismissLoadingDialog();
         mSwipeRefreshLayoutPost.setRefreshing(false);
         mSwipeRefreshLayoutWork.setRefreshing(false);
+        // A failed load-more gives back its page so the next attempt asks for the same page.
+        if (requestCode == 13013 && mCurrentPage > 0) {
+            mCurrentPage--;
+        } else if (requestCode == 13014 && mPage > 0) {
+            mPage--;
+        }
         // On failure the dialog and both spinners are stopped, then the message is handed to
         // commonFail.
         commonFail(hp, succ);
