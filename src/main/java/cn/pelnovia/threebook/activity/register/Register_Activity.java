@@ -139,7 +139,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
 
             case R.id.forgetpassword_next_but:
 
-                hideKeyboard(getCurrentFocus().getWindowToken());
+                if (getCurrentFocus() != null) hideKeyboard(getCurrentFocus().getWindowToken());
 
                 // Checks run in field order and stop at the first empty one, so each tap shows one
                 // toast. Values are trimmed, so a whitespace-only field counts as empty.
@@ -350,6 +350,14 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 
     //到计时
