@@ -194,10 +194,13 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The refresh clears the list and refills it through getTestData, so type
-                        // 2 is not refetched here.
-                        mList.clear();
+                        // The refresh clears and refills only type 1 through getTestData, so type
+                        // 2 keeps its items and is not refetched here.
+                        if (courseType.equals("1")) {
+                            mList.clear();
+                        }
                         getTestData();
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }, 500);
@@ -295,6 +298,9 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                 mList.clear();
 
                 ShoppingCarEntity shoppingCarEntity = GsonUtil.fromJson(response,ShoppingCarEntity.class);
+                if (shoppingCarEntity == null || shoppingCarEntity.getData() == null) {
+                    return;
+                }
 
                 double count = 0;
 
@@ -312,7 +318,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                 }
                 // The summed prices carry double error, so the total is rounded half-up to 2
                 // places, e.g. 0.1 + 0.2 = 0.30000000000000004 shows "￥0.3".
-                BigDecimal b = new BigDecimal(count);
+                BigDecimal b = BigDecimal.valueOf(count);
                 double price =  b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                 // The item count comes from the reply, not from the intent.
