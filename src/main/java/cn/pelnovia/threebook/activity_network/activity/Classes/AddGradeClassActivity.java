@@ -222,6 +222,7 @@ public class AddGradeClassActivity extends BaseActivity implements View.OnClickL
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					showToastMessage("创建班级失败");
 				}
 				break;
 			}
