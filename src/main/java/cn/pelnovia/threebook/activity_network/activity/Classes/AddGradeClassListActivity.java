@@ -92,7 +92,11 @@ public class AddGradeClassListActivity extends BaseActivity implements View.OnCl
         navigationBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ClassDetailSelected == null) {
+                    return;
+                }
                 Intent intent = new Intent(AddGradeClassListActivity.this, AddGradeClassActivity.class);
+                intent.putExtra("AddClassListBean", ClassDetailSelected);
                 ScreenManager.getScreenManager().startPage(AddGradeClassListActivity.this, intent, true);
             }
         });
@@ -147,7 +151,7 @@ public class AddGradeClassListActivity extends BaseActivity implements View.OnCl
             }
         });
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(mPostAdapter);
-        recyclerViewPost.setAdapter(mPostAdapter);
+        recyclerViewPost.setAdapter(mLoadMoreWrapperAdapter);
         recyclerViewPost.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -240,9 +244,11 @@ public class AddGradeClassListActivity extends BaseActivity implements View.OnCl
                     // same list object.
                     mList.clear();
                     mList.addAll(listBean.getData());
-                    mPostAdapter.notifyDataSetChanged();
+                    mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     if (mList.size() == 0) {
                         normalLiner.setVisibility(View.VISIBLE);
+                    } else {
+                        normalLiner.setVisibility(View.GONE);
                     }
                 }
             } else if (listBean != null) {
@@ -250,6 +256,7 @@ public class AddGradeClassListActivity extends BaseActivity implements View.OnCl
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 
