@@ -81,6 +81,7 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
         swipLy.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                nowPage = 1;
                 getScores(true);
             }
         });
@@ -164,14 +165,18 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
                             mLearnLoadMoreWrapperAdapter.setLoadState(2);
                         }
                         setDateShow();
-                    } else {
+                    } else if (bean != null) {
                         // A non-zero status is handed to ErrLoginAction with the server message.
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
-                    // Malformed JSON is only logged, and the list and views keep their previous
-                    // state.
+                    // Malformed JSON is logged, the list keeps its previous state, and a pending
+                    // load-more steps the page back and leaves the loading state.
                     e.printStackTrace();
+                    if (nowPage > 1) {
+                        nowPage -= 1;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                 }
                 break;
         }
@@ -195,6 +200,10 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
     public void onDataFailure(int requestCode, int status, String msg, boolean shoDefaultFailMsg) {
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (nowPage > 1) {
+            nowPage -= 1;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(msg, shoDefaultFailMsg);
     }
 
