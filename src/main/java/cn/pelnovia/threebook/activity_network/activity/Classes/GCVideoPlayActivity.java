@@ -220,6 +220,13 @@ public class GCVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
     }
 
     @Override
+    protected void onPause() {
+        if (mPlayer != null)
+            mPlayer.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         // Releases playback before removing the player from its container.
         if (mPlayer != null) {
