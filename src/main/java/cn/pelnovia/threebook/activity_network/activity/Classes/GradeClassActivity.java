@@ -446,7 +446,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
                             playVideo("", "三好锐课", videobg);//播放封面
                             showToastMessage("当前章节无视频！");
                         }
-                    } else {
+                    } else if (courseSearchBaseBean != null) {
                         // A message containing "未登录" sends the user to code login and closes this
                         // screen.
                         showToastMessage(courseSearchBaseBean.getMsg());
