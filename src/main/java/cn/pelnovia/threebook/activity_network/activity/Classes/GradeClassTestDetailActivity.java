@@ -217,9 +217,9 @@ public class GradeClassTestDetailActivity extends BaseActivity implements Networ
                 ToastUtils.show("请作答后再交卷");
                 return;
             }
-            // Adjacent separators mean a blank answer lies between two others. This changes only
-            // the dialog wording, and submission is still allowed.
-            showCommonAlertDialog("提示", (answer.contains("卍卍") ? "您尚未完成所有答题" : "您已完成所有答题") + "，确认提交测验？", "确认", "取消",
+            // Adjacent separators, or a separator at either end, mean a blank answer. This changes
+            // only the dialog wording, and submission is still allowed.
+            showCommonAlertDialog("提示", (answer.contains("卍卍") || answer.startsWith("卍") || answer.endsWith("卍") ? "您尚未完成所有答题" : "您已完成所有答题") + "，确认提交测验？", "确认", "取消",
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -275,6 +275,7 @@ public class GradeClassTestDetailActivity extends BaseActivity implements Networ
                     }
                 }catch (JsonSyntaxException e){
                     e.printStackTrace();
+                    ToastUtils.show("提交失败，请稍后重试");
                 }
                 break;
         }
