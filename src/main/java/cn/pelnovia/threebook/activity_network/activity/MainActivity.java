@@ -687,7 +687,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             MobSDK.submitPolicyGrantResult(true, null);
         }
-        MobSDK.submitPolicyGrantResult(true, null);
     }
 
     //用户协议弹窗
@@ -919,6 +918,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         protected void error(BaseDownloadTask task, Throwable e) {
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                             showToastMessage("下载新版本出错…");
                             ToastUtil.showToast(MainActivity.this, "文件打开失败");
                         }
