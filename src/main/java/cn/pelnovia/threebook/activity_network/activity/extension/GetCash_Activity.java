@@ -157,7 +157,13 @@ public class GetCash_Activity extends BaseActivity implements View.OnClickListen
             }
             // The amount must parse as a number greater than zero. Anything else stops here with a
             // toast and no request.
-            if (Double.parseDouble(moenyEdit.getText().toString().trim()) <= 0) {
+            double amount;
+            try {
+                amount = Double.parseDouble(moenyEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
                 showToastMessage("提现金额必须大于0");
                 return;
             }
@@ -166,12 +172,14 @@ public class GetCash_Activity extends BaseActivity implements View.OnClickListen
             NetWorkRequest.getRequestManager()
                     .post()
                     .url(HttpConfig.TGAskTX)
-                    .addParam("amount", ""+Double.parseDouble(moenyEdit.getText().toString().trim())*100)
+                    .addParam("amount", new BigDecimal(moenyEdit.getText().toString().trim()).movePointRight(2).stripTrailingZeros().toPlainString())
                     .tag(this)
                     .enqueue(10159, this);
         } else if (view == t6) {
             // Fills the input with the whole balance from the last 10157 reply.
-            moenyEdit.setText(moenyAccount + "");
+            if (moenyAccount != null) {
+                moenyEdit.setText(moenyAccount + "");
+            }
         }
     }
 
@@ -191,7 +199,7 @@ public class GetCash_Activity extends BaseActivity implements View.OnClickListen
                     }.getType();
                     kule_BaseBean<Double> res = new Gson().fromJson(result, type);
                     if (res.getData() != null && res.getStatus() == 0) {
-                        moenyAccount = new BigDecimal(res.getData());
+                        moenyAccount = new BigDecimal(BigDecimal.valueOf(res.getData()).stripTrailingZeros().toPlainString());
                         t5.setText("当前余额¥" + moenyAccount);
                         // BigDecimal.compareTo returns -1, 0 or 1, so this branch runs when the
                         // balance is zero or negative. It locks the input, the fill-all link and
