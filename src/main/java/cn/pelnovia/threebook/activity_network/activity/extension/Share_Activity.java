@@ -691,11 +691,19 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
                 out.close();
                 ToastUtil.showToast(this,"图片已成功保存!");
                 MediaStore.Images.Media.insertImage(this.getContentResolver(), f.getAbsolutePath(),picName , null);
+            } else {
+                out.close();
+                ToastUtil.showToast(this,"图片保存失败，请稍后再试");
+                return;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(this,"图片保存失败，请稍后再试");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(this,"图片保存失败，请稍后再试");
+            return;
         }
         //发送广播，通知刷新图库的显示
         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
