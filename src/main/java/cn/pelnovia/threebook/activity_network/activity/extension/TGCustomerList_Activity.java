@@ -214,6 +214,11 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
             } catch (JsonSyntaxException e) {
                 // Malformed JSON leaves the list and the visible panel exactly as they were.
                 e.printStackTrace();
+                if (nowPage > 1) {
+                    nowPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
+                showToastMessage("数据解析失败");
                 return;
             }
         }
@@ -232,9 +237,14 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
 
     @Override
     public void onDataFailure(int requestCode, int erroCode, String erroMsg, boolean isNetError) {
-        // A failure ends the loading UI. nowPage keeps the value the failed request used.
+        // A failure ends the loading UI. A failed later page lowers nowPage again so the next
+        // load-more requests that page once more.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (requestCode == 10159 && nowPage > 1) {
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(erroMsg, isNetError);
     }
 
