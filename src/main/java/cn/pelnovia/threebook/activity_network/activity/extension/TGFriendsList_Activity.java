@@ -233,9 +233,12 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDataFailure(int requestCode, int erroCode, String erroMsg, boolean isNetError) {
-        // A failure ends the loading UI. nowPage keeps the value the failed request used.
+        // A failure ends the loading UI. A failed later page steps nowPage back so it is asked for again.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (requestCode == 10147 && nowPage > 1) {
+            nowPage--;
+        }
         commonFail(erroMsg, isNetError);
     }
 
