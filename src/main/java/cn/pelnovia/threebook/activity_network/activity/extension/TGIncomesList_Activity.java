@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,8 +183,13 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
                     ErrLoginAction(cropQRcode.getMsg());
                 }
             } catch (JsonSyntaxException e) {
-                // Malformed JSON is only logged, and the list and view state stay as they were.
+                // Malformed JSON is logged and reported, and a failed load-more page is requested again next time.
                 e.printStackTrace();
+                if (nowPage > 1) {
+                    nowPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
+                Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -203,6 +209,10 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
     public void onDataFailure(int actionid, int statusCode, String resultdata, boolean isCancel) {
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (actionid == 10146 && nowPage > 1) {
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(resultdata, isCancel);
     }
 
