@@ -245,7 +245,12 @@ public class TGOrderList_Activity extends BaseActivity implements View.OnClickLi
     }
     @Override
     public void onDataFailure(int i, int stype, String msg, boolean isShowToast) {
+        swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (nowPage > 1) {
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(msg, isShowToast);
     }
 
