@@ -200,6 +200,10 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
                 } catch(JsonSyntaxException e) {
                     e.printStackTrace();
                     // A parse error leaves the current rows and empty view unchanged.
+                    if (nowPage>1) {
+                        nowPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                     return;
                 }
                 break;
@@ -225,6 +229,10 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
         // A failure also stops the pull-to-refresh spinner, so it never stays spinning.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (i==10145&&nowPage>1) {
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(msg, isShowToast);
     }
 
