@@ -92,7 +92,7 @@ public class ClassTestDetailActivity extends BaseActivity implements View.OnClic
     protected void initView() {
         // The question list arrives wrapped in a kule_BaseBean under the "testdetailbean" extra.
         Serializable testdetailbean = getIntent().getSerializableExtra("testdetailbean");
-        dateails = testdetailbean == null ? null : (List<GCTestDetailBean>) ((kule_BaseBean) testdetailbean).getData();
+        dateails = testdetailbean == null ? new ArrayList<GCTestDetailBean>() : (List<GCTestDetailBean>) ((kule_BaseBean) testdetailbean).getData();
         TextView errorTxt = (TextView) normalLiner.getChildAt(1);
         errorTxt.setText("当前没有测试题");
         // The empty-state block shows when the list is absent or empty; its second child holds the
@@ -216,19 +216,27 @@ public class ClassTestDetailActivity extends BaseActivity implements View.OnClic
                     if (bean.getAnswer_right().contains("E")) {
                         bean.setAnswer_right(bean.getAnswer_right().replace("E", " "));
                     } else {
-                        bean.setAnswer_right(bean.getAnswer_right().substring(0, 4) + "E" + bean.getAnswer_right().substring(5));
+                        bean.setAnswer_right(padRight(bean.getAnswer_right(), 5).substring(0, 4) + "E" + padRight(bean.getAnswer_right(), 5).substring(5));
                     }
                     break;
                 case 5:
                     if (bean.getAnswer_right().contains("F")) {
                         bean.setAnswer_right(bean.getAnswer_right().replace("F", " "));
                     } else {
-                        bean.setAnswer_right(bean.getAnswer_right().substring(0, 5) + "F");
+                        bean.setAnswer_right(padRight(bean.getAnswer_right(), 5).substring(0, 5) + "F");
                     }
                     break;
             }
             LogUtils.e("_______________________________________getAnswer_right=" + bean.getAnswer_right().trim());
         }
+    }
+
+    private static String padRight(String s, int length) {
+        StringBuilder sb = new StringBuilder(s);
+        while (sb.length() < length) {
+            sb.append(' ');
+        }
+        return sb.toString();
     }
 
     @Override
@@ -280,7 +288,7 @@ public class ClassTestDetailActivity extends BaseActivity implements View.OnClic
                     showToastMessage(bean.getMsg());
                     ScreenManager.getScreenManager().goBlackPage();
                     finish();
-                } else {
+                } else if (bean != null) {
                     showToastMessage(bean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
