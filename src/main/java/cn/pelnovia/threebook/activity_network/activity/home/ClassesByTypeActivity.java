@@ -205,7 +205,7 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
                         mLoadMoreWrapperAdapter.setLoadState(2);
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }
-                } else {
+                } else if (bean != null) {
                     showToastMessage(bean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
@@ -226,7 +226,7 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
                         intent.putExtra("classdetailbean", (Serializable) bean.getData());
                         ScreenManager.getScreenManager().startPage(ClassesByTypeActivity.this, intent, true);
                     }
-                } else {
+                } else if (bean != null) {
                     showToastMessage(bean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
@@ -241,6 +241,9 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
         // A failed request also stops the loading dialog and refresh spinner, so neither stays
         // stuck.
         swipePost.setRefreshing(false);
+        if ((requestCode == 10081 || requestCode == 10083) && mCurrentPage > 1) {
+            mCurrentPage -= 1;
+        }
         commonFail(error, showError);
     }
 
