@@ -280,11 +280,15 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
                             mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         }
                     } else if (dataBean != null) {
+                        restoreLoadMorePage();
                         showToastMessage(dataBean.getMsg());
+                    } else {
+                        restoreLoadMorePage();
                     }
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    restoreLoadMorePage();
                 }
 
             }
@@ -300,7 +304,17 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
     public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean shouldShowError) {
         dismissLoadingDialog();
         swipePost.setRefreshing(false);
+        if (requestCode == 10091) {
+            restoreLoadMorePage();
+        }
         commonFail(errorMsg, shouldShowError);
+    }
+
+    private void restoreLoadMorePage() {
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        mLoadMoreWrapperAdapter.setLoadState(2);
     }
 
     @Override
