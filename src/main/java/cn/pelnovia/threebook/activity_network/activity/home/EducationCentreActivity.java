@@ -213,6 +213,9 @@ public class EducationCentreActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean shouldShowError) {
         dismissLoadingDialog();
+        if (requestCode == 10005 && mPage > 0) {
+            mPage--;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         commonFail(errorMsg, shouldShowError);
     }
