@@ -346,13 +346,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, B
                     Type beanType = new TypeToken<kule_BaseBean<Object>>() {}.getType();
                     kule_BaseBean<Object> bean =  new Gson().fromJson(json,beanType);
                     // Success needs both the message text and status 0. Otherwise the server's own
-                    // message is shown.
-                    if(bean.getMsg().contains("支付成功") && bean.getStatus()==0){
+                    // message, if any, is shown.
+                    if(bean!=null && bean.getMsg()!=null && bean.getMsg().contains("支付成功") && bean.getStatus()==0){
                         showToastMessage("支付成功！");
                         EventBus.getDefault().postSticky(new EventBusBean("paysuccess",""));
                         finish();
                     } else {
-                        showToastMessage(bean.getMsg());
+                        showToastMessage(bean!=null && bean.getMsg()!=null ? bean.getMsg() : "解析数据有误!");
                     }
                 }catch ( JsonSyntaxException e){
                     e.printStackTrace();
