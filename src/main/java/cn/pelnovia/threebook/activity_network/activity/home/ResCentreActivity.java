@@ -544,6 +544,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                         dialog.view_recy4.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                dialog.view_recy4.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 dialog.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                             }
                         });
@@ -641,7 +642,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                         }
 
                     } else {
-                        showToastMessage(scoreBean.getMsg());
+                        showToastMessage("解析数据有误!");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
