@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -150,10 +151,10 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
         //得到文件的路径  截取最后一个.后的内容
         int poitision = dataBean.getShare().getFilePath().lastIndexOf(".");
         // The cached file name is the title with "/" replaced by "|", so the title cannot add
-        // directory levels, plus everything from the last "." of filePath. For example, title
-        // "A/B" with filePath ".../x.pdf" gives "A|B.pdf". If filePath has no ".", lastIndexOf
-        // returns -1 and substring throws.
-        fileName = dataBean.getShare().getTitle().replace("/", "|") + dataBean.getShare().getFilePath().substring(poitision);
+        // directory levels, plus the extension of filePath. For example, title
+        // "A/B" with filePath ".../x.pdf" gives "A|B.pdf". The extension is taken from the last
+        // path segment of filePath; a path with no extension gives a name with none.
+        fileName = dataBean.getShare().getTitle().replace("/", "|") + getUrlExtension(dataBean.getShare().getFilePath());
         moreadapter = new TopRightDialog_Adapter(this, list1, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
             public void onViewClick(int position, int viewType) {
@@ -221,8 +222,8 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 loadingProgressTxt.setVisibility(View.VISIBLE);
                 // Integer percentage: 512 of 2048 bytes gives 51200 / 2048 = 25%. totalBytes must
-                // be nonzero, and the result is exact only while soFarBytes * 100 fits in an int.
-                loadingProgressTxt.setText("已下载" + soFarBytes * 100 / totalBytes + "%");
+                // be nonzero, and soFarBytes * 100 is computed as a long so large files fit.
+                loadingProgressTxt.setText("已下载" + (long) soFarBytes * 100 / totalBytes + "%");
             }
 
             @Override
@@ -501,8 +502,8 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
                     kule_BaseBean<Object> kuleBaseBean = new Gson().fromJson(json, type);
-                    showToastMessage(kuleBaseBean.getMsg());
                     if (kuleBaseBean != null) {
+                        showToastMessage(kuleBaseBean.getMsg());
                         if (kuleBaseBean.getStatus() == 0) {
                             if (kuleBaseBean.getMsg().contains("操作成功")) {
                                 collectstate = "0";
@@ -571,7 +572,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                             }
                         }, null);
                     } else {
-                        showToastMessage(kuleBaseBean.getMsg());
+                        showToastMessage("下载失败");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -616,7 +617,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
     private void download(String pdfurl, String title) {
         Log.e("kule___","pdfurl=" + pdfurl);
         if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
-            String extensionName = pdfurl.substring(pdfurl.lastIndexOf("."));
+            String extensionName = getUrlExtension(pdfurl);
             DownloadUtil.download(pdfurl, FileUtil.onlineopean_path + "/" + title.replace("/", "|") + extensionName, new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(final String path) {
@@ -671,6 +672,13 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
         }
     }
 
+    private String getUrlExtension(String url) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        if (segment == null || segment.lastIndexOf('.') < 0) {
+            return "";
+        }
+        return segment.substring(segment.lastIndexOf('.'));
+    }
 
     private void download2(String pdfurl, String title) {
         LogUtils.e("当前文件的下载地址是" + pdfurl + "\n创建文件夹FileUtil.onlineopean_path" + (FileUtil.makeDirs(FileUtil.onlineopean_path) ? "true" : "false"));
@@ -764,7 +772,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                 loadingProgressTxt.setVisibility(View.GONE);
                 mReadFileLy.setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
-                webview.loadUrl("https://www.sample-host.example/static/pdf/generic/web/viewer.html?file=" + dataBean.getShare().getFilePath());
+                webview.loadUrl("https://www.sample-host.example/static/pdf/generic/web/viewer.html?file=" + Uri.encode(dataBean.getShare().getFilePath()));
                 LogUtils.e("当前文件的地址是：" + dataBean.getShare().getFilePath());
             }
 
