@@ -404,7 +404,12 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDataFailure(int tag, int responseCode, String response, boolean isReLogin) {
         // A failure for either list clears both spinners. The page counter that was raised for the
-        // failed request stays raised.
+        // failed request is lowered again, so the same page is requested next time.
+        if (tag == 10003 && mCurrentPage > 0) {
+            mCurrentPage--;
+        } else if (tag == 10004 && mPage > 0) {
+            mPage--;
+        }
         dismissLoadingDialog();
         mSwipeRefreshLayoutPost.setRefreshing(false);
         mSwipeRefreshLayoutWork.setRefreshing(false);
