@@ -335,7 +335,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>(){}.getType();
                     kule_BaseBean<Object> bean = new Gson().fromJson(result, type);
-                    showToastMessage(bean.getMsg());
+                    if (bean != null) showToastMessage(bean.getMsg());
                     if (bean != null && bean.getStatus() == 0){
                         // Success is taken from status 0 together with a message containing
                         // "操作成功". On success the collection state is queried again (10056) so
@@ -378,7 +378,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                         }
 
 
-                    } else {
+                    } else if (bean != null) {
                         showToastMessage(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -720,9 +720,9 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
 
     @Override
     protected void onResume() {
-        // The player resumes and starts playing whenever it exists, including on return from the
-        // score page.
-        if (mPlayer != null) {
+        // The player resumes and starts playing whenever it exists and autoplay is on, including
+        // on return from the score page.
+        if (mPlayer != null && ifautoplay) {
             mPlayer.onResume();
             mPlayer.play();
         }
@@ -756,13 +756,14 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back in full screen leaves full screen and is consumed. Otherwise the player is paused
-        // and the default back handling runs. Other keys, and back with no player, return false
-        // without reaching the superclass.
+        // and the default back handling runs. Other keys, and back with no player, go to the
+        // superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {//监听返回键
             if (mPlayer != null) {
                 if (mPlayer.mFullBtn.isChecked()) {//点击全屏状态下的返回按钮
 
                     mPlayer.exitFullScreen(false,true);
+                    return true;
                 } else {
                     mPlayer.onPause();
                    return super.onKeyDown(keyCode, event);
@@ -770,7 +771,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                 }
             }
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
