@@ -141,7 +141,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
         // The "resdetail" extra and its share object are read without null checks, so callers must
         // always supply both.
         resourcenow = (ResDetailBean) getIntent().getSerializableExtra("resdetail");
-        mVideoName.setText("!!!!!!!!!!!" + resourcenow.getShare().getTitle());
+        mVideoName.setText(resourcenow.getShare().getTitle());
         mSummary.setText(resourcenow.getShare().getSummary());
 
         // An empty file path skips play(), leaving mPlayer null. onResume, onStop, onDestroy and
@@ -250,7 +250,9 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
                     userType = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
                     kule_BaseBean<Object> resultdata = new Gson().fromJson(result, userType);
-                    showToastMessage(resultdata.getMsg());
+                    if (resultdata != null) {
+                        showToastMessage(resultdata.getMsg());
+                    }
                     if (resultdata == null) {
 
                     } else if (resultdata.getStatus() == 0) {
@@ -449,6 +451,13 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_play_back:
+                if (mPlayer != null) {
+                    mPlayer.onPause();
+                }
+                ScreenManager.getScreenManager().goBlackPage();
+                finish();
+                break;
             case R.id.btn_play_collection:
                 // mCheckCollection chooses the action. "1" collects and answers as 10054, "0"
                 // cancels and answers as 11054. The separate ids let onDataSuccess tell the two
