@@ -164,9 +164,6 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
         logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         saveBitmapQQ();
 
-        // Because the subscriber is sticky, registering also delivers a "paysuccess" event posted
-        // before this activity opened.
-        EventBus.getDefault().register(this);
             detailbean = (ClassDetailBean) getIntent().getSerializableExtra("classdetailbean");
             classitem = (ClassItemBean) getIntent().getSerializableExtra("classitembean");
             classmy = (ClassMyBean) getIntent().getSerializableExtra("classmybean");
@@ -175,6 +172,9 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
             // The classitem and classmy extras may be absent.
             mCurriculumId = detailbean.getCuid();
             mUserCuid=detailbean.getUserCuid();
+        // Because the subscriber is sticky, registering also delivers a "paysuccess" event posted
+        // before this activity opened.
+        EventBus.getDefault().register(this);
             // tabTxt3 is hidden and left out of tabtxts, so tabtxts index i styles pager page i:
             // tabTxt1, tabTxt2, tabTxt4.
             tabTxt3.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                         showLoadingDialog("");
                         NetWorkRequest.getRequestManager().post()
                                 .url(HttpConfig.shoppingCart)
-                                .addParam("goodsCuid ", String.valueOf(detailbean.getCuid()))
+                                .addParam("goodsCuid", String.valueOf(detailbean.getCuid()))
                                 .tag(this)
                                 .enqueue(10093, this);
                     }
