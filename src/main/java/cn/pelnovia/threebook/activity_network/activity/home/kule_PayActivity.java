@@ -297,8 +297,9 @@ public class kule_PayActivity extends BaseActivity implements View.OnClickListen
             } else {
 
 
-                Log.d("PAY_GET", "返回错误" + payabean.getData().getRetmsg());
-                Toast.makeText(this, "返回错误" + payabean.getData().getRetmsg(), Toast.LENGTH_SHORT).show();
+                String retmsg = payabean != null && payabean.getData() != null ? payabean.getData().getRetmsg() : "";
+                Log.d("PAY_GET", "返回错误" + retmsg);
+                Toast.makeText(this, "返回错误" + retmsg, Toast.LENGTH_SHORT).show();
 
             }
 
