@@ -137,7 +137,7 @@ public class kule_ResourceCenterFilter_Dialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 String string;
-                if(oldsele0==0&&oldsele1==0&&oldsele2==0){
+                if(oldsele0==0&&oldsele2==0&&oldsele3==0){
                     string="全部";
                 }
                 else {
