@@ -240,7 +240,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                 showToastMessage("刷新成功");
                 swipely.setRefreshing(false);
                 // Refresh is passed on to the fragment of the last selected tab (tabposition).
-                if (tabFragments.size() != 0) {
+                if (tabFragments != null && tabFragments.size() != 0) {
                     ((LiveShow_Fragment) (tabFragments.get(tabposition))).setRefresh();
                 }
             }
@@ -317,10 +317,11 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                             tabtitle.add(bean1.getModuleName());
                         }
                         typebeans = bean.getData();
-                        // initTab runs before initContent. Both read tabtitle, and typebeans keeps
+                        // initContent runs before initTab, so the pager is bound to the tabs
+                        // before the custom tabs are set. Both read tabtitle, and typebeans keeps
                         // the same order so tab positions index into it.
-                        initTab();
                         initContent();
+                        initTab();
                     } else {
                         showToastMessage(bean.getMsg());
                     }
@@ -426,7 +427,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                Log.i("throwable==", throwable.getMessage());
+                Log.i("throwable==", String.valueOf(throwable.getMessage()));
             }
         });
 
@@ -467,9 +468,8 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.gray), ContextCompat.getColor(this, R.color.cl_blue2));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.cl_blue2));
         ViewCompat.setElevation(tabLayout, 10);
-        // Binding to the ViewPager comes after the custom views are set. Tab 0 is then selected
-        // explicitly.
-        tabLayout.setupWithViewPager(viewpager);
+        // The ViewPager was bound in initContent, before the custom views were set. Tab 0 is then
+        // selected explicitly.
         tabLayout.selectTab(tabLayout.getTabAt(0));
 
     }
@@ -501,10 +501,13 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
         for (String tbname : tabIndicators) {
             tabFragments.add(new LiveShow_Fragment(LiveShow_Activity.this));
         }
-        ((LiveShow_Fragment) (tabFragments.get(0))).setFristOneSelected(true);
+        if (tabFragments.size() > 0) {
+            ((LiveShow_Fragment) (tabFragments.get(0))).setFristOneSelected(true);
+        }
 
         contentAdapter = new ContentPagerAdapter(this);
         viewpager.setAdapter(contentAdapter);
+        tabLayout.setupWithViewPager(viewpager);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -874,6 +877,9 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                 mStompClient.disconnect();
             }
         }
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         if (icon != null) {
             if (!icon.isRecycled()) {
                 icon.recycle();
@@ -896,6 +902,8 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
         if (mStompClient != null) {
                 mStompClient.disconnect();
         }
+        resetSubscriptions();
+        final CompositeDisposable disposables = compositeDisposable;
         // The client is built and connected here, so the next startConnect always finds it in
         // mStompClient; the new thread subscribes on this client, not on whatever the field holds.
                 // The token travels twice: appended to the socket URL here and sent again as a
@@ -920,7 +928,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                     }
                 });
 
-                client.lifecycle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleEvent -> {
+                disposables.add(client.lifecycle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
                         case OPENED:
                             LogUtils.e("OPENED", "Stomp connection opened");
@@ -935,11 +943,11 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                             LogUtils.e("FAILED_SERVER_HEARTBEAT", "Stomp connection FAILED_SERVER_HEARTBEAT");
                             break;
                     }
-                });
+                }));
 
                 // Both topics are keyed by the selected video's cuid, so selectedBean must be set
                 // before startConnect runs.
-                client.topic(HttpConfig.ZBStarOnlineNum + selectedBean.getCuid()).subscribe(new DisposableSubscriber<StompMessage>() {
+                disposables.add(client.topic(HttpConfig.ZBStarOnlineNum + selectedBean.getCuid()).subscribeWith(new DisposableSubscriber<StompMessage>() {
                     @Override
                     public void onNext(StompMessage stompMessage) {
                         LogUtils.e("获取到的在线人数为" + stompMessage.getPayload());
@@ -969,8 +977,8 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                     public void onComplete() {
 
                     }
-                });
-                client.topic(HttpConfig.ZBStarMessage + selectedBean.getCuid()).subscribe(new DisposableSubscriber<StompMessage>() {
+                }));
+                disposables.add(client.topic(HttpConfig.ZBStarMessage + selectedBean.getCuid()).subscribeWith(new DisposableSubscriber<StompMessage>() {
                     @Override
                     public void onNext(StompMessage topicMessage) {
                         LogUtils.e("获取到新的留言：" + topicMessage.getPayload());
@@ -1010,7 +1018,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
 
             }
         }).start();
@@ -1030,7 +1038,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = super.onKeyDown(keyCode, event);
+        boolean b = (keyCode == KeyEvent.KEYCODE_BACK && player != null && player.mFullBtn.isChecked()) || super.onKeyDown(keyCode, event);
         // Back while in full screen only leaves full screen and consumes the key. Otherwise the
         // player is paused and the default back handling applies.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
