@@ -57,8 +57,8 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
         setTitle();
         setContent();
 
-        // Limits the new password to ASCII letters and digits. Only the last character of the new
-        // text is tested; if it fails, the text goes back to what it was before the edit.
+        // Limits the new password to ASCII letters and digits. The whole new text is tested; if it
+        // fails, the text goes back to what it was before the edit.
         fp_new_password_input.addTextChangedListener(new TextWatcher() {
             String before = "";
             @Override
@@ -78,7 +78,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                         str = String.valueOf(editable.toString().
                                 charAt(editable.toString().length()-1));
                     }
-                    if (!(str.matches("^[A-Za-z]")||str.matches("^[0-9]"))){
+                    if (!editable.toString().matches("^[A-Za-z0-9]+$")){
                         // setText runs this watcher again, this time with the earlier text.
                         fp_new_password_input.setText(before);
                     }
@@ -117,7 +117,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                 this.finish();
                 break;
             case R.id.forgetpassword_next_but:
-                hideKeyboard(getCurrentFocus().getWindowToken());
+                if (getCurrentFocus() != null) hideKeyboard(getCurrentFocus().getWindowToken());
                 if (fp_phone_input.getText().toString().trim().equals("")){
                     showToastMessage("请输入手机号");
                     return;
@@ -145,7 +145,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                 forgetPassword();
                 break;
             case R.id.daojishi_text:
-                hideKeyboard(getCurrentFocus().getWindowToken());
+                if (getCurrentFocus() != null) hideKeyboard(getCurrentFocus().getWindowToken());
                 if (fp_phone_input.getText().toString().trim().equals("")){
                     showToastMessage("请输入手机号");
                     return;
@@ -226,6 +226,14 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (mc != null){
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataSuccess(int requestCode, Object object, String json) {
         // Closed first, so parse failures and error replies also clear the dialog.
         dismissLoadingDialog();
@@ -244,7 +252,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                             mc=new MyCount(60*1000,1000);
                         }
                         mc.start();
-                    }else {
+                    }else if (result != null){
                         showToastMessage(result.getMsg());
                     }
                 }catch (JsonSyntaxException e){
@@ -261,7 +269,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                     if (result != null && result.getStatus()==0){
                         // A successful reset closes this screen without a message.
                         finish();
-                    }else {
+                    }else if (result != null){
                         showToastMessage(result.getMsg());
                     }
                 }catch (JsonSyntaxException e){
