@@ -105,7 +105,7 @@ public class AboutMy_Activity extends BaseActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case CALL_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//成功授予权限
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//成功授予权限
                     // ACTION_CALL requires CALL_PHONE, so the permission is checked again before
                     // startActivity.
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
