@@ -281,7 +281,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 
                     if (baseBean != null && baseBean.getStatus() == 0) {
                         ToastUtils.show("注销成功！");
-                    } else {
+                    } else if (baseBean != null) {
                         showToastMessage(baseBean.getMsg());
                     }
 
@@ -311,7 +311,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
                         } else {
                             qq_bangding.setText("未绑定");
                         }
-                    } else {
+                    } else if (baseBean != null) {
                         showToastMessage(baseBean.getMsg());
                     }
 
@@ -571,7 +571,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
                 try {
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder().url(url).build();
-                    Response response = client.newCall(request).execute();
+                    try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         String strResult = response.body().string();
                         if (strResult != null) {
@@ -579,7 +579,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
                             String wxUserInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + weiXinBean.getAccess_token() + "&openid=" + weiXinBean.getOpenid();
                             OkHttpClient userClient = new OkHttpClient();
                             Request userRequest = new Request.Builder().url(wxUserInfoUrl).build();
-                            Response userResponse = userClient.newCall(userRequest).execute();
+                            try (Response userResponse = userClient.newCall(userRequest).execute()) {
                             if (userResponse.isSuccessful()) {
                                 String wxUserInfo = userResponse.body().string();
                                 System.out.println("wxUserInfo=" + wxUserInfo);
@@ -594,10 +594,13 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
                                 NetWorkRequest.getRequestManager().post().url(HttpConfig.bound_thirdAccount).addParam("thirdtype", "1").addParam("openid", weixinUserInfoBean.getOpenid()).tag(this).enqueue(10008, AccountSecurity_Activity.this);
 
                             }
+                            }
                         }
+                    }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("微信绑定失败");
                 }
             }
         }).start();
