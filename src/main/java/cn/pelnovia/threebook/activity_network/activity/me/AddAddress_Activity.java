@@ -68,6 +68,8 @@ public class AddAddress_Activity extends BaseActivity implements View.OnClickLis
 
     private boolean normalAddress = false;
 
+    private volatile boolean isLoaded = false;
+
 
     @Override
     protected void initView() {
@@ -143,6 +145,7 @@ public class AddAddress_Activity extends BaseActivity implements View.OnClickLis
                     options3Items.add(Province_AreaList);
                 }
 
+                isLoaded = true;
             }
         }).start();
 
@@ -278,6 +281,10 @@ public class AddAddress_Activity extends BaseActivity implements View.OnClickLis
     }
 
     private void showPickerView() {// 弹出选择器
+
+        if (!isLoaded) {
+            return;
+        }
 
         // The picker is built and given its lists only on the first open. Later opens show the
         // same instance unchanged.
