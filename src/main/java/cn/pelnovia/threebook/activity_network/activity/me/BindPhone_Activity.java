@@ -170,7 +170,7 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
                         if (mc == null)
                             mc = new MyCount(60000, 1000);
                         mc.start();
-                    } else {
+                    } else if (bean != null) {
                         showToastMessage(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -196,7 +196,7 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
                         // goBlackPage runs before finish(), which then closes this screen.
                         ScreenManager.getScreenManager().goBlackPage();
                         finish();
-                    } else {
+                    } else if (bean != null) {
                         showToastMessage(bean.getMsg());
                     }
 
@@ -230,7 +230,9 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     class MyCount extends CountDownTimer {
