@@ -2,6 +2,7 @@ package cn.pelnovia.threebook.activity_network.activity.me;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,7 +147,10 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
                         }
                         mLoadMoreWrapperAdapter.setLoadState(2);     //加载完成
                     } else {
-                        ErrLoginAction(bean.getMsg());
+                        restorePage();
+                        if (bean != null) {
+                            ErrLoginAction(bean.getMsg());
+                        }
                     }
                     // Runs after both success and non-zero status. An empty list hides the swipe
                     // layout, so pull-to-refresh is out of reach until the list has items.
@@ -159,6 +163,8 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    restorePage();
+                    Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -168,7 +174,15 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
     public void onDataFailure(int requestCode, int stateCode, String string, boolean netWork) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        restorePage();
         commonFail(string, netWork);
+    }
+
+    private void restorePage() {
+        if (mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
     }
 
     @Override
