@@ -127,6 +127,13 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
                 .tag(this).enqueue(10059, this);
     }
 
+    private void rollbackLoadMore() {
+        if (mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);     //加载完成
+        }
+    }
+
     private void setTitle() {
         NavigationBar navigationBar = findViewById(R.id.navigationBar);
         navigationBar.setTitle("消费记录");
@@ -167,7 +174,10 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
                         }
                         mLoadMoreWrapperAdapter.setLoadState(2);     //加载完成
                     } else {
-                        ErrLoginAction(bean.getMsg());
+                        rollbackLoadMore();
+                        if (bean != null) {
+                            ErrLoginAction(bean.getMsg());
+                        }
                     }
                     // Runs after both success and non-zero status. An empty list hides the swipe
                     // layout, so pull-to-refresh is out of reach until the list has items.
@@ -180,6 +190,8 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    rollbackLoadMore();
+                    showToastMessage("数据解析失败");
                 }
                 break;
         }
@@ -190,6 +202,7 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
         // The failure path also stops the spinner, so a failed refresh does not leave it showing.
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        rollbackLoadMore();
         commonFail(string, netWork);
     }
 }
