@@ -234,6 +234,10 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         commonFail(message, notNetwork);
+        if (loadtype == 10021 && mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
 
     }
 
