@@ -95,6 +95,7 @@ public class MyDownload_Activity extends BaseActivity implements View.OnClickLis
                         // the previous ones.
                         mList.clear();
                         getTestData();
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
                         showToastMessage("刷新成功");
                     }
