@@ -155,9 +155,10 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
                 String json = GetJsonDataUtil.getJson(MyInfo_Activity.this,"province.json");//获取assets目录下的json文件数据
 
                 ArrayList<JsonEntity> jsonEntity = parseData(json);//用Gson 转成实体
-                // options1Items is replaced with the parsed list, while options2Items and
-                // options3Items are appended to in place.
-                options1Items=jsonEntity;
+                // The lists are built locally and handed to the three fields together on the
+                // main thread once complete.
+                ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
+                ArrayList<ArrayList<ArrayList<String>>> areaItems = new ArrayList<>();
 
                 for (int i = 0; i < jsonEntity.size(); i++) {//遍历省份
                     ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -175,14 +176,23 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
                     /**
                      * 添加城市数据
                      */
-                    options2Items.add(CityList);
+                    cityItems.add(CityList);
 
                     /**
                      * 添加地区数据
                      */
-                    options3Items.add(Province_AreaList);
+                    areaItems.add(Province_AreaList);
                 }
 
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        options1Items=jsonEntity;
+                        options2Items=cityItems;
+                        options3Items=areaItems;
+                        pvOptions=null;//数据更新后重新创建选择器
+                    }
+                });
             }
         }).start();
 
@@ -269,24 +279,24 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
 
         if(null!=appl.loginbean){
 
-            // The placeholders set here become real field text. The submit reads these views as
-            // they are, so a placeholder is sent unless the user replaces it.
+            // The placeholders set here are hints only. The submit reads these views' text, so an
+            // empty field is sent as empty unless the user fills it.
             if(!TextUtils.isEmpty(appl.loginbean.getNickname())){
                 myinfo_nickname_text .setText(appl.loginbean.getNickname());
             }else{
-                myinfo_nickname_text.setText("暂无");
+                myinfo_nickname_text.setHint("暂无");
             }
 
             if(!TextUtils.isEmpty(appl.loginbean.getCollege())){
                 school_text.setText(appl.loginbean.getCollege());
             }else{
-                school_text.setText("暂无");
+                school_text.setHint("暂无");
             }
 
             if(!TextUtils.isEmpty(appl.loginbean.getCity())){
                 city_text.setText(appl.loginbean.getCity());
             }else{
-                city_text.setText("暂无");
+                city_text.setHint("暂无");
             }
 
             // A null sex is normalised to "0" and written back to loginbean. Any value other than
@@ -303,7 +313,7 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
             if(!TextUtils.isEmpty(appl.loginbean.getAutograph())){
                 myinfo_jieshao_edit.setText(appl.loginbean.getAutograph());
             }else{
-                myinfo_jieshao_edit.setText("暂无签名");
+                myinfo_jieshao_edit.setHint("暂无签名");
             }
 
             Glide.with(this)
@@ -395,8 +405,8 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
     }
 
     private void showPickerView() {// 弹出选择器
-        // The picker is built and given its data only on the first call. Later calls show the same
-        // instance with the lists it was given then.
+        // The picker is built and given its data on the first call after the lists are set. Later
+        // calls show the same instance with the lists it was given then.
         if(pvOptions==null){
             pvOptions = new OptionsPickerBuilder(MyInfo_Activity.this, new OnOptionsSelectListener() {
                 @Override
@@ -879,7 +889,10 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
             case 9://裁剪完成
                 // Upload reads the crop output from getTempFile's path, because the crop sets
                 // return-data to false and writes to that file rather than returning a bitmap.
-                uploadImage(getTempFile().getPath());
+                File cropped = getTempFile();
+                if (resultCode == RESULT_OK && cropped != null) {
+                    uploadImage(cropped.getPath());
+                }
                 break;
         }
     }
