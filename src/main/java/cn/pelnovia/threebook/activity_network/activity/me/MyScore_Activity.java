@@ -211,7 +211,7 @@ public class MyScore_Activity extends BaseActivity implements View.OnClickListen
                     kule_BaseBean<MyScoreBean> responseInfo = new Gson().fromJson(json, dataType);
                     if (null != responseInfo && responseInfo.getStatus() == 0) {
                         mIntegral.setText((responseInfo.getData() == null ? 0 : responseInfo.getData().getCurrentScore()) + "");
-                    } else {
+                    } else if (null != responseInfo) {
                         ErrLoginAction(responseInfo.getMsg());
                         return;
                     }
