@@ -101,6 +101,7 @@ public class MyUpload_Activity extends BaseActivity implements
                         // mTotalCount, load-more works again.
                         mList.clear();
                         getTestData();
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
                         showToastMessage("刷新成功");
                     }
