@@ -274,7 +274,7 @@ public class RechargeIntegralActivity extends BaseActivity implements View.OnCli
                             }
                         }else{
                             // "e2016" is answered with a dialog saying the order already exists.
-                            // One listener closes this screen, and the other only shows a toast.
+                            // One listener closes this screen, and the other opens the order list.
                             if(bean.getErrorcode().equals("e2016")) {
                                 showCommonAlertDialog("系统提示", "该订单已存在于订单列表中…", "确定", "去查看",
                                         new View.OnClickListener() {
@@ -285,7 +285,9 @@ public class RechargeIntegralActivity extends BaseActivity implements View.OnCli
                                         }, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                showToastMessage("该订单已存在");
+                                                Intent intenttk = new Intent(RechargeIntegralActivity.this, OrderCenter_Activity.class);
+                                                ScreenManager.getScreenManager().startPage(RechargeIntegralActivity.this, intenttk, true);
+                                                finish();
                                             }
                                         });
                             }else{
@@ -489,6 +491,8 @@ public class RechargeIntegralActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onDataFailure(int requestCode, int httpCode, String errDesc, boolean net) {
+        dismissLoadingDialog();
+        showToastMessage("请求失败，请稍后重试");
 
     }
 
