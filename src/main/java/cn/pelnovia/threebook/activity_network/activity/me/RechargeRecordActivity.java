@@ -79,6 +79,9 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    return;
+                }
                 if (mPage < mTotalPage) {
                     // 正在加载
                     mLoadMoreWrapperAdapter.setLoadState(1);
@@ -162,6 +165,9 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
                         }else{
                             // A non-zero status leaves mList as it was and passes the message to
                             // ErrLoginAction.
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                             ErrLoginAction(bean.getMsg());
                         }
                         // Runs for both statuses. With an empty list the refresh layout is hidden,
@@ -187,6 +193,9 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
         // Failure stops the same two indicators as success, then hands the error to commonFail.
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == RECHARGE_RECORD_CODE && mPage > 1) {
+            mPage--;
+        }
         commonFail(errDesc,net);
     }
 }
