@@ -186,8 +186,8 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                 try {
                     kule_BaseBean<Object> responseStr = new Gson().fromJson(result, new TypeToken<kule_BaseBean<Object>>() {
                     }.getType());
-                    showToastMessage(responseStr.getMsg());
                     if (responseStr != null && responseStr.getStatus() == 0) {
+                        showToastMessage(responseStr.getMsg());
                         // A row is removed only when the status is 0 and the message contains
                         // 操作成功. noData then swaps to the empty view if that was the last row.
                         if (responseStr.getMsg().contains("操作成功")) {
@@ -195,7 +195,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                             mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        showToastMessage(responseStr.getMsg());
+                        showToastMessage(responseStr != null ? responseStr.getMsg() : "解析数据有误!");
                     }
                     noData();
                 } catch (JsonSyntaxException e) {
@@ -224,7 +224,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mLoadMoreWrapperAdapter.setLoadState(2);//加载完成
                     } else {
-                        showToastMessage(resourceCollectionBaseBean.getMsg());
+                        showToastMessage(resourceCollectionBaseBean != null ? resourceCollectionBaseBean.getMsg() : "解析数据有误!");
                         LogUtils.e("查询失败");
                     }
                 } catch (JsonSyntaxException e) {
@@ -280,7 +280,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                             goResDetail(responseStr.getData());
                         }
                     } else {
-                        showToastMessage(responseStr.getMsg());
+                        showToastMessage(responseStr != null ? responseStr.getMsg() : "数据解析异常");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -295,6 +295,10 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
     public void onDataFailure(int what, int statusCode, String errorMsg, boolean isNetError) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (what == 10057 && mCurrentPage > 1) {
+            mCurrentPage -= 1;
+            mLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+        }
         commonFail(errorMsg, isNetError);
     }
 
