@@ -87,13 +87,13 @@ public class SetPassword_Activity extends BaseActivity implements View.OnClickLi
                 if (editable.toString().length() > 0) {
                     q = String.valueOf(editable.toString().charAt(editable.toString().length() - 1));
                 }
-                // Only the last character is tested. If it is not an ASCII letter or digit, the
+                // The whole text is tested. If any character is not an ASCII letter or digit, the
                 // whole field goes back to its previous text.
-                if (!q.matches("^[A-Za-z]") && !q.matches("^[0-9]")) {
+                if (!editable.toString().matches("^[A-Za-z0-9]+$")) {
                     password_input.setText(before);
+                    // The cursor is moved to the end, because setText leaves it at the start.
+                    password_input.setSelection(password_input.getText().toString().length());
                 }
-                // The cursor is moved to the end, because setText leaves it at the start.
-                password_input.setSelection(password_input.getText().toString().length());
             }
         });
     }
@@ -166,7 +166,7 @@ public class SetPassword_Activity extends BaseActivity implements View.OnClickLi
                         showToastMessage("设置密码成功！");
                         ScreenManager.getScreenManager().goBlackPage();
                         finish();
-                    } else {
+                    } else if (responseStr != null) {
                         showToastMessage(responseStr.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
