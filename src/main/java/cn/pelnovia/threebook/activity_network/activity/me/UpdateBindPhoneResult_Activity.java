@@ -262,6 +262,9 @@ public class UpdateBindPhoneResult_Activity extends BaseActivity implements View
 
     @Override
     protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
         super.onDestroy();
     }
 }
