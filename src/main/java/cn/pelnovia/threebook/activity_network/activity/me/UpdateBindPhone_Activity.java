@@ -153,6 +153,7 @@ public class UpdateBindPhone_Activity extends BaseActivity implements View.OnCli
                             if (countDown == null) {
                                 countDown = new MyCount(60000, 1000);
                             }
+                            countDown.cancel();
                             countDown.start();
                         } else {
                             showToastMessage(beanresult.getMsg());
@@ -236,6 +237,9 @@ public class UpdateBindPhone_Activity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
         super.onDestroy();
     }
 }
