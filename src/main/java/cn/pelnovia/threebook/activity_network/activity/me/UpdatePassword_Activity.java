@@ -87,11 +87,11 @@ public class UpdatePassword_Activity extends BaseActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 // Skips empty text and changes that leave the content unchanged. setText below
-                // re-enters this watcher; the nested call ends with a valid last character, so it
+                // re-enters this watcher; the nested call holds only letters and digits, so it
                 // only moves the cursor.
                 if (!TextUtils.isEmpty(s.toString()) && !s.toString().equals(before)) {
                     String last = s.toString().length() > 0 ? String.valueOf(s.toString().charAt(s.toString().length() - 1)) : "";
-                    if (!last.matches("^[A-Za-z]") && !last.matches("^[0-9]")) {
+                    if (!s.toString().matches("[A-Za-z0-9]+")) {
                         editTxt.setText(before);
                     }
                     // setText moves the cursor, so it is put back at the end after every accepted
@@ -189,7 +189,7 @@ public class UpdatePassword_Activity extends BaseActivity implements View.OnClic
                         Intent exitIntent = new Intent(this, CodeLogin_Activity.class);
                         ScreenManager.getScreenManager().killTopActivity();
                         ScreenManager.getScreenManager().startPage(this, exitIntent, false);
-                    }else {
+                    }else if (bas != null) {
                         showToastMessage(bas.getMsg());
                     }
                 }catch (JsonSyntaxException e){
