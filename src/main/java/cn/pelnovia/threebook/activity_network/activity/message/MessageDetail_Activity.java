@@ -108,7 +108,7 @@ public class MessageDetail_Activity extends BaseActivity implements View.OnClick
                         // Posted sticky so subscribers registered later still receive the
                         // read-state change.
                         EventBus.getDefault().postSticky(new EventBusBean("messageReadStateChanged", ""));
-                    } else {
+                    } else if (bas != null) {
                         // A non-zero status goes to ErrLoginAction with the server's message.
                         ErrLoginAction(bas.getMsg());
                     }
