@@ -287,9 +287,9 @@ public class Message_Activity extends BaseActivity implements NetworkOkHttpRespo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the second page's bottom bar is visible, any key is consumed and the bar is reset
-        // instead of using the default handling. This check covers every key code, not only Back.
-        if (tabFragments.get(1).ifbottomlyVsisibility == View.VISIBLE) {
+        // While the second page's bottom bar is visible, the Back key is consumed and the bar is
+        // reset instead of using the default handling. Other key codes keep the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && tabFragments.get(1).ifbottomlyVsisibility == View.VISIBLE) {
             tabFragments.get(1).resetView();
             return true;
         }
