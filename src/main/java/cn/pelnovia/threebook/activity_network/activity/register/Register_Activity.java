@@ -125,15 +125,15 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                 // 密码只允许输入字母和数字
                 if (!TextUtils.isEmpty(s.toString()))
                     if (!s.toString().equals(before)) {
-                        // Only the last character is checked. Typing "ab!" goes back to "ab", but
-                        // a paste such as "a!b" is kept because it ends in a letter.
+                        // The whole text is checked. Typing "ab!" goes back to "ab", and a paste
+                        // such as "a!b" goes back to the text before the paste.
                         String firstStr = "";
                         if (s.toString().length() > 0) {
-                            firstStr = String.valueOf(s.toString().charAt(s.toString().length() - 1));  //获取最后输入的字符
+                            firstStr = s.toString();  //获取全部输入的文本
                         }
-                        // matches() must cover the whole one-character string, so only a single
-                        // ASCII letter passes. The inner test then allows a single digit.
-                        if (!firstStr.matches("^[A-Za-z]")) {  //如果不是字母
+                        // matches() must cover the whole string, so only ASCII letters and digits
+                        // pass. Any other text also fails the inner test and is restored.
+                        if (!firstStr.matches("^[A-Za-z0-9]+")) {  //如果不是字母和数字
                             //也不是数字时，恢复为修改前的文本
                             if (!firstStr.matches("^[0-9]")) {
                                 // setText re-enters this watcher. The nested pass sees the
@@ -288,7 +288,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                     }.getType();
                     kule_BaseBean<Object> kule_BaseBean = new Gson().fromJson(response, type);
                     // Status 0 counts as success. Any other status shows the server's msg, a null
-                    // result shows nothing, and a JSON parse error is only logged.
+                    // result shows nothing, and a JSON parse error shows a message.
                     if (kule_BaseBean != null && kule_BaseBean.getStatus() == 0) {
                         showToastMessage("验证码发送成功，请注意查收!");
                         // One timer is created and reused. Calling start() again restarts the
@@ -302,6 +302,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("数据解析失败");
 
 
                 }
@@ -326,6 +327,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("数据解析失败");
                 }
                 break;
         }
@@ -350,5 +352,13 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 }
