@@ -150,7 +150,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                     public void onViewClick(int position, int type) {
                         // Type 2 opens the price-type dialog. The row position is stored first
                         // because onRight writes the chosen type back into mList at seleposition.
-                        if(type==2){
+                        if(type==2 && moretypedialog != null){
                             seleposition = position;
                             seleprice = mList.get(seleposition).getCurrentPrice();
                             moretypedialog.show();
@@ -294,6 +294,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("数据解析失败");
                 }
                 break;
             case 10104:
@@ -389,6 +390,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("数据解析失败");
                 }
                 break;
 
@@ -422,7 +424,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
             }
         }
         //保留两位精度的 舍入的方法
-        BigDecimal bigDecimal = new BigDecimal(goodsPrice);
+        BigDecimal bigDecimal = BigDecimal.valueOf(goodsPrice);
         double roundedPrice = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         //展示价格
