@@ -44,7 +44,7 @@ public class ClassZLAdapter extends BaseRecyclerViewAdapter<ClassZLBean> {
         // an earlier row.
         holder.setText(R.id.txt_info2,"");
         // The icon comes from resType. Any value other than "1" to "5" or "8" (for example "6" or
-        // "7") falls back to ic_othertype. A null or empty resType skips the image load entirely.
+        // "7") falls back to ic_othertype. A null or empty resType clears the image instead.
         if (!TextUtils.isEmpty(bean.getResType())){
             int imgeids=R.mipmap.ic_othertype;
             switch (bean.getResType()) {
@@ -58,6 +58,9 @@ public class ClassZLAdapter extends BaseRecyclerViewAdapter<ClassZLBean> {
             // Loads a local mipmap resource rounded by GlideRoundTransform(mContext, 5), with
             // bg_ablue shown until it is ready.
             Glide.with(mContext).load(imgeids).centerCrop().placeholder(R.color.bg_ablue).transform(new GlideRoundTransform(mContext,5)).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.class_img));
+        } else {
+            Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
+            ((ImageView) holder.getView(R.id.class_img)).setImageDrawable(null);
         }
         holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position,1));
     }
