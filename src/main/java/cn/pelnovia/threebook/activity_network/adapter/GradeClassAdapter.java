@@ -41,6 +41,10 @@ public class GradeClassAdapter extends BaseRecyclerViewAdapter<GradeClassBean> {
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) holder.getView(R.id.class_img));
+        }else{
+            ImageView classImg=(ImageView) holder.getView(R.id.class_img);
+            Glide.with(mContext).clear(classImg);
+            classImg.setImageResource(R.color.tarin_gery);
         }
 
         holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener,position,1));
