@@ -44,10 +44,10 @@ public class GradeClassBaseAdapter1 extends BaseRecyclerViewAdapter<GradeClassBa
         holder.setText(R.id.score_txt,TextUtils.isEmpty(data.getExtend1().trim())?"未测验":Double.parseDouble(data.getExtend1())+"分" );
         ((TextView)holder.getView(R.id.score_txt)).setTextColor(mContext.getResources().getColor(TextUtils.isEmpty(data.getExtend1().trim())?R.color.black40:R.color.red_color));
 
-        // With no end time the test counts as running, and the action button's visibility is not
-        // set in this branch.
+        // With no end time the test counts as running, and the action button is shown.
         if(TextUtils.isEmpty(data.getEndTime())){
             holder.setText(R.id.status, "进行中");
+            holder.getView(R.id.actionBut).setVisibility(View.VISIBLE);
             holder.setText(R.id.time_txt, "不限时");
         }else{
             String status="进行中";
@@ -85,6 +85,8 @@ public class GradeClassBaseAdapter1 extends BaseRecyclerViewAdapter<GradeClassBa
         if(!((GradeClassActivity)mContext).ifTeacher) {
             // students can only open tests that are currently running
             if (((TextView) holder.getView(R.id.status)).getText().toString().contains("已结束") || ((TextView) holder.getView(R.id.status)).getText().toString().contains("未开始")) {
+                holder.getView(R.id.actionBut).setOnClickListener(null);
+                holder.getView(R.id.item_ly).setOnClickListener(null);
             } else {
                 holder.getView(R.id.actionBut).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
                 holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
