@@ -44,7 +44,7 @@ public class GradeClassBaseAdapter2 extends BaseRecyclerViewAdapter<GradeClassBa
 
         // pick the icon by resource type
         if(!TextUtils.isEmpty(data.getResType())){
-            // This is only reached for a non-empty type. An empty or null type loads nothing into
+            // This is only reached for a non-empty type. An empty or null type clears
             // class_img.
             int res;
             // Codes 1 to 5 map to video, image, ppt, word and pdf, and code 8 to excel. Any other
@@ -86,6 +86,10 @@ public class GradeClassBaseAdapter2 extends BaseRecyclerViewAdapter<GradeClassBa
                     .transform(new GlideRoundTransform(mContext, 5))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) holder.getView(R.id.class_img));
+        } else {
+            ImageView classImg = holder.getView(R.id.class_img);
+            Glide.with(mContext).clear(classImg);
+            classImg.setImageDrawable(null);
         }
 
         // The whole row is the click target and reports type 1.
