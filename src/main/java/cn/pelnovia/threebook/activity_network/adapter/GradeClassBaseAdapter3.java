@@ -60,6 +60,9 @@ public class GradeClassBaseAdapter3 extends BaseRecyclerViewAdapter<GradeClassBa
                     .transform(new GlideRoundTransform(mContext, 100))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) holder.getView(R.id.class_img));
+        }else{
+            Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
+            ((ImageView) holder.getView(R.id.class_img)).setImageResource(R.mipmap.head_image);
         }
 
         // A row click reports the row position with type 1.
