@@ -75,7 +75,11 @@ public class GradeClassBaseAdapter4 extends BaseRecyclerViewAdapter<GradeClassBa
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
 
                         .placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.class_img));
+            } else {
+                Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
             }
+        } else {
+            Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
         }
     }
 
