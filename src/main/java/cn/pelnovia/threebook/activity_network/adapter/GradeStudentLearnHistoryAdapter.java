@@ -36,6 +36,7 @@ public class GradeStudentLearnHistoryAdapter extends BaseRecyclerViewAdapter<Gra
         // 3725/3600 = 1 and 3725/60 % 60 = 2, shown as "1时2分".
         holder.setText(R.id.txt2, data.getLearnTime()/3600+"时"+data.getLearnTime()/60%60+"分");
         holder.setText(R.id.txt3, data.getProgress()+"%");
+        ((LinearLayout) holder.getView(R.id.chapterlearned_ly)).removeAllViews();
         // txt4 shows only when there are no chapter ids. Otherwise each id gets its own text view
         // in chapterlearned_ly.
         if (TextUtils.isEmpty(data.getChapterIds())){
@@ -73,6 +74,7 @@ public class GradeStudentLearnHistoryAdapter extends BaseRecyclerViewAdapter<Gra
 
 
 
+        Glide.with(mContext).clear((ImageView) holder.getView(R.id.my_info_logo_image));
         if (!TextUtils.isEmpty(data.getExtend1())) {
 
             if (data.getExtend1().contains(".")) {
