@@ -43,10 +43,12 @@ public class LearnAdapter1 extends BaseRecyclerViewAdapter<ClassMyBean> {
     @Override
     protected void onBindData(RecyclerViewHolder holder, ClassMyBean data, int position) {
         holder.setText(R.id.kc_title_text, data.getName());
+        Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
+        ((ImageView) holder.getView(R.id.class_img)).setImageResource(R.color.tarin_gery);
         if (!TextUtils.isEmpty(data.getThumbnail())) {
             if (data.getThumbnail().contains(".")) {
                 // "a.jpg" maps to ImagePreViewUrl + "a/a.jpg". An empty name or one without a dot
-                // loads nothing.
+                // loads nothing and shows the placeholder colour.
                 Glide.with(mContext).load(HttpConfig.ImagePreViewUrl +  data.getThumbnail().substring(0, data.getThumbnail().lastIndexOf("."))+ "/" +  data.getThumbnail()).centerCrop().centerCrop()
                         .transform(new GlideRoundTransform(mContext, 5)).placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.class_img));
             }
