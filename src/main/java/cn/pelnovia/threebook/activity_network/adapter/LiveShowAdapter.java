@@ -75,6 +75,8 @@ public class LiveShowAdapter extends BaseRecyclerViewAdapter<LiveShowBean> {
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(couserimage);
+        else
+            Glide.with(mContext).clear(couserimage);
 
 
         // measure the first image once and keep a 35:20 aspect ratio for all items
