@@ -46,6 +46,10 @@ public class LiveShow_ReadyPlay_Adapter extends BaseRecyclerViewAdapter<LiveShow
                     .placeholder(R.color.halfbule)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(couserimage);
+        else {
+            Glide.with(mContext).clear(couserimage);
+            couserimage.setImageResource(R.color.halfbule);
+        }
 
         // measure the first image once and keep a 35:20 aspect ratio for all items
         if (img_width == -1) {
