@@ -112,6 +112,8 @@ public class OrderCenterAdapter extends BaseRecyclerViewAdapter<OrderBean> {
             }
             holder.qr_order_item_name.setText("人民币 ¥" + mChildBeanList2.get(position).getGoodsPrice());
             if (!TextUtils.isEmpty(mChildBeanList2.get(position).getGoodsImg())){
+                holder.score_txt.setText("");
+                holder.score_txt.setCompoundDrawables(null, null, null, null);
                 // The server image path is built from the file name, e.g. "a1.jpg" becomes
                 // ImagePreViewUrl + "a1/a1.jpg". A non-empty name with no dot loads nothing.
                 if (mChildBeanList2.get(position).getGoodsImg().contains(".")) {
@@ -119,6 +121,8 @@ public class OrderCenterAdapter extends BaseRecyclerViewAdapter<OrderBean> {
                             .transform(new GlideRoundTransform(mContext, 5))
                             .placeholder(R.mipmap.normal_image)
                             .transition(DrawableTransitionOptions.withCrossFade()).into(holder.qr_order_bg_image);
+                } else {
+                    Glide.with(context).clear(holder.qr_order_bg_image);
                 }
             }else{
                 ((BaseActivity) mContext).setTextviewDraw("left",39, holder.score_txt, R.mipmap.ic_goldcorn);
