@@ -46,6 +46,8 @@ public class OrderClassItemAdapter extends BaseRecyclerViewAdapter<OrderItemBean
         } else {
             // The title is made visible again because a recycled row may have been a score item.
             holder.getView(R.id.title_text).setVisibility(View.VISIBLE);
+            holder.setText(R.id.score_txt, "");
+            ((TextView) holder.getView(R.id.score_txt)).setCompoundDrawables(null, null, null, null);
             // The image URL is built as ImagePreViewUrl + name without extension + "/" + name,
             // e.g. "a1.jpg" becomes "a1/a1.jpg". Names without a dot load nothing.
             if (!TextUtils.isEmpty(bean.getGoodsImg())&&bean.getGoodsImg().contains(".")) {
@@ -53,6 +55,8 @@ public class OrderClassItemAdapter extends BaseRecyclerViewAdapter<OrderItemBean
                         .centerCrop()
                         .placeholder(R.color.tarin_gery)
                         .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.people_image));
+            } else {
+                Glide.with(mContext).clear((View) holder.getView(R.id.people_image));
             }
         }
         // Clicks are wired only when a listener was given. The row reports type 1 and cancel
