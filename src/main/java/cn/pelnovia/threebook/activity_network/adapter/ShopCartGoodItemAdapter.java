@@ -42,8 +42,8 @@ public class ShopCartGoodItemAdapter extends BaseRecyclerViewAdapter<ShoppingCar
         holder.setText(R.id.money_txt, "¥" + shoppingCart_goodBean.getGoodsPrice());
         holder.getView(R.id.ll_layout).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
 
-        // With an empty image name, or one that has no dot, nothing is loaded, so a reused row
-        // keeps its old picture. For a valid name, "a.b.png" becomes ImagePreViewUrl +
+        // With an empty image name, or one that has no dot, nothing is loaded and a reused row's
+        // picture is cleared. For a valid name, "a.b.png" becomes ImagePreViewUrl +
         // "a.b/a.b.png" because the split is at the last dot.
         ImageView ima = (ImageView) holder.findView(R.id.people_image);
         // The check state is set on every bind because checkboxes in reused rows would otherwise
@@ -62,6 +62,9 @@ public class ShopCartGoodItemAdapter extends BaseRecyclerViewAdapter<ShoppingCar
                     .placeholder(R.color.tarin_gery))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(ima);
+        } else {
+            Glide.with(mContext).clear(ima);
+            ima.setImageDrawable(null);
         }
 
 
