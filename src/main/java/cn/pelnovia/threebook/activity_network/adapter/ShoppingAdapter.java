@@ -68,6 +68,10 @@ public class ShoppingAdapter extends BaseRecyclerViewAdapter<ClassItemBean> {
                 .placeholder( R.color.tarin_gery))
                 .transition( DrawableTransitionOptions.withCrossFade())
                 .into(ima);
+        else {
+            Glide.with(mContext).clear(ima);
+            ima.setImageResource(R.color.tarin_gery);
+        }
 
             ((BaseActivity) mContext).setTextviewDraw( "right", 59, (TextView) holder.getView(R.id.money_type), R.mipmap.icon_downmore);
             LogUtils.e("请你听我说的说————————————"+classItemBean.getClasstypeid()+"、、、、、、classnum="+classItemBean.getClassnum());
