@@ -48,9 +48,13 @@ public class TestDetailAdapter extends BaseRecyclerViewAdapter<GCTestDetailBean>
         holder.setText(R.id.answer2, (itemData.getAnswers_kule().get(1).startsWith("B.")?"":"B.") + itemData.getAnswers_kule().get(1));
         if(itemData.getAnswers_kule().size()>=3){
             holder.setText(R.id.answer3, (itemData.getAnswers_kule().get(2).startsWith("C.")?"":"C.") + itemData.getAnswers_kule().get(2));
+        }else {
+            holder.setText(R.id.answer3, "");
         }
         if(itemData.getAnswers_kule().size()>=4){
             holder.setText(R.id.answer4, (itemData.getAnswers_kule().get(3).startsWith("D.")?"":"D.") + itemData.getAnswers_kule().get(3));
+        }else {
+            holder.setText(R.id.answer4, "");
         }
         // Rows 5 and 6 are set to both VISIBLE and GONE so a recycled holder does not keep them
         // from a question with more options.
