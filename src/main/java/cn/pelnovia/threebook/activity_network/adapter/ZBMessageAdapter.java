@@ -98,7 +98,7 @@ public class ZBMessageAdapter extends BaseRecyclerViewAdapter<StompMessageGotBea
         }
         CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
         // The avatar is requested only when the photo value is non-empty and contains a dot.
-        // Otherwise class_img is left untouched.
+        // Otherwise class_img is reset to the default head image.
         if (!TextUtils.isEmpty(itemData.getPhoto()) && itemData.getPhoto().contains(".")) {
             Glide.with(mContext)
                     .load(HttpConfig.ImagePreViewUrl1+itemData.getPhoto())
@@ -108,6 +108,10 @@ public class ZBMessageAdapter extends BaseRecyclerViewAdapter<StompMessageGotBea
                     .placeholder(R.mipmap.head_image)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(((ImageView) holder.getView(R.id.class_img)));
+        } else {
+            ImageView classImg = (ImageView) holder.getView(R.id.class_img);
+            Glide.with(mContext).clear(classImg);
+            classImg.setImageResource(R.mipmap.head_image);
         }
         // Taps anywhere on the row report type 1 for that position.
         holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
