@@ -29,8 +29,7 @@ public class OrderBean implements Serializable {
     private List<OrderItemBean> items;
 
     /**
-     * Needs ordersItem to be non-null; a null list throws NullPointerException here, while every
-     * other field prints "null".
+     * A null ordersItem prints "null", like every other field.
      */
     @Override
     public String toString() {
@@ -50,7 +49,7 @@ public class OrderBean implements Serializable {
                 ", refAppuserId='" + refAppuserId + '\'' +
                 ", refThirdorder=" + refThirdorder +
                 ", paymentMethod=" + paymentMethod +
-                ", ordersItem=" + ordersItem.toString() +
+                ", ordersItem=" + ordersItem +
                 '}';
     }
 
@@ -71,9 +70,9 @@ public class OrderBean implements Serializable {
                 OrderItemBean item = new OrderItemBean();
                 item.setGoodsPrice(originalAmount);
                 item.setGoodsImg("");
-                // The cast binds before the multiplication, so the fraction is dropped first:
-                // originalAmount 12.9 gives 12 * 10, i.e. "120" plus the suffix.
-                item.setGoodsContent(((int) originalAmount * 10) + "积分");
+                // The cast applies after the multiplication:
+                // originalAmount 12.9 gives "129" plus the suffix.
+                item.setGoodsContent(((int) (originalAmount * 10)) + "积分");
                 item.setOrderCuid(cuid);
                 item.setOrderNo(orderNo);
                 if (items == null) {
@@ -93,28 +92,27 @@ public class OrderBean implements Serializable {
     }
 
     /**
-     * Mirror of getItems, but the empty check and the append act on items; ordersItem receives the
-     * synthetic item only when both names share one list.
+     * Mirror of getItems, with the empty check and the append acting on ordersItem.
      */
     public List<OrderItemBean> getOrdersItem() {
         if (ordersItem == null) {
             ordersItem = items;
         }
         if (orderType == 3) {
-            if (items == null || items.size() == 0) {
+            if (ordersItem == null || ordersItem.size() == 0) {
                 OrderItemBean item = new OrderItemBean();
                 item.setGoodsPrice(originalAmount);
                 item.setGoodsImg("");
-                item.setGoodsContent(((int) originalAmount * 10) + "积分");
+                item.setGoodsContent(((int) (originalAmount * 10)) + "积分");
                 item.setOrderCuid(cuid);
                 item.setOrderNo(orderNo);
-                if (items == null) {
-                    items = new ArrayList<>();
-                    if (ordersItem == null) {
-                        ordersItem = items;
+                if (ordersItem == null) {
+                    ordersItem = new ArrayList<>();
+                    if (items == null) {
+                        items = ordersItem;
                     }
                 }
-                items.add(item);
+                ordersItem.add(item);
             }
         }
         return ordersItem;
