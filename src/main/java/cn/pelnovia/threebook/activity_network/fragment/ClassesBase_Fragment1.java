@@ -90,6 +90,12 @@ public class ClassesBase_Fragment1 extends BaseLazyFragment implements View.OnCl
     }
 
     public void showview_by_data() {
+        if (mAct == null && getActivity() instanceof kule_LessionActivity) {
+            mAct = (kule_LessionActivity) getActivity();
+        }
+        if (mAct == null) {
+            return;
+        }
         LogUtils.e("正在展示页面" + HttpConfig.ImagePreViewUrl1 + mAct.detailbean.getAppImage());
         webview.loadUrl(HttpConfig.ImagePreViewUrl1 + mAct.detailbean.getAppImage());
     }
