@@ -253,6 +253,8 @@ public class ClassesBase_Fragment2 extends BaseLazyFragment implements View.OnCl
             if (mChildBeanList.get(Fatherposition).getChild().get(position).getIsfree() == 0 || mChildBeanList.get(Fatherposition).getChild().get(position).getIsfree() == -1) {
                 if (mChildBeanList.get(Fatherposition).getChild().get(position).getIsfree() == 0) {
                     mViewHolder.shikan_text.setText("试看");
+                } else {
+                    mViewHolder.shikan_text.setText("");
                 }
                 mViewHolder.test_txt.setBackground(getResources().getDrawable(R.drawable.kule_corner_bg_selector_unpres_gery));
                 mViewHolder.test_txt.setOnClickListener(new View.OnClickListener() {
@@ -371,19 +373,21 @@ public class ClassesBase_Fragment2 extends BaseLazyFragment implements View.OnCl
                     }.getType();
                     kule_BaseBean<List<ClassChapterBean>> info = new Gson().fromJson(response, json);
                     // A status of 0 marks success; any other status shows the server message.
-                    if (info.getStatus() == 0 && info != null) {
+                    if (info != null && info.getStatus() == 0) {
                         // A non-null baseadapter means the list has been bound before. The data is
                         // then replaced in place and the first sub-item marked selected again,
                         // without starting playback.
                         if (baseadapter != null) {//先判断adapter是否为空
                             mChildBeanList.clear();
+                            childseleposition = 0;
+                            child2seleposition = 0;
                             mChildBeanList.addAll(info.getData());
                             if (info.getData().size() > 0) {
                                 if (info.getData().get(0).getChild().size() > 0) {
                                     mChildBeanList.get(0).getChild().get(0).setIfselected(true);
                                 }
                             }
-                            baseadapter.notifyDataSetChanged();
+                            listAdapter1.notifyDataSetChanged();
                         } else {
                             LogUtils.e("onDataSuccess: 解析成功");
                             // First load: the outer adapter is created, the first sub-item is
@@ -415,7 +419,7 @@ public class ClassesBase_Fragment2 extends BaseLazyFragment implements View.OnCl
                         // Runs after either path, so an empty response shows the "未查询到章节" message.
                         setDateShow();
                     } else {
-                        mAct.showToastMessage(info.getMsg());
+                        mAct.showToastMessage(info != null ? info.getMsg() : "服务器异常，请稍后重试");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
