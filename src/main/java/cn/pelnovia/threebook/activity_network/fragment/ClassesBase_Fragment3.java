@@ -105,6 +105,9 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
 
     @Override
     protected void initView(View view) {
+        if (mAct == null && getActivity() instanceof kule_LessionActivity) {
+            mAct = (kule_LessionActivity) getActivity();
+        }
 
         // The comment bar is shown only if the course is bought, ispro is 1, or the current price
         // is exactly 0.0; otherwise the comment dialog cannot be opened.
@@ -347,6 +350,10 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
 
     @Override
     public void onDataFailure(int requestCode, int errorCode, String des, boolean isNetAvailable) {
+        if (requestCode == 10090 && mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
