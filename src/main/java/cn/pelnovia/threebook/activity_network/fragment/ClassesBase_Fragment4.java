@@ -277,7 +277,7 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
                     kule_BaseBean<PagesDataBaseBean<ClassZLBean>> mbase = new Gson().fromJson(Msg, lt);
                     // Only status 0 counts as success; other statuses pass their message to
                     // ErrLoginAction. A null parse result or a JsonSyntaxException leaves the list
-                    // untouched.
+                    // untouched; a JsonSyntaxException also steps a load-more page back.
                     if (mbase != null && mbase.getStatus()==0) {
                         mTotalPage=mbase.getData().getTotalPages();
                         // Page 1 replaces the list and later pages append to it.
@@ -300,6 +300,8 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    restoreLoadMoreAfterError();
+                    mAct.showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
 
@@ -311,7 +313,23 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
     public void onDataFailure(int what, int state, String errorMsg, boolean isNetWorkError) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        restoreLoadMoreAfterError();
         mAct.showToastMessage("服务器异常，请稍后重试");
+    }
+
+    private void restoreLoadMoreAfterError() {
+        if (mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null) {
+                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
