@@ -198,7 +198,7 @@ public class GradeClassesBase_Fragment extends BaseLazyFragment implements View.
                     }.getType();
                     kule_BaseBean<List<ClassChapterBean>> Bean = new Gson().fromJson(message, type);
                     // Status 0 is success. Any other status shows the server message as a toast.
-                    if (Bean.getStatus() == 0 && Bean != null) {
+                    if (Bean != null && Bean.getStatus() == 0) {
                         // baseadapter is only set once ListAdapter1 has drawn a row. Until then
                         // this is the first load, which builds the outer adapter. ListAdapter1
                         // holds this same list object, so clearing and refilling it changes what
@@ -213,7 +213,7 @@ public class GradeClassesBase_Fragment extends BaseLazyFragment implements View.
                             listAdapter1 = new ListAdapter1(mChildBeanList);
                             listview.setAdapter(listAdapter1);
                         }
-                    } else {
+                    } else if (Bean != null) {
                         mAct.showToastMessage(Bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
