@@ -80,6 +80,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
     int mPage = 1;
     int mTotalPage = 0;
     LoadMoreWrapperAdapter mLearnLoadMoreWrapperAdapter;
+    EndlessRecyclerOnScrollListener mScrollListener;
     List<GCTestCharFliterBean> testchar;
     private List<GradeClassBaseBean1> mLearnList = new ArrayList<>();
     BaseActivity mAct;
@@ -91,8 +92,8 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
     }
 
     /**
-     * Build the fragment through this constructor. The no-arg one leaves mAct and GCacticity null,
-     * and initView dereferences GCacticity.
+     * Build the fragment through this constructor. With the no-arg one, initView takes mAct and
+     * GCacticity from the host activity.
      */
     public GradeClassesBase_Fragment1(BaseActivity act) {
         setArguments(act);
@@ -116,6 +117,10 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
 
     @Override
     protected void initView(View v) {
+        if (mAct == null)
+            mAct = (BaseActivity) getActivity();
+        if (GCacticity == null)
+            GCacticity = (GradeClassActivity) mAct;
         fliterLy.setVisibility(View.VISIBLE);
         flitergatetxt.setText("章节");
         GCacticity.setTextviewDraw("right", 43, flitergatetxt, R.mipmap.ic_moreitemselected);
@@ -194,7 +199,9 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
         });
         mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
         recyclerView.setAdapter(mLearnLoadMoreWrapperAdapter);
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+        if (mScrollListener != null)
+            recyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 // Pages are 1-based: with mTotalPage 3, loading stops once mPage reaches 3.
@@ -209,7 +216,8 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
                     mLearnLoadMoreWrapperAdapter.setLoadState(3);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(mScrollListener);
         swipely.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -243,7 +251,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
     @Override
     public void onClick(View v) {
         if (v == flitergatetxt) {
-            // Created once and reused; it receives testchar as it stands at first click.
+            // Built on the first tap after the chapter list arrives, with that list.
             if (dialog == null) {
                 dialog = new kule_TestCharFliter_BottomDialog(mAct, R.style.full_screen_dialog, testchar, new kule_TestCharFliter_BottomDialog.OnLevelClickListener() {
                     @Override
@@ -255,6 +263,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
                         fliterInfo.setText(item.getName());
                         // The selected chapter is sent with every later list request.
                         chapterid = item.getId();
+                        mPage = 1;
                         TestList(true);
 
                     }
@@ -339,6 +348,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
                             testchar.clear();
                         }
                         testchar = (List<GCTestCharFliterBean>) result_beans.getData();
+                        dialog = null;
                         // Prepends a 全部 entry with an empty id, so picking it sets chapterid back
                         // to "".
                         GCTestCharFliterBean gctest = new GCTestCharFliterBean();
@@ -360,6 +370,11 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (requestCode == 10165 && mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null)
+                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
     }
 
     public void setDateShow() {
@@ -372,6 +387,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
             recyclerView.setVisibility(View.GONE);
             normalLiner.setVisibility(View.VISIBLE);
         } else {
+            fliterLy.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
             normalLiner.setVisibility(View.GONE);
         }
