@@ -72,6 +72,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
 
     GradeClassBaseBean2 ClassDetailSelected;
     int delpositon = -1;
+    EndlessRecyclerOnScrollListener mScrollListener;
 
 
     public GradeClassesBase_Fragment2() {
@@ -190,7 +191,10 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
 
         recyclerView.setAdapter(mLearnLoadMoreWrapperAdapter);
 
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+        if (mScrollListener != null) {
+            recyclerView.removeOnScrollListener(mScrollListener);
+        }
+        recyclerView.addOnScrollListener(mScrollListener = new EndlessRecyclerOnScrollListener() {
 
             @Override
             public void onLoadMore() {
@@ -266,7 +270,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
                 // The test is endsWith, so any type ending in "1" (such as "1" or "11") gets the
                 // ResourceApi prefix. Example: "a/b.mp4" with type "1" becomes ResourceApi +
                 // "a/b.mp4".
-                if (resType.endsWith("1")) {
+                if (resType != null && resType.endsWith("1")) {
 
                     filePath = HttpConfig.ResourceApi + filePath;
                 } else {
@@ -361,6 +365,12 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
         // Like the success path, this stops both indicators so neither is left showing.
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (requestCode == 10164 && mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null) {
+                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            }
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
 
     }
