@@ -74,6 +74,7 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
     private List<GradeClassBaseBean3> mLearnList = new ArrayList<>();
     LoadMoreWrapperAdapter mLearnLoadMoreWrapperAdapter;
     GradeClassBaseAdapter3 adapter;
+    EndlessRecyclerOnScrollListener mLoadMoreListener;
     kule_BottomDialog dialog;
     int THRESHOLD;
     public GradeClassesBase_Fragment3() {
@@ -176,7 +177,9 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
             //包装成加载更多的adapter
             mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
             recyclerView.setAdapter(mLearnLoadMoreWrapperAdapter);
-            recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+            if (mLoadMoreListener != null)
+                recyclerView.removeOnScrollListener(mLoadMoreListener);
+            recyclerView.addOnScrollListener(mLoadMoreListener = new EndlessRecyclerOnScrollListener() {
                 @Override
                 public void onLoadMore() {
                     // TotalPage stays 0 until the first list response arrives, so load-more shows
@@ -358,6 +361,10 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
     public void onDataFailure(int requestCode, int httpCode, String error, boolean netWork) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (requestCode == 10166 && mPage > 1 && mLearnLoadMoreWrapperAdapter != null) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(mLearnLoadMoreWrapperAdapter.LOADING_COMPLETE);
+        }
         // The same toast is shown whichever request failed.
         mAct.showToastMessage("服务器异常，请稍后重试");
 
