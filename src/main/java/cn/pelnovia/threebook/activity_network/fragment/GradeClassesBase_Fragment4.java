@@ -77,6 +77,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
      */
     int mPage=1,TotalPage=0;
     LoadMoreWrapperAdapter mLearnLoadMoreWrapperAdapter;
+    private EndlessRecyclerOnScrollListener mLoadMoreListener;
     GradeClassBaseAdapter4 adapter;
     private List<GradeClassBaseBean4> mLearnList=new ArrayList<>();
     GradeClassBaseBean4 ClassDetailSelected;
@@ -269,7 +270,8 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
         mLearnLoadMoreWrapperAdapter=new LoadMoreWrapperAdapter(adapter);
         recyclerView.setAdapter(mLearnLoadMoreWrapperAdapter);
 
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+        if (mLoadMoreListener != null) recyclerView.removeOnScrollListener(mLoadMoreListener);
+        mLoadMoreListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
 
@@ -283,7 +285,8 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                     mLearnLoadMoreWrapperAdapter.setLoadState(3);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(mLoadMoreListener);
 
         mAct.makescrollerbetter(recyclerView);
         swipely.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -338,9 +341,13 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                 kule_BaseBean result = new Gson().fromJson(message, type);
                 if (result != null && result.getStatus() == 0) {
                     // Page 1 replaces the list and later pages append. A null data field returns
-                    // after the clear, with no view update.
+                    // after the clear, once the view has been updated.
                     if(mPage==1)mLearnList.clear();
-                    if(result.getData()==null) return;
+                    if(result.getData()==null) {
+                        if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.notifyDataSetChanged();
+                        setDateShow();
+                        return;
+                    }
                     TotalPage=((PagesDataBaseBean)result.getData()).getTotalPages();
                     mLearnList.addAll(((PagesDataBaseBean)result.getData()).getData());
 
@@ -415,6 +422,10 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
 
     @Override
     public void onDataFailure(int what, int status, String message, boolean isNetWorkError) {
+        if (what == 10170 && mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
@@ -471,7 +482,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
 
         // The host sets this flag. Clearing it after one reload keeps later resumes from fetching
         // again.
-        if(((GradeClassActivity) mAct).ifStudentsDataChange){
+        if(mAct!=null && ((GradeClassActivity) mAct).ifStudentsDataChange){
             mPage=1;
             StudentsList(true);
             ((GradeClassActivity) mAct).ifStudentsDataChange=false;
