@@ -122,6 +122,12 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public void setArguments(BaseActivity mac) {
         mAct = mac;
     }
@@ -229,7 +235,7 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
                         if (mPage == 1) mLearnLoadMoreWrapperAdapter.setLoadState(mLearnLoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         else mLearnLoadMoreWrapperAdapter.setLoadState(mLearnLoadMoreWrapperAdapter.LOADING_COMPLETE);
                         setDateShow();
-                    } else {
+                    } else if (kulebaseBeans != null) {
                         ErrLoginAction(kulebaseBeans.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -258,7 +264,7 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
                         // change.
                         mPage = 1;
                         StudentsList(true);
-                    } else {
+                    } else if (objectkule_baseBean != null) {
                         mAct.showToastMessage(objectkule_baseBean.getMsg());
                         ErrLoginAction(objectkule_baseBean.getMsg());
                     }
@@ -296,6 +302,10 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
     public void onDataFailure(int requestCode, int state, String errorMsg, boolean tokenWrong) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (requestCode == 10181 && mPage > 1) {
+            mPage = mPage - 1;
+            mLearnLoadMoreWrapperAdapter.setLoadState(mLearnLoadMoreWrapperAdapter.LOADING_COMPLETE);
+        }
         // Every failure shows the same toast whatever the request code; errorMsg and tokenWrong
         // are not used here.
         mAct.showToastMessage("服务器异常，请稍后重试");
