@@ -183,9 +183,9 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
     private List<GradeClassBean> GradeClassesList = new ArrayList<>();
     private List<AllSchoolsBean> SchoolsList = new ArrayList<>();
     public void showview_by_data() {
-        // The wrapper, the scroll listener and the refresh listener are created only while adapter
-        // is null. Later calls only reload.
-        if (adapter == null) {
+        // The wrapper, the scroll listener and the refresh listener are created only while the
+        // wrapper is null. Later calls only reload.
+        if (mLearnLoadMoreWrapperAdapter == null) {
             if(tabtype==0){
                 //显示全部院校界面
                 schooladapter = new AllSchoolsAdapter(mAct, SchoolsList,null);
@@ -330,12 +330,19 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
                         }
                         SchoolsList.addAll(data.getData().getData());
                         setDateShow();
-                    } else {
+                    } else if (data != null) {
                         ErrLoginAction(data.getMsg());
+                    } else {
+                        mAct.showToastMessage("服务器异常，请稍后重试");
                     }
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mAct.showToastMessage("服务器异常，请稍后重试");
+                    setDateShow();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
                 break;
             // Both class-list codes share one parser because they return the same page structure.
@@ -355,12 +362,19 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
                         }
                         GradeClassesList.addAll(data.getData().getData());
                         setDateShow();
-                    } else {
+                    } else if (data != null) {
                         ErrLoginAction(data.getMsg());
+                    } else {
+                        mAct.showToastMessage("服务器异常，请稍后重试");
                     }
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mAct.showToastMessage("服务器异常，请稍后重试");
+                    setDateShow();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
                 break;
             case 10089:
@@ -376,7 +390,9 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
                         GradeClassList(true);
                     } else {
                         mAct.showToastMessage("取消收藏失败！");
-                        ErrLoginAction(data.getMsg());
+                        if (data != null) {
+                            ErrLoginAction(data.getMsg());
+                        }
                     }
 
                 } catch (JsonSyntaxException e) {
@@ -400,8 +416,10 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
                             intent.putExtra("classdetailbean", (Serializable) data.getData());
                             ScreenManager.getScreenManager().startPage(mAct,intent,true);
                         }
-                    } else {
+                    } else if (data != null) {
                         ErrLoginAction(data.getMsg());
+                    } else {
+                        mAct.showToastMessage("服务器异常，请稍后重试");
                     }
 
                 } catch (JsonSyntaxException e) {
