@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                                 .putStringArrayListExtra("cuids", cuids);
                         ScreenManager.getScreenManager().startPage(getMyActivity(), intent, true);
 
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             showViewByDate(bean);
                         }
 
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             ScreenManager.getScreenManager().startPage(mActivity, intent, true);
 
                         }
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 
                         }
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             case 10102:
             case 10103:
             case 10104:
-                LogUtils.e(requestType == 10102 ? "获取首页banner数据结果：" : (requestType == 10103 ? "获取首页Gradview数据结果：" : "获取首页底部recylerview数据结果：") + results);
+                LogUtils.e((requestType == 10102 ? "获取首页banner数据结果：" : (requestType == 10103 ? "获取首页Gradview数据结果：" : "获取首页底部recylerview数据结果：")) + results);
                 try {
                     Type typed = new TypeToken<kule_BaseBean<List<HomeBannerBean>>>() {
                     }.getType();
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             showviews(bean.getData(), requestType);
 
                         }
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -459,7 +459,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
     public void showbanner(List<HomeBannerBean> bannerBeans) {
 
-        bannerlist = bannerBeans;
+        bannerlist = new ArrayList<>();
 
         // Cleared first so a refresh replaces the images instead of appending to them. Only
         // entries of type 1 become banner images.
@@ -468,6 +468,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
             if (homeBannerBean.getType() == 1) {
                 viewRes.add(HttpConfig.ImagePreViewUrl1 + homeBannerBean.getIcoUrl());
+                bannerlist.add(homeBannerBean);
             }
 
         }
@@ -553,6 +554,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     public void showBottomRecylerview(List<HomeBannerBean> bannerBeans) {
         // The list is rebuilt and a new adapter is set on every reply, so a refresh fully replaces
         // the previous entries.
+        if (mTeacherEntityList == null) {
+            mTeacherEntityList = new ArrayList<>();
+        }
         mTeacherEntityList.clear();
 
         for (HomeBannerBean homeBannerBean : bannerBeans) {
@@ -664,8 +668,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         }).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object o, int i) {
-                // The position comes from the banner and indexes bannerlist, the full reply list
-                // for 10102.
+                // The position comes from the banner and indexes bannerlist, the type 1 entries
+                // of the 10102 reply.
                 kkulkeOnBannerClick(i);
             }
         }).addBannerLifecycleObserver(this)//添加生命周期观察者
