@@ -255,6 +255,7 @@ public class Kule_CurriculumFragment extends BaseLazyFragment implements View.On
     }
 
     private void release() {
+        EventBus.getDefault().unregister(this);
     }
 
 
