@@ -303,6 +303,11 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mAct.showToastMessage("服务器异常，请稍后重试");
+                    if (mPage > 1) {
+                        mPage--;
+                        mLoadMoreAdapter.setLoadState(2);
+                    }
                 }
                 break;
         }
@@ -317,6 +322,10 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (mPage > 1) {
+            mPage--;
+            mLoadMoreAdapter.setLoadState(2);
+        }
     }
     public void setDateShow() {
         // An empty list shows the empty-state view with the text set in initView.
