@@ -229,7 +229,7 @@ public class MeFragment extends BaseFragment implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every grid entry needs a token. Without one, the tap opens code login instead.
-        if (!TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
+        if (mActivity.appl.loginbean != null && !TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
             if (position == 0) {
                 Intent videoIntent = new Intent(getMyActivity(), ShoppingCarActivity.class);
                 ScreenManager.getScreenManager().startPage(getMyActivity(), videoIntent, true);
@@ -254,7 +254,7 @@ public class MeFragment extends BaseFragment implements AdapterView.OnItemClickL
     public void onClick(View view) {
         // Without a token, any of the three views leads to code login before the view id is
         // checked.
-        if (!TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
+        if (mActivity.appl.loginbean != null && !TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
             switch (view.getId()) {
                 case R.id.myinfo_liner:
                     if (mActivity.appl.loginbean != null && !TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
@@ -416,7 +416,7 @@ public class MeFragment extends BaseFragment implements AdapterView.OnItemClickL
                 @Override
                 public void onClick(View view) {
                     if (position == 0) {
-                        if (!TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
+                        if (mActivity.appl.loginbean != null && !TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
                             Intent loginIntent = new Intent(getMyActivity(), OrderCenter_Activity.class);
                             ScreenManager.getScreenManager().startPage(getMyActivity(), loginIntent, true);
                         } else {
@@ -425,7 +425,7 @@ public class MeFragment extends BaseFragment implements AdapterView.OnItemClickL
                         }
 
                     } else if (position == 1) {
-                        if (!TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
+                        if (mActivity.appl.loginbean != null && !TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
                             Intent loginIntent = new Intent(getMyActivity(), MyAddressInfo_Activity.class);
                             ScreenManager.getScreenManager().startPage(getMyActivity(), loginIntent, true);
                         } else {
@@ -433,7 +433,7 @@ public class MeFragment extends BaseFragment implements AdapterView.OnItemClickL
                             ScreenManager.getScreenManager().startPage(getMyActivity(), loginIntent, true);
                         }
                     } else if (position == 2) {
-                        if (!TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
+                        if (mActivity.appl.loginbean != null && !TextUtils.isEmpty(mActivity.appl.loginbean.getToken())) {
                             Intent loginIntent = new Intent(getMyActivity(), AccountSecurity_Activity.class);
                             ScreenManager.getScreenManager().startPage(getMyActivity(), loginIntent, true);
                         } else {
