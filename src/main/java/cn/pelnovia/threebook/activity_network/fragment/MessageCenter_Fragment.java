@@ -106,6 +106,9 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
     public MessageCenter_Fragment(BaseActivity baseActivity,int  type) {
         setArguments(baseActivity);
         this.tabtype=type;
+        Bundle args = new Bundle();
+        args.putInt("tabtype", type);
+        setArguments(args);
     }
 
     public void setArguments(BaseActivity baseActivity) {
@@ -146,6 +149,12 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mAct == null) {
+            mAct = (BaseActivity) getActivity();
+        }
+        if (getArguments() != null) {
+            tabtype = getArguments().getInt("tabtype", tabtype);
+        }
         View view = inflater.inflate(R.layout.fragment_messagecenterviewpager, container, false);
         return view;
     }
@@ -273,6 +282,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
         // Pull-to-refresh restarts at page 1; the old rows are cleared only when the response
         // arrives.
         mPage = 1;
+        resetView();
         MessageList(true);
     }
 
@@ -328,15 +338,15 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                                 : ids + "," + AppMessageList.get(i).getCuid();
                     }
                 }
-                if (TextUtils.isEmpty(ids)) {
-                    mAct.showToastMessage("请选择消息!");
-                    return;
-                }
-                paramsWork.put("ids", ids);
-                // Sent with ids to ReadMessageState under request code 10043 once the dialog is
-                // confirmed.
-                paramsWork.put("type", "1");
             }
+            if (TextUtils.isEmpty(ids)) {
+                mAct.showToastMessage("请选择消息!");
+                return;
+            }
+            paramsWork.put("ids", ids);
+            // Sent with ids to ReadMessageState under request code 10043 once the dialog is
+            // confirmed.
+            paramsWork.put("type", "1");
             new CommonAlertDialog.Builder(mAct)
                     .setTitle(R.string.reminder_name_text)
                     .setMessage("确定要删除选中的消息吗？")
@@ -382,7 +392,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                     }
 
                     setDateShow();
-                } else {
+                } else if (bean != null) {
                     // Any non-zero status goes to ErrLoginAction with the server message.
                     ErrLoginAction(bean.getMsg());
                 }
@@ -402,7 +412,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                     mPage=1;
                     MessageList(true);
                 } else {
-                    mAct.showToastMessage( bean.getMsg());
+                    mAct.showToastMessage(bean == null ? "服务器异常，请稍后重试" : bean.getMsg());
                 }
                 ((Message_Activity) mAct).manager_text.performClick();
             } catch (JsonSyntaxException e) {
@@ -428,6 +438,10 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
          // Every failed request, list or delete, gets the same toast.
          swipely.setRefreshing(false);
          mAct.dismissLoadingDialog();
+        if (requestType == 10040 && mPage > 1) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
 
