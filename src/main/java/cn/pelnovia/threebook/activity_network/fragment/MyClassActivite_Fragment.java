@@ -138,11 +138,14 @@ public  class MyClassActivite_Fragment  extends BaseFragment implements View.OnC
                 // the server message.
                 if (bean != null && bean.getStatus() == 0) {
                     mAct.mActivity.showToastMessage("恭喜您激活成功!");
-                } else {
+                } else if (bean != null) {
                     ErrLoginAction(bean.getMsg());
+                } else {
+                    mAct.mActivity.showToastMessage("激活失败");
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                mAct.mActivity.showToastMessage("激活失败");
             }
 
         }
@@ -151,7 +154,10 @@ public  class MyClassActivite_Fragment  extends BaseFragment implements View.OnC
 
     @Override
     public void onDataFailure(int requestType, int statusCode, String error, boolean ifLocalError) {
-
+        mAct.getMyActivity().dismissLoadingDialog();
+        if (requestType == 10108) {
+            mAct.mActivity.showToastMessage("激活失败");
+        }
     }
 
 }
