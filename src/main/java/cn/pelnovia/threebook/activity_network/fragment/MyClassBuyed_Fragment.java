@@ -294,7 +294,10 @@ public class MyClassBuyed_Fragment extends BaseLazyFragment implements View.OnCl
 
     @Override
     public void onDataFailure(int requestCode, int errorCode, String message, boolean isSyncRequest) {
-        // The same toast is shown for both request codes, and mLearnPage is left as it is.
+        // The same toast is shown for both request codes, and a failed later page is requested again.
+        if (requestCode == 10099 && mLearnPage > 1) {
+            mLearnPage--;
+        }
         swipeLearn.setRefreshing(false);
         mAct.getMyActivity().dismissLoadingDialog();
         mAct.getMyActivity().showToastMessage("服务器异常，请稍后重试");
