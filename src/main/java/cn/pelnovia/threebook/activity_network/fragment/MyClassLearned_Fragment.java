@@ -315,9 +315,10 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
             mLearnLoadMoreWrapperAdapter.notifyDataSetChanged();
         } else if (view == bottomDeleteTxt) {
             paramsWork.clear();
-            // A checked select-all box sends actionType 2 without cuids. Otherwise the selected
-            // cuids are joined with commas, for example "a,b", and sent with actionType 1.
-            if (checkbox.isChecked()) {
+            // A checked select-all box with every record loaded sends actionType 2 without cuids.
+            // Otherwise the selected cuids are joined with commas, for example "a,b", and sent
+            // with actionType 1.
+            if (checkbox.isChecked() && mLearnList.size() >= mTotalCount) {
                 paramsWork.put("actionType", "2");
             } else {
                 if (mLearnList.size() > 0) {
@@ -483,6 +484,9 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
             swipeLearn.setRefreshing(false);
         }
         mAct.getMyActivity().dismissLoadingDialog();
+        if (requestCode == 10097 && mLearnPage > 1) {
+            mLearnPage--;
+        }
         // Shows the same message for every failure. The session-expiry flag is not read.
         mAct.getMyActivity().showToastMessage("服务器异常，请稍后重试");
     }
