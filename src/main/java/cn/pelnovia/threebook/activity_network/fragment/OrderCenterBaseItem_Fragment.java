@@ -138,9 +138,9 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveEventBusBean(EventBusBean messageEvent) {
         if (messageEvent.getType().equals("ordersListChanged")) {
-            // The content is the tab that posted the event, compared with the activity's currently
-            // selected tab. That tab already updated its own list, so only the other tabs reload.
-            if (!messageEvent.getContent().equals("" + mAct.tabposition)) {
+            // The content is the tab that posted the event, compared with this fragment's own
+            // tab. That tab already updated its own list, so only the other tabs reload.
+            if (!messageEvent.getContent().equals("" + tabposition)) {
                 // Null until showview_by_data has built the adapter. A sticky event replayed at
                 // registration in initView is ignored until then.
                 if (mLearnLoadMoreWrapperAdapter != null) {
@@ -260,9 +260,10 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
                     kule_BaseBean<Object> entity = new Gson().fromJson(response, type);
                     // Cancel counts as done only when status is 0 and the message also contains
                     // "取消成功".
-                    if (entity == null || entity.getStatus() != 0 || !entity.getMsg().contains("取消成功")) {
-                        ErrLoginAction(entity.getMsg());
-                        mAct.showToastMessage(entity.getMsg());
+                    if (entity == null || entity.getStatus() != 0 || entity.getMsg() == null || !entity.getMsg().contains("取消成功")) {
+                        String msg = entity == null || entity.getMsg() == null ? "服务器异常，请稍后重试" : entity.getMsg();
+                        ErrLoginAction(msg);
+                        mAct.showToastMessage(msg);
                     } else {
                         mAct.showToastMessage("订单取消成功！");
                         EventBus.getDefault().postSticky(new EventBusBean("ordersListChanged", tabposition + ""));
@@ -285,8 +286,9 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
                     }.getType();
                     kule_BaseBean<PagesDataBaseBean<OrderBean>> entity = new Gson().fromJson(response, type);
                     if (entity == null || entity.getStatus() != 0) {
-                        ErrLoginAction(entity.getMsg());
-                        mAct.showToastMessage(entity.getMsg());
+                        String msg = entity == null ? "服务器异常，请稍后重试" : entity.getMsg();
+                        ErrLoginAction(msg);
+                        mAct.showToastMessage(msg);
                     } else {
                         //成功获取到订单
                         totalpage = entity.getData().getTotalPages();
@@ -317,6 +319,10 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
     public void onDataFailure(int reqCode, int httpResponseCode, String message, boolean tag) {
         swipeLayout.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (reqCode == 10100 && mPage > 1) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
 
@@ -339,9 +345,9 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
             } else {
                 LogUtils.e("已支付");
             }
-            // This switches on the activity's selected tab, not this fragment's tabposition. Tab 0
+            // This switches on this fragment's own tabposition. Tab 0
             // scans the list, tab 1 always shows the header, and any other tab never does.
-            switch (mAct.tabposition) {
+            switch (tabposition) {
                 case 0:
                     //全部订单
                     for (OrderBean order : OrderList) {
