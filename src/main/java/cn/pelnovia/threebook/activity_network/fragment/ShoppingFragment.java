@@ -262,6 +262,7 @@ public class ShoppingFragment extends BaseFragment implements
         mShoppingAdapter.setOnItemClickListener(this);
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(mShoppingAdapter);
         mRecyclerView.setAdapter(mLoadMoreWrapperAdapter);
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -284,6 +285,8 @@ public class ShoppingFragment extends BaseFragment implements
                 // Resetting the page to 0 makes onDataSuccess clear the list instead of appending
                 // to it.
                 proce_shopcar_text.setText("￥0.0");
+                allselect = true;
+                select_shopcat_image.setChecked(false);
                 mCurrentPage = 0;
                 shoppingCar(true);
             }
@@ -291,10 +294,17 @@ public class ShoppingFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         // The request is enqueued before the adapters are rebuilt. Its result arrives later
         // through onDataSuccess, which replaces the list in place, so the new adapters still see
         // it.
+        mCurrentPage = 0;
         shoppingCar(false);
         adapterShoppingCar();
         shopping_not_liner.setVisibility(View.GONE);
@@ -493,14 +503,16 @@ public class ShoppingFragment extends BaseFragment implements
                                 entity.getData().getResult().get(a).setStatus("0");
                             }
                         }
-                        mEntityList.addAll(entity.getData().getResult());
+                        if (entity.getData().getResult() != null) {
+                            mEntityList.addAll(entity.getData().getResult());
+                        }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     } else {
                         mEntityList.addAll(entity.getData().getResult());
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }
-                    // Shows the size of this response's page, not mTotalCount.
-                    goods_number_text.setText("共" + entity.getData().getResult().size() + "个");
+                    // Shows mTotalCount, the cart total reported by the server.
+                    goods_number_text.setText("共" + mTotalCount + "个");
                 }
             }
         } else if (requestCode == 10094) {
