@@ -394,7 +394,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                 kule_BaseBean<PromoteBean> tbean = new Gson().fromJson(s, kuleBaseBean);
                 // Status 0 with data counts as success. Only then are the header counters filled
                 // and the course list requested. Any other result shows the empty view.
-                if (tbean.getStatus() == 0 && tbean.getData() != null) {
+                if (tbean != null && tbean.getStatus() == 0 && tbean.getData() != null) {
                     mypromote = tbean.getData();
                     profitTxt.setText(tbean.getData().getTotalAmount() + "");
                     kehunumTxt.setText(tbean.getData().getTotalCustomer() + "");
@@ -442,7 +442,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                         }
                     }
                 } else {
-                    ErrLoginAction(tbean.getMsg());
+                    if (tbean != null) ErrLoginAction(tbean.getMsg());
                     if (normalLiner != null) {
                         normalLiner.setVisibility(View.VISIBLE);
                     }
@@ -466,7 +466,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                     Intent intent = new Intent(getMyActivity(), Share_Activity.class).putExtra("PromoteClassBean", classbean).putExtra("qrbean", tbean.getData());
                     ScreenManager.getScreenManager().startPage(getMyActivity(), intent, true);
                 } else {
-                    ErrLoginAction(tbean.getMsg());
+                    if (tbean != null) ErrLoginAction(tbean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -482,7 +482,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                     Intent intent = new Intent(getMyActivity(), Share_Activity.class).putExtra("qrbean", tbean.getData());
                     ScreenManager.getScreenManager().startPage(getMyActivity(), intent, true);
                 } else {
-                    ErrLoginAction(tbean.getMsg());
+                    if (tbean != null) ErrLoginAction(tbean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
