@@ -72,10 +72,12 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
     CommonAlertDialog.Builder build;
 
     /**
-     * Reused across submissions. It is cleared and refilled only when a code is typed, so an empty
-     * field resends whatever it held before.
+     * Reused across submissions. It is cleared on every submission and filled only when a code is
+     * typed, so an empty field sends no code.
      */
     private Map<String, String> paramsWork = new HashMap<>();
+
+    private boolean mRefreshRequested; //下拉刷新已发出请求
 
     /**
      * Set once by initData and never reset.
@@ -161,6 +163,9 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
 
                     @Override
                     public void run() {
+                        if (swipeRefreshLayout == null) {
+                            return;
+                        }
                         mList.clear();
                         swipeRefreshLayout.setRefreshing(false);
                         // Inside the Runnable, `this` for tag() is the Runnable, not the fragment.
@@ -169,8 +174,8 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
                                 .url(HttpConfig.QueryRecruitment)
                                 .tag(this)
                                 .enqueue(10155, TuigGuangGate_Fragment.this);
-                        // Shown right after enqueueing, before any response arrives.
-                        getMyActivity().showToastMessage("刷新成功");
+                        // The success toast is shown once the reply arrives.
+                        mRefreshRequested = true;
                     }
                 }, 500);
             }
@@ -202,8 +207,8 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
                             // loading dialog is dismissed in onDataSuccess or onDataFailure.
                             mActivity.showLoadingDialog("");
                             LogUtils.e("这里获取推广码——————" + build.getEditInfo());
+                            paramsWork.clear();
                             if (!TextUtils.isEmpty(build.getEditInfo())) {
-                                paramsWork.clear();
                                 paramsWork.put("invitationCode", build.getEditInfo());
                             }
                             // 网络请求
@@ -285,6 +290,8 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
                 break;
             case 10155: //推广活动等描述返回结果
                 LogUtils.e("推广活动等描述返回结果" + result);
+                boolean refreshed = mRefreshRequested;
+                mRefreshRequested = false;
                 try {
                     //注意：这里是返回是泛型前一个先确定类型
                     type = new TypeToken<kule_BaseBean<TuiGuangDesBean>>() {}.getType();
@@ -292,7 +299,12 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
                     // getData() must be non-null when status is 0.
                     if (baseData.getStatus() == 0) {
                         // The description is HTML and is rendered as styled text into webTxt.
-                        webTxt.setText(Html.fromHtml(baseData.getData().getRecruitDescription()));
+                        if (webTxt != null) {
+                            webTxt.setText(Html.fromHtml(baseData.getData().getRecruitDescription()));
+                        }
+                        if (refreshed) {
+                            getMyActivity().showToastMessage("刷新成功");
+                        }
                     } else {
                         mActivity.showToastMessage(baseData.getMsg());
                     }
@@ -313,6 +325,9 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
             swipeRefreshLayout.setRefreshing(false);
         }
         // The activity decides how the error is shown.
+        if (requestId == 10155) {
+            mRefreshRequested = false;
+        }
         getMyActivity().commonFail(result, simpleOrBean);
     }
 
