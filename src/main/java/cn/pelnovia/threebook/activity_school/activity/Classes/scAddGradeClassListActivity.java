@@ -126,7 +126,11 @@ public class scAddGradeClassListActivity extends BaseActivity implements View.On
         navigationBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ClassDetailSelected == null) {
+                    return;
+                }
                 Intent intent = new Intent(scAddGradeClassListActivity.this, scAddGradeClassActivity.class);
+                intent.putExtra("AddClassListBean", ClassDetailSelected);
                 ScreenManager.getScreenManager().startPage(scAddGradeClassListActivity.this, intent, true);
             }
         });
@@ -164,7 +168,7 @@ public class scAddGradeClassListActivity extends BaseActivity implements View.On
         });
         //使用mLoadMoreWrapperAdapter包装下原adaper
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(mPostAdapter);
-        recyclerViewPost.setAdapter(mPostAdapter);
+        recyclerViewPost.setAdapter(mLoadMoreWrapperAdapter);
         recyclerViewPost.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
 
             @Override
@@ -264,6 +268,8 @@ public class scAddGradeClassListActivity extends BaseActivity implements View.On
                             // An empty result shows the empty-state block that initView prepared.
                             if( mList.size()==0){
                                 normalLiner.setVisibility(View.VISIBLE);
+                            } else {
+                                normalLiner.setVisibility(View.GONE);
                             }
                         }
 
@@ -271,8 +277,9 @@ public class scAddGradeClassListActivity extends BaseActivity implements View.On
                         showToastMessage(mDataBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
-                    // A malformed reply is only logged, and the list keeps its previous contents.
+                    // A malformed reply keeps the list's previous contents and tells the user.
                     e.printStackTrace();
+                    showToastMessage("数据解析失败");
                     break;
                 }
 
