@@ -32,7 +32,7 @@ public class scBaseDialog extends Dialog {
         return getContext().getResources().getString(res);
     }
 
-    public void set_TouchOutside_Cancle_Disable(boolean cancel_Disable){this.setCanceledOnTouchOutside(false);}
+    public void set_TouchOutside_Cancle_Disable(boolean cancel_Disable){this.setCanceledOnTouchOutside(!cancel_Disable);}
     /**
      * Passes the flag straight to setCancelable. False blocks both the back button and cancelling
      * by touching outside.
