@@ -3,6 +3,7 @@ package cn.pelnovia.threebook.activity_school.activity.Classes;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -148,15 +149,16 @@ public class scGCResourceDetailsActivity extends BaseActivity implements Network
     }
 
 /**
- * Saves to onlineopean_path + "/" + title + the URL's extension, taken from its last '.'. Example:
+ * Saves to onlineopean_path + "/" + title + the URL's extension, taken from the last '.' of its
+ * last path segment. Example:
  * title "Unit 1/2" and ".../a.pdf" give ".../Unit 1|2.pdf". The '/' becomes '|' so the title
- * cannot add directory levels. A URL with no '.' makes substring(-1) throw.
+ * cannot add directory levels. A path with no extension gives a name with none.
  */
 private void download(String pdfurl, String title) {
     Log.e("kule___", "pdfurl=" + pdfurl);
     // If the folder cannot be made, nothing happens and the progress text stays as it is.
     if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
-        String substring = pdfurl.substring(pdfurl.lastIndexOf("."));
+        String substring = getUrlExtension(pdfurl);
         title = title.replace("/", "|");
         title = "/" + title;
         DownloadUtil.download(pdfurl, FileUtil.onlineopean_path + title + substring,
@@ -211,6 +213,14 @@ private void download(String pdfurl, String title) {
 }
 
 
+
+    private String getUrlExtension(String url) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        if (segment == null || segment.lastIndexOf('.') < 0) {
+            return "";
+        }
+        return segment.substring(segment.lastIndexOf('.'));
+    }
 
     public void onDataSuccess(int requestCode, Object result, String msg) {
         dismissLoadingDialog();
@@ -381,8 +391,8 @@ private void download(String pdfurl, String title) {
             loadingProgressTxt.setVisibility(View.GONE);
             mReadFileLy.setVisibility(View.GONE);
             webview.setVisibility(View.VISIBLE);
-            // The remote URL is appended as the viewer's file parameter as-is, without encoding.
-            webview.loadUrl("https://viewer.example/static/pdf/generic/web/viewer.html?file=" + pdfurl);
+            // The remote URL is encoded and appended as the viewer's file parameter.
+            webview.loadUrl("https://viewer.example/static/pdf/generic/web/viewer.html?file=" + Uri.encode(pdfurl));
             LogUtils.e("当前文件的地址是：" + pdfurl);
         }
     }
