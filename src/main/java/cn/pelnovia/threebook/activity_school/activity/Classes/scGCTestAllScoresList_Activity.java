@@ -194,6 +194,12 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                // A malformed load-more reply steps the page back so the same page is requested
+                // again.
+                if (nowPage > 1) {
+                    nowPage = nowPage - 1;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
             }
         }
     }
@@ -216,6 +222,11 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
         swipLy.setRefreshing(false);
 
         dismissLoadingDialog();
+        // A failed load-more steps the page back so the same page is requested again.
+        if (what == 10183 && nowPage > 1) {
+            nowPage = nowPage - 1;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         // The e flag from the network layer is passed to commonFail unchanged.
         commonFail(msg, e);
     }
