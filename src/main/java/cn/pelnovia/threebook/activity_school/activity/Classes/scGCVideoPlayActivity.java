@@ -175,6 +175,13 @@ public class scGCVideoPlayActivity extends BaseActivity implements NetworkOkHttp
         super.onResume();
     }
 
+    @Override
+    protected void onPause() {
+        if (mPlayer != null)
+            mPlayer.onPause();
+        super.onPause();
+    }
+
 
     @Override
     protected void onDestroy() {
