@@ -304,6 +304,7 @@ private static final String TAG = "PurchaseCurriculumActiv";
         // Both formats treat learntime as seconds. For example, 3725 gives "1时2分" and 125 gives
         // "2分5秒".
         long learntime=ifLearnWholeVideo?player.getTotalTime():player.getDurationTime();
+        ifLearnWholeVideo=false;
         String learntimestr="";
         if(learntime>=3600l){
             long hours= learntime/3600l;
@@ -316,10 +317,10 @@ private static final String TAG = "PurchaseCurriculumActiv";
         }
         //兴趣线=（听课时长(秒）/总时长（秒）） *100%
         DecimalFormat df   = new DecimalFormat("0.00000");
-        // The product and division are done in long arithmetic before the float conversion, so the
-        // fraction is dropped. For example, 1 of 3 seconds gives 33, not 33.33. A total of 0 gives
+        // The product and division are done in float arithmetic, so the fraction is kept. For
+        // example, 1 of 3 seconds gives 33.33. A total of 0 gives
         // 0 instead of dividing by zero.
-        float result_gan=player.getTotalTime()==0?0:100*learntime/player.getTotalTime();
+        float result_gan=player.getTotalTime()==0?0:100f*learntime/player.getTotalTime();
         LearnRecordBean data=new LearnRecordBean();
         data.setCuid(classmy.getCuid());
         data.setIsdel(0);
