@@ -260,7 +260,7 @@ public class scGradeClassTestDetailActivity extends BaseActivity implements View
                 ToastUtils.show("请作答后再交卷");
                 return;
             }
-            showCommonAlertDialog("提示", (answer.contains("卍卍") ? "您尚未完成所有答题" : "您已完成所有答题") + "，确认提交测验？", "确认", "取消", new View.OnClickListener() {
+            showCommonAlertDialog("提示", (answer.contains("卍卍") || answer.startsWith("卍") || answer.endsWith("卍") ? "您尚未完成所有答题" : "您已完成所有答题") + "，确认提交测验？", "确认", "取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     uploadanswers(answer);
@@ -302,6 +302,7 @@ public class scGradeClassTestDetailActivity extends BaseActivity implements View
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                showToastMessage("提交失败，请稍后重试");
             }
         }
     }
