@@ -123,6 +123,7 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
                 // Refresh restarts from page 1 with an emptied list.
                 mPage = 1;
                 mList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 tzggContent(true);
             }
         });
@@ -196,6 +197,10 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    setDateShow();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
                 break;
         }
@@ -205,6 +210,10 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
     public void onDataFailure(int requestCode, int code, String errMsg, boolean more) {
         dismissLoadingDialog();
         swipely.setRefreshing(false);
+        if (mPage > 1) {
+            mLoadMoreWrapperAdapter.setLoadState(2);
+            mPage--;
+        }
         commonFail(errMsg, more);
     }
 
