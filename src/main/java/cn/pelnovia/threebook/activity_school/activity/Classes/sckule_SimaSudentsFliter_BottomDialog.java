@@ -156,6 +156,7 @@ public class sckule_SimaSudentsFliter_BottomDialog extends scBaseDialog implemen
                 // result replaces the list.
                 mPage=1;
                 list.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 tzggContent(true);
             }
         });
@@ -203,6 +204,7 @@ public class sckule_SimaSudentsFliter_BottomDialog extends scBaseDialog implemen
                     }
 
                     if (main.getData()==null){
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         return;
                     }
                     // Total pages is taken from every page, so load-more follows the latest count.
@@ -225,9 +227,13 @@ public class sckule_SimaSudentsFliter_BottomDialog extends scBaseDialog implemen
 
     @Override
     public void onDataFailure(int code, int cancelTag, String errorMsg, boolean requestSuccess) {
-        // A failure leaves list, mPage and the load state as they are.
+        // A failed load-more steps mPage back so the same page is requested again; the list stays as it is.
         mContext.dismissLoadingDialog();
         swipely.setRefreshing(false);
+        if (mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+        }
         mContext.commonFail(errorMsg, requestSuccess);
     }
 
