@@ -91,6 +91,7 @@ public class Calender_EditBookAdapter extends BaseRecyclerViewAdapter<DemoBean> 
 			if (TimeUtils.isDate2Bigger(CalenderUtil.getAfterAWeekDates(), t.getS1())){
 				((TextView)holder.getView(R.id.t1)).setVisibility(View.INVISIBLE);
 				holder.getView(R.id.down_arrow).setVisibility(View.GONE);
+				holder.getView(R.id.item_ly).setOnClickListener(null);
 				return;
 			}
 		} catch (ParseException e) {
