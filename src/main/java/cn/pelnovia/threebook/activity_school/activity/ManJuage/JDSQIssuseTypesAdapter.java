@@ -106,7 +106,7 @@ public class JDSQIssuseTypesAdapter extends BaseRecyclerViewAdapter<SQIssueTypes
             holder.setText(R.id.title, bean.getName());
             holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
             if (bean.isExpand()) {
-                img.setRotation(180);
+                img.setRotation(90);
             } else {
                 img.setRotation(0);
             }
@@ -175,7 +175,14 @@ public class JDSQIssuseTypesAdapter extends BaseRecyclerViewAdapter<SQIssueTypes
             }
 
             title.setText(bean.getName());
-            holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
+            holder.getView(R.id.item_ly).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnViewClickListener != null) {
+                        mOnViewClickListener.onViewClick(holder.getAdapterPosition(), 1);
+                    }
+                }
+            });
 
             //==============================进度条部分
             if (mShard == null)
