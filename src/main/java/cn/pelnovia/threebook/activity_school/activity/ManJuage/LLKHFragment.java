@@ -117,8 +117,9 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
         gaoji.setOnClickListener(this);
         recy.setLayoutManager(new LinearLayoutManager(mActivity));
         mActivity.makescrollerbetter(recy);
-        // The list is a field that is never cleared, so each initView call appends three more
+        // The list is a field, so it is cleared before each initView call adds its three
         // entries.
+        list.clear();
         list.add("87");
         list.add("82");
         list.add("93");
