@@ -95,7 +95,8 @@ public class LLXXFragment extends BaseLazyFragment implements NetworkOkHttpRespo
         });
         recy.setLayoutManager(new LinearLayoutManager(mActivity));
         mActivity.makescrollerbetter(recy);
-        // list is a field that is never cleared, so each initView call appends four more entries.
+        // list is a field, so it is cleared before each initView call adds its four entries.
+        list.clear();
         list.add("1");
         list.add("12");
         list.add("13");
