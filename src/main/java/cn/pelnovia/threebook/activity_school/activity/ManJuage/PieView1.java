@@ -104,8 +104,8 @@ public class PieView1 extends View {
             SweepGradient sg = new SweepGradient(0,0,color1, new float[]{(r_distance/2+currentStartAngle-canvasStartAngle)*1.0f/360,
                     (r_distance/2+currentStartAngle-canvasStartAngle+(pie.getAngle()-r_distance/2))*1.0f/360});
             Matrix matrix = new Matrix();
-            // SweepGradient starts at 3 o'clock; rotating by -90 moves its zero to 12 o'clock.
-            matrix.setRotate(-90,0,0);
+            // SweepGradient starts at 3 o'clock; rotating by canvasStartAngle moves its zero to the first slice's start.
+            matrix.setRotate(canvasStartAngle,0,0);
             sg.setLocalMatrix(matrix);
             mPaint1.setShader(sg);
 
@@ -142,7 +142,7 @@ public class PieView1 extends View {
      * 设置数据
      */
     public void setData(ArrayList<PieData> mData) {
-        // Null data makes onDraw return. An empty list keeps sumValue from the previous call.
+        // Null data makes onDraw return. An empty list resets sumValue to 0.
         this.mData = mData;
         initDate(mData);
         startAnimator();
@@ -150,6 +150,7 @@ public class PieView1 extends View {
 
     private void initDate(ArrayList<PieData> mData) {
 
+        this.sumValue = 0;
         if ((null == mData) || (mData.size() == 0))   // 数据有问题 直接返回
             return;
 
@@ -178,6 +179,9 @@ public class PieView1 extends View {
      * Each call starts a fresh animation, so mProgress restarts from 0.
      */
     private void startAnimator() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         mAnimator = ValueAnimator.ofFloat(0f, 1f);
         mAnimator.setDuration(animatime);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
