@@ -856,7 +856,7 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
                 /**
                  * 监听下载功能，当用户点击下载连接的时候，直接调用系统的浏览器来下载
                  */
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
