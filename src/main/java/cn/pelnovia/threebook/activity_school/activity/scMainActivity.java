@@ -799,6 +799,9 @@ TextView brand_txt;
 
                         @Override
                         protected void error(BaseDownloadTask task, Throwable e) {
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                             showToastMessage("下载新版本出错…");
                             ToastUtil.showToast(scMainActivity.this, "文件打开失败");
                         }
