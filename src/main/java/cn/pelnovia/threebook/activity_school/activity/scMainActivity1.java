@@ -604,6 +604,9 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         showToastMessage("下载新版本出错…");
                         ToastUtil.showToast(scMainActivity1.this, "文件打开失败");
                     }
