@@ -295,7 +295,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                                 .putStringArrayListExtra("types", types)
                                 .putStringArrayListExtra("cuids", cuids);
                         ScreenManager.getScreenManager().startPage(getMyActivity(), intent, true);
-                    } else {
+                    } else if (resuletBean != null) {
                         // Any non-zero status hands the server message to ErrLoginAction.
                         ErrLoginAction(resuletBean.getMsg());
                     }
@@ -325,7 +325,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                             list = (List<scHomeBannerBean>) resuletBean.getData();
                             showviews(list, requestCode);
                         }
-                    } else {
+                    } else if (resuletBean != null) {
                         ErrLoginAction(resuletBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -343,7 +343,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                         if (resuletBean.getData() != null) {
                             showViewByDate(resuletBean);
                         }
-                    } else {
+                    } else if (resuletBean != null) {
                         ErrLoginAction(resuletBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -362,7 +362,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                             // banner and teacher row images.
                             showCommonAlertDialog(((scTeacherDeatilBean) resuletBean.getData()).getIcoName(), HttpConfig.ImagePreViewUrl1 + ((scTeacherDeatilBean) resuletBean.getData()).getIcoUrl(), ((scTeacherDeatilBean) resuletBean.getData()).getRemark());
                         }
-                    } else {
+                    } else if (resuletBean != null) {
                         ErrLoginAction(resuletBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -386,7 +386,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                             intent.putExtra("classdetailbean", (Serializable) resuletBean.getData());
                             ScreenManager.getScreenManager().startPage(mActivity, intent, true);
                         }
-                    } else {
+                    } else if (resuletBean != null) {
                         ErrLoginAction(resuletBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -447,14 +447,15 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
     List<scHomeBannerBean> bannerlist;
 
     public void showbanner(List<scHomeBannerBean> data) {
-        // The full list is kept so a banner click can read pictureLink for the clicked position.
-        bannerlist = data;
+        // The type 1 items are kept so a banner click can read pictureLink for the clicked position.
+        bannerlist = new ArrayList<>();
         viewRes.clear();
         for (scHomeBannerBean item : data) {    //只取类型为1的图片
             if (item.getType() == 1) {
-                // Only type 1 items are added to viewRes, which feeds the banner adapter.
-                // bannerlist still holds every item, including other types.
+                // Only type 1 items are added to viewRes, which feeds the banner adapter, and to
+                // bannerlist, so both share positions.
                 viewRes.add(HttpConfig.ImagePreViewUrl1 + item.getIcoUrl());
+                bannerlist.add(item);
             }
         }
 
