@@ -910,7 +910,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                 }.getType();
                 kule_BaseBean<List<scExerHomeListBean>> bb = new Gson().fromJson(result, stringListType);
                 if (bb == null || bb.getStatus() != 0) {
-                    ErrLoginAction(bb.getMsg());
+                    if (bb != null) ErrLoginAction(bb.getMsg());
                 } else {
                     if (bb.getData() != null) {
                         if (bb.getData().size() > 0) {
@@ -966,13 +966,13 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
             }
         } else if (requestCode == 10102 || requestCode == 10103) {
             // 10102 and 10103 share the banner bean type. showviews routes them by request code.
-            LogUtils.e(requestCode == 10102 ? "获取首页banner数据结果：" : (requestCode == 10103 ? "获取首页Gradview数据结果：" : "获取首页底部recylervieww数据结果：") + result);
+            LogUtils.e((requestCode == 10102 ? "获取首页banner数据结果：" : (requestCode == 10103 ? "获取首页Gradview数据结果：" : "获取首页底部recylervieww数据结果：")) + result);
             try {
                 Type stringListType = new TypeToken<kule_BaseBean<List<scHomeBannerBean>>>() {
                 }.getType();
                 kule_BaseBean<List<scHomeBannerBean>> bb = new Gson().fromJson(result, stringListType);
                 if (bb == null || bb.getStatus() != 0) {
-                    ErrLoginAction(bb.getMsg());
+                    if (bb != null) ErrLoginAction(bb.getMsg());
                 } else {
                     if (bb.getData() != null) {
                         showviews(bb.getData(), requestCode);
@@ -1060,7 +1060,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                 }.getType();
                 kule_BaseBean<scClassDetailBean> bb = new Gson().fromJson(result, stringListType);
                 if (bb == null || bb.getStatus() != 0) {
-                    ErrLoginAction(bb.getMsg());
+                    if (bb != null) ErrLoginAction(bb.getMsg());
                 } else {
                     if (bb.getData() != null) {
                         Intent intent = new Intent(mActivity, sckule_LessionActivity.class);
@@ -1080,7 +1080,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                 }.getType();
                 kule_BaseBean<scGCBean> bb = new Gson().fromJson(result, stringListType);
                 if (bb == null || bb.getStatus() != 0) {
-                    ErrLoginAction(bb.getMsg());
+                    if (bb != null) ErrLoginAction(bb.getMsg());
                 } else {
                     // The cached class lets later clicks open scGCLession_Activity without another
                     // request.
@@ -1158,12 +1158,13 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
     }
 
     public void showbanner(List<scHomeBannerBean> list) {
-        bannerlist = list;
+        bannerlist = new ArrayList<>();
         viewRes.clear();
-        for (scHomeBannerBean b : bannerlist) {
-            // Only type 1 entries get a banner image.
+        for (scHomeBannerBean b : list) {
+            // Only type 1 entries get a banner image, and only they are kept for the tap.
             if (b.getType() == 1) {
                 viewRes.add(HttpConfig.ImagePreViewUrl1 + b.getIcoUrl());
+                bannerlist.add(b);
             }
         }
         setBanner();
