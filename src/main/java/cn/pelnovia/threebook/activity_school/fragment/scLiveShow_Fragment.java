@@ -304,8 +304,12 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
                 } else
                     ErrLoginAction(mBean.getMsg());
             } catch (JsonSyntaxException e) {
-                // Malformed JSON is only logged, and the list and views stay as they were.
                 e.printStackTrace();
+                mAct.showToastMessage("服务器异常，请稍后重试");
+                if (mPage > 1) {
+                    mPage--;
+                    mLoadMoreAdapter.setLoadState(2);
+                }
             }
         }
 
@@ -313,10 +317,14 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
 
     @Override
     public void onDataFailure(int requestCode, int stateCode, String reasonMsg, boolean isNetError) {
-        // Failure stops the spinner and dialog but leaves mPage and the list as they are.
+        // Failure stops the spinner and dialog, and a failed later page is requested again.
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (mPage > 1) {
+            mPage--;
+            mLoadMoreAdapter.setLoadState(2);
+        }
     }
 
     public void setDateShow() { // 数据加载完成后的ui设置
