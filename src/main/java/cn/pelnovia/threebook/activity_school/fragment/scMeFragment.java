@@ -174,7 +174,7 @@ public class scMeFragment extends BaseFragment implements View.OnClickListener, 
         adapter = new scMeItemAdapter(mActivity, title, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
             public void onViewClick(int position, int type) {
-                if (TextUtils.isEmpty(mActivity.appl.scloginbean.getToken())) {
+                if (mActivity.appl.scloginbean == null || TextUtils.isEmpty(mActivity.appl.scloginbean.getToken())) {
                     //未登录
                     Intent intent = new Intent(getMyActivity(), scAccountLogin_Activity.class);
                     ScreenManager.getScreenManager().startPage(getMyActivity(), intent, true);
@@ -280,7 +280,7 @@ public class scMeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         // Without a token, every header click goes to the login page instead of its own target.
-        if (!TextUtils.isEmpty(mActivity.appl.scloginbean.getToken())) {
+        if (mActivity.appl.scloginbean != null && !TextUtils.isEmpty(mActivity.appl.scloginbean.getToken())) {
             switch (v.getId()) {
                 case R.id.erweima_img:
                     rxPermissions.request(Manifest.permission.CAMERA)
