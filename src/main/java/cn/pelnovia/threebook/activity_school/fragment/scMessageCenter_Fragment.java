@@ -130,6 +130,12 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mAct == null) {
+            mAct = (BaseActivity) getActivity();
+        }
+        if (getArguments() != null) {
+            tabtype = getArguments().getInt("tabtype", tabtype);
+        }
         View rootView = inflater.inflate(R.layout.fragment_messagecenterviewpager, container, false);
         return rootView;
     }
@@ -146,8 +152,8 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
 
     /**
      * This overload only stores the host activity and has nothing to do with
-     * Fragment.setArguments(Bundle). After the no-arg constructor, mAct stays null and tabtype
-     * stays 0.
+     * Fragment.setArguments(Bundle). After the no-arg constructor, onCreateView takes mAct from
+     * the host activity and tabtype from the arguments.
      */
     public void setArguments(BaseActivity mAct) {
         this.mAct = mAct;
@@ -165,6 +171,9 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
     public scMessageCenter_Fragment(BaseActivity mAct, int tabtype) {
         setArguments(mAct);
         this.tabtype = tabtype;
+        Bundle args = new Bundle();
+        args.putInt("tabtype", tabtype);
+        setArguments(args);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -279,6 +288,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
     @Override
     public void onRefresh() {
         mPage = 1;
+        resetView();
         MessageList(true);
     }
 
@@ -317,23 +327,23 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
             // The ids of selected items are joined with commas, e.g. cuids "a" and "b" give "a,b".
             // If nothing is selected, a toast is shown and no dialog opens.
             paramsWork.clear();
+            String mcode = "";
             if (AppMessageList.size() > 0) {
-                String mcode = "";
                 for (int i = 0; i < AppMessageList.size(); i++) {
                     if (AppMessageList.get(i).isIfsele()) {
                         mcode = TextUtils.isEmpty(mcode) ? AppMessageList.get(i).getCuid()
                                 : mcode + "," + AppMessageList.get(i).getCuid();
                     }
                 }
-                if (TextUtils.isEmpty(mcode)) {
-                    mAct.showToastMessage("请选择消息!");
-                    return;
-                }
-                paramsWork.put("ids",
-                        mcode);
-                paramsWork.put("type",
-                        "1");
             }
+            if (TextUtils.isEmpty(mcode)) {
+                mAct.showToastMessage("请选择消息!");
+                return;
+            }
+            paramsWork.put("ids",
+                    mcode);
+            paramsWork.put("type",
+                    "1");
             new CommonAlertDialog.Builder(mAct).setTitle(R.string.reminder_name_text)
                     .setMessage("确定要删除选中的消息吗？").setPositiveButton(new View.OnClickListener() {
                 @Override
@@ -385,7 +395,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                         }
 
                         setDateShow();
-                    } else {
+                    } else if (baseResponse != null) {
                         ErrLoginAction(baseResponse.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -405,7 +415,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                         mPage = 1;
                         MessageList(true); //刷新数据
                     } else {
-                        mAct.showToastMessage(baseResponse.getMsg());
+                        mAct.showToastMessage(baseResponse == null ? "服务器异常，请稍后重试" : baseResponse.getMsg());
                     }
                     ((scMessage_Activity) mAct).manager_text.performClick();
                 } catch (JsonSyntaxException e) {
@@ -430,6 +440,10 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
     public void onDataFailure(int requestCode, int FailState, String FailMessage, boolean ifTimeOut) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (requestCode == 10040 && mPage > 1) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
 
