@@ -262,9 +262,10 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
             mLearnLoadMoreWrapperAdapter.notifyDataSetChanged();
         } else if (v == bottomDeleteTxt) {
             paramsWork.clear();
-            // With the all box checked, actionType "2" is sent with no cuids. Otherwise actionType
-            // "1" carries the selected records' cuids joined by commas, e.g. "a,b,c".
-            if (checkbox.isChecked()) {
+            // With the all box checked and every record loaded, actionType "2" is sent with no
+            // cuids. Otherwise actionType "1" carries the selected records' cuids joined by
+            // commas, e.g. "a,b,c".
+            if (checkbox.isChecked() && mLearnList.size() >= mTotalCount) {
                 paramsWork.put("actionType", "2");
             } else {
                 if (mLearnList.size() > 0) {
@@ -432,6 +433,9 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
             swipeLearn.setRefreshing(false);
         }
         mAct.dismissLoadingDialog();
+        if (requestCode == 10097 && mLearnPage > 1) {
+            mLearnPage--;
+        }
         // The same toast is shown for every failed request code.
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
