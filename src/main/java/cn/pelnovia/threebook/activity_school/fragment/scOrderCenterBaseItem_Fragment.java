@@ -284,7 +284,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                     if (bean != null) {
                         // A cancel counts as done only when the status is 0 and the message also
                         // contains "取消成功".
-                        if (bean.getStatus() == 0 && bean.getMsg().contains("取消成功")) {
+                        if (bean.getStatus() == 0 && bean.getMsg() != null && bean.getMsg().contains("取消成功")) {
                             mAct.showToastMessage("订单取消成功！");
                             // Sticky, so tabs that are not yet registered also receive the change
                             // when they register.
@@ -292,8 +292,9 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                             OrderList.remove(seleposition);
                             mLearnLoadMoreWrapperAdapter.notifyDataSetChanged();
                         } else {
-                            ErrLoginAction(bean.getMsg());
-                            mAct.showToastMessage(bean.getMsg());
+                            String msg = bean.getMsg() == null ? "服务器异常，请稍后重试" : bean.getMsg();
+                            ErrLoginAction(msg);
+                            mAct.showToastMessage(msg);
                         }
                         setDateShow();
                     }
