@@ -307,6 +307,7 @@ public class scShoppingFragment extends BaseFragment
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(mShoppingAdapter);
         //设置适配器
         mRecyclerView.setAdapter(mLoadMoreWrapperAdapter);
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -332,6 +333,8 @@ public class scShoppingFragment extends BaseFragment
             public void onRefresh() {
                 //刷新时底部条目总金额需要归0
                 proce_shopcar_text.setText("￥0.00");
+                allselect = true;
+                select_shopcat_image.setChecked(false);
                 // Page 0 makes the response replace the list and reset every status to "0".
                 mCurrentPage = 0;
                 shoppingCar(true);
@@ -342,7 +345,14 @@ public class scShoppingFragment extends BaseFragment
 
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
+        mCurrentPage = 0;
         shoppingCar(false);
         adapterShoppingCar();
         shopping_not_liner.setVisibility(View.GONE);
@@ -569,16 +579,17 @@ public class scShoppingFragment extends BaseFragment
                                 centreEntity.getData().getResult().get(i).setStatus("0");
                             }
                         }
-                        mEntityList.addAll(centreEntity.getData().getResult());
+                        if (centreEntity.getData().getResult() != null) {
+                            mEntityList.addAll(centreEntity.getData().getResult());
+                        }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
 
                     } else {
                         mEntityList.addAll(centreEntity.getData().getResult());
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }
-                    // Shows the size of the page just received, not mTotalCount: with 23 entries
-                    // in the cart, the first page shows at most "共10个".
-                    goods_number_text.setText("共" + centreEntity.getData().getResult().size() + "个");
+                    // Shows mTotalCount, the cart total reported by the server.
+                    goods_number_text.setText("共" + mTotalCount + "个");
                 }
 
                 break;
