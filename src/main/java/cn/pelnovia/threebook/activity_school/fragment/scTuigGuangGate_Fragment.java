@@ -72,6 +72,8 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
      * This map is reused for every promoter request, so it is cleared before each one.
      */
     private Map<String, String> paramsWork = new HashMap<>();//参数列表
+
+    private boolean mRefreshRequested; //下拉刷新已发出请求
     /**
      * This holds the last dialog built by showCommonAlertDialog; the confirm listener reads the
      * invitation code from it.
@@ -157,6 +159,9 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipeRefreshLayout == null) {
+                            return;
+                        }
                         mList.clear();
                         swipeRefreshLayout.setRefreshing(false);
 
@@ -166,9 +171,8 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
                                 .tag(this)
                                 .enqueue(10155, scTuigGuangGate_Fragment.this);
 
-                        // This toast appears as soon as the request is queued, before any response
-                        // arrives.
-                        getMyActivity().showToastMessage("刷新成功");
+                        // The success toast is shown once the reply arrives.
+                        mRefreshRequested = true;
                     }
                 }, 500);
             }
@@ -325,6 +329,8 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
         else if (type == 10155) {
 
             LogUtils.e("推广活动等描述返回结果" + requst);
+            boolean refreshed = mRefreshRequested;
+            mRefreshRequested = false;
 
             try {
 
@@ -340,7 +346,12 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
                     mActivity.showToastMessage(base.getMsg());
                 } else {
                     // The description is HTML text shown in webTxt; the webview is not used.
-                    webTxt.setText(Html.fromHtml(base.getData().getRecruitDescription()));
+                    if (webTxt != null) {
+                        webTxt.setText(Html.fromHtml(base.getData().getRecruitDescription()));
+                    }
+                    if (refreshed) {
+                        getMyActivity().showToastMessage("刷新成功");
+                    }
                 }
 
 
@@ -362,6 +373,9 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
 
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        if (type == 10155) {
+            mRefreshRequested = false;
         }
 
         getMyActivity().commonFail(requst, isNetWork);
