@@ -161,6 +161,19 @@ public class StartLoginJobsTest extends AppTestBase {
         assertEquals("登录已失效，请重新登录", toast());
     }
 
+    // 1 启动页未满 3 秒就离开：主页不再打开
+    @Test
+    public void job1_leavingSplashEarlyOpensNoMainPage() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        org.robolectric.android.controller.ActivityController<cn.pelnovia.threebook.Base_element.FirstActivity> c =
+                Robolectric.buildActivity(cn.pelnovia.threebook.Base_element.FirstActivity.class, launcher).setup();
+        settle();
+        c.get().finish();
+        c.pause().stop().destroy();
+        advance(3100);
+        org.junit.Assert.assertNull(nextStarted(c.get()));
+    }
+
     // 2 首次运行：同意用户协议，再接受推送服务说明（拒绝读取手机信息时提示）
     @Test
     public void job2_firstRunAgreementThenPushConsent() {
