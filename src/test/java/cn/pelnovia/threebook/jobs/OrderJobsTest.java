@@ -143,6 +143,34 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(post(HttpConfig.recentRecord, "token", app().loginbean.getToken()).contains("\"totalCount\":0"));
     }
 
+    // 20 最近学习多于一页：全选后删除只删已载入的记录，未载入的一页留着
+    @Test
+    public void job20_selectAllDeletesOnlyLoadedRecentRecords() {
+        com.google.gson.JsonArray records = cn.pelnovia.threebook.stubserver.Store.table("learn_records");
+        java.util.List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 10; i < 21; i++) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("cuid", "lrt" + i);
+            o.addProperty("userCuid", "u1002");
+            o.addProperty("courseCuid", "k1003");
+            o.addProperty("createTime", "2024-04-" + i + " 09:00:00");
+            records.add(o);
+            added.add(o);
+        }
+        try {
+            MainActivity main = myCourses("13800000002", "abc123");
+            touch(fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.home_option));
+            View learned = fragment(main, MyClassLearned_Fragment.class).getView();
+            touch(learned.findViewById(R.id.check_ly));
+            touch(learned.findViewById(R.id.bottom_delete_txt));
+            confirmDialog();
+            assertEquals("删除成功", toast());
+            assertTrue(post(HttpConfig.recentRecord, "token", app().loginbean.getToken()).contains("\"totalCount\":2"));
+        } finally {
+            for (com.google.gson.JsonObject o : added) records.remove(o);
+        }
+    }
+
     @Test
     public void job21_activateCourseWithCode() {
         MainActivity main = myCourses("13800000002", "abc123");
