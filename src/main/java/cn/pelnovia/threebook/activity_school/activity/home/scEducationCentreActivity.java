@@ -211,6 +211,9 @@ public class scEducationCentreActivity extends BaseActivity implements View.OnCl
     @Override
     public void onDataFailure(int instruction, int state, String response, boolean isNetWorkError) {
         dismissLoadingDialog();
+        if (instruction == 10005 && mPage > 0) {
+            mPage--;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         commonFail(response, isNetWorkError);
     }
