@@ -390,8 +390,13 @@ public class scTrainCentreActivity extends BaseActivity implements View.OnClickL
         dismissLoadingDialog();
         mSwipeRefreshLayoutPost.setRefreshing(false);
         mSwipeRefreshLayoutWork.setRefreshing(false);
-        // The request code is not checked here, so a failure in either tab is handled the same
-        // way.
+        // The page counter that was raised for the failed request is lowered again, so the same
+        // page is requested next time.
+        if (requestCode == 10003 && mCurrentPage > 0) {
+            mCurrentPage--;
+        } else if (requestCode == 10004 && mPage > 0) {
+            mPage--;
+        }
         commonFail(msg, netError);
     }
 
