@@ -586,7 +586,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                             showTwo("您当前积分足够，确认兑换？", "取消", "确认");
                         }
                     } else {
-                        showToastMessage(baseBean.getMsg());
+                        showToastMessage("解析数据有误!");
                     }
 
                 } catch (JsonSyntaxException e) {
