@@ -551,6 +551,8 @@ public class scVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
                 } else {
                     findViewById(R.id.btn_play_back).performClick();
                 }
+            } else {
+                return super.onKeyDown(keyCode, event);
             }
         }
         // The key is never reported as handled, for back or for any other key.
