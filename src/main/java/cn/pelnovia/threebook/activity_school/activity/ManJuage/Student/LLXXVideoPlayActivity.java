@@ -351,6 +351,8 @@ public class LLXXVideoPlayActivity extends BaseActivity implements NetworkOkHttp
                     navigationBar.mBackButton.performClick();
                     return super.onKeyDown(keyCode, event);
                 }
+            } else {
+                return super.onKeyDown(keyCode, event);
             }
         }
         // Returning false without calling super keeps the default back handling from running, so
