@@ -261,7 +261,7 @@ public class scClassTestDetailActivity extends BaseActivity implements View.OnCl
 
 
                 if (bean == null || bean.getStatus() != 0) {
-                    showToastMessage(bean.getMsg());
+                    if (bean != null) showToastMessage(bean.getMsg());
                 } else {
                     showToastMessage(bean.getMsg());
                     // After a successful upload the screen is left.
