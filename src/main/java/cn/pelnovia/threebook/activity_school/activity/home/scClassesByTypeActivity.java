@@ -270,7 +270,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
                             mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         }
 
-                    } else {
+                    } else if (entity != null) {
                         showToastMessage(entity.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -296,7 +296,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
                             ScreenManager.getScreenManager().startPage(this, lesson, true);
                         }
 
-                    } else {
+                    } else if (detail != null) {
                         showToastMessage(detail.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -315,6 +315,9 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
 
 
         swipePost.setRefreshing(false);
+        if (code == 10083 && mCurrentPage > 1) {
+            mCurrentPage -= 1;
+        }
 
         commonFail(message, isNetWorkConnected);
     }
