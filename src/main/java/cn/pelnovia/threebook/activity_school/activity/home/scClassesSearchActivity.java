@@ -233,7 +233,10 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
                      }.getType();
                      kule_BaseBean<PagesDataBaseBean<scClassItemBean>> mBaseBean = new Gson().fromJson(response, type);
                      // Gson returns null for an empty body.
-                     if (mBaseBean == null) return;
+                     if (mBaseBean == null) {
+                         restoreLoadMorePage();
+                         return;
+                     }
                      // Status 0 means success; any other status shows the server message and
                      // leaves the list unchanged.
                      if (mBaseBean.getStatus() == 0) {
@@ -257,10 +260,12 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
                              mLoadMoreWrapperAdapter.notifyDataSetChanged();
                          }
                      } else {
+                         restoreLoadMorePage();
                          showToastMessage(mBaseBean.getMsg());
                      }
                  } catch (JsonSyntaxException e) {
                      e.printStackTrace();
+                     restoreLoadMorePage();
                  }
                  break;
              case 10085:
@@ -294,7 +299,17 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
      public void onDataFailure(int instruction, int state, String response, boolean isNetWorkError) {
          dismissLoadingDialog();
          swipePost.setRefreshing(false);
+         if (instruction == 10083) {
+             restoreLoadMorePage();
+         }
          commonFail(response, isNetWorkError);
+     }
+
+     private void restoreLoadMorePage() {
+         if (mCurrentPage > 1) {
+             mCurrentPage--;
+         }
+         mLoadMoreWrapperAdapter.setLoadState(2);
      }
  
  
