@@ -329,8 +329,9 @@ public class sckule_PayActivity extends BaseActivity implements View.OnClickList
                 api.sendReq(payReq);
 
             } else {
-                Log.d("PAY_GET", "返回错误" + wxPayContentBean.getData().getRetmsg());
-                Toast.makeText(this, "返回错误" + wxPayContentBean.getData().getRetmsg(), Toast.LENGTH_SHORT).show();
+                String retmsg = wxPayContentBean != null && wxPayContentBean.getData() != null ? wxPayContentBean.getData().getRetmsg() : "";
+                Log.d("PAY_GET", "返回错误" + retmsg);
+                Toast.makeText(this, "返回错误" + retmsg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             // Parse failures and any exception raised while building the request end here and are
