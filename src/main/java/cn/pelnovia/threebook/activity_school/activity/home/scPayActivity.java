@@ -372,13 +372,13 @@ public class scPayActivity extends BaseActivity implements View.OnClickListener,
                     // Success needs both a message containing "支付成功" and status 0; otherwise the
                     // server message is shown as it is. The sticky "paysuccess" event still
                     // reaches subscribers that register later.
-                    if (baseBeans.getMsg().contains("支付成功") && baseBeans.getStatus() == 0){
+                    if (baseBeans != null && baseBeans.getMsg() != null && baseBeans.getMsg().contains("支付成功") && baseBeans.getStatus() == 0){
                         showToastMessage("支付成功！");
                         //主动通知支付成功
                         EventBus.getDefault().postSticky(new EventBusBean("paysuccess",""));
                         finish();
                     }else{
-                        showToastMessage(baseBeans.getMsg());
+                        showToastMessage(baseBeans != null && baseBeans.getMsg() != null ? baseBeans.getMsg() : "解析数据有误!");
                     }
                 }catch (JsonSyntaxException e) {
                     e.printStackTrace();
