@@ -210,13 +210,13 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
         logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         // saveBitmapQQ compresses logo, so it must run after logo is decoded.
         saveBitmapQQ();
-        EventBus.getDefault().register(this);
         backtoLessioncenter = getIntent().getBooleanExtra("backtoLessioncenter", false);
         detailbean = (scClassDetailBean) getIntent().getSerializableExtra("classdetailbean");
         classitem = (scClassItemBean) getIntent().getSerializableExtra("classitembean");
         classmy = (scClassMyBean) getIntent().getSerializableExtra("classmybean");
         mCurriculumId = detailbean.getCuid();
         mUserCuid = detailbean.getUserCuid();
+        EventBus.getDefault().register(this);
         tabTxt3.setVisibility(View.GONE);
         // tabTxt3 is hidden and left out, so indexes 0 to 2 of tabtxts line up with pager
         // positions 0 to 2 used in onPageSelected.
