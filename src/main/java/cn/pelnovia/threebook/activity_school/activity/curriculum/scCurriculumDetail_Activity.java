@@ -396,6 +396,9 @@ public class scCurriculumDetail_Activity extends BaseActivity implements View.On
 
     @Override
     protected void onPause() {
+        if (player != null) {
+            player.onPause();
+        }
         super.onPause();
     }
 
