@@ -313,6 +313,9 @@ public class CurriculumDetail_Activity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onPause() {
+        if (player != null) {
+            player.onPause();
+        }
         super.onPause();
     }
 
