@@ -525,7 +525,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
                     scSimpleMsgBean = new Gson().fromJson(stringCallBack, type);
-                    showToastMessage(scSimpleMsgBean.getMsg());
+                    if (scSimpleMsgBean != null) showToastMessage(scSimpleMsgBean.getMsg());
                     if (scSimpleMsgBean != null && scSimpleMsgBean.getStatus() == 0) {
                         if (scSimpleMsgBean.getMsg().contains("操作成功")) {
                             collectstate = false;
@@ -597,7 +597,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                             }
                         }, null);
                     } else {
-                        showToastMessage(backData.getMsg());
+                        showToastMessage("下载失败");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
