@@ -236,6 +236,22 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job24_freeVideoPlayedToTheEndReopensAndWaitsForATap() {
+        loginNetwork("13800000001", "123456");
+        String url = StubUrl.of("file/videos/marketing.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ResourceCollection_Activity coll = (ResourceCollection_Activity) me(1);
+        touch(row(coll.findViewById(R.id.collection_recyclerView), "网络营销微课").findViewById(R.id.root_ly));
+        VideoPlayActivity video = (VideoPlayActivity) follow(coll);
+        assertTrue(video.mPlayer.mMediaPlayer.isPlaying());
+        advance(11000);
+        VideoPlayActivity again = (VideoPlayActivity) follow(video);
+        assertFalse(again.mPlayer.mMediaPlayer.isPlaying());
+        advance(11000);
+        assertTrue(nextStarted(again) == null);
+    }
+
+    @Test
     public void job25_collectedResourcesListOpenAndUncollect() {
         loginNetwork("13800000001", "123456");
         ResourceCollection_Activity coll = (ResourceCollection_Activity) me(1);
