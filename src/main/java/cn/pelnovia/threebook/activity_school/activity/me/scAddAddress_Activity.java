@@ -136,6 +136,7 @@ public class scAddAddress_Activity extends BaseActivity implements View.OnClickL
                      */
                     options3Items.add(Province_AreaList);
                 }
+                isLoaded = true;
             }
         });
         thread.start();
@@ -247,6 +248,9 @@ public class scAddAddress_Activity extends BaseActivity implements View.OnClickL
         return normalAddress  ?"0":"1";
     }
     private void showPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            return;
+        }
         // The picker is built and given the data lists only on first open. Later opens reuse the
         // same instance.
         if( pvOptions == null) {
@@ -388,6 +392,7 @@ public class scAddAddress_Activity extends BaseActivity implements View.OnClickL
      * The lists start empty so the picker's size checks see 0 until parsing has filled them.
      */
     private List<JsonEntity> options1Items = new ArrayList<>();//省
+    private volatile boolean isLoaded = false;
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();//市
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();//区
     private OptionsPickerView pvOptions;//地址选择控件
