@@ -298,6 +298,9 @@ public class scBindPhone_Activity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     /**
