@@ -151,6 +151,9 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
                         mNoDataLayout.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     }
+                } else if (mPage > 1) {
+                    mPage--;
+                    mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
                 }
                 break;
         }
@@ -160,6 +163,10 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
     public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean tokenFailure) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10059 && mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
+        }
         commonFail(errorMsg, tokenFailure);
     }
 
