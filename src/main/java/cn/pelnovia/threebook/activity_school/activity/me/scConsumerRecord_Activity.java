@@ -165,6 +165,9 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
                         mNoDataLayout.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     }
+                } else if (mPage > 1) {
+                    mPage--;
+                    mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
                 }
                 break;
         }
@@ -174,6 +177,10 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
     public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean tokenFailure) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10059 && mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
+        }
         commonFail(errorMsg, tokenFailure);
     }
 }
