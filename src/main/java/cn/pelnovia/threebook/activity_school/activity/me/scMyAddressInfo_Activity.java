@@ -242,6 +242,10 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 		dismissLoadingDialog();
 		mSwipeRefreshLayout.setRefreshing(false);
 		commonFail(failCause,err);
+		if (type == 10021 && mPage > 1) {
+			mPage--;
+			mLoadMoreWrapperAdapter.setLoadState(2);
+		}
 	}
 
 	//有数据和没有数据展示
