@@ -122,7 +122,7 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                         appl.setUser();
                         ScreenManager.getScreenManager().goBlackPage();
                         AccountLogin_Activity.this.finish();
-                    }else{
+                    }else if (bean != null){
                         if (bean.getErrorcode().equals("e0021") && bean.getMsg().equals("未绑定手机号")){
                             Intent intent = new Intent(AccountLogin_Activity.this, BindPhone_Activity.class);
                             ScreenManager.getScreenManager().startPage(AccountLogin_Activity.this, intent, true);
@@ -477,6 +477,8 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                                         .enqueue(10005,AccountLogin_Activity.this);
                             }
                         }
+                    }else {
+                        response.close();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
