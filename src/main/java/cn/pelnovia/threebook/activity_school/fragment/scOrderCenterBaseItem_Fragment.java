@@ -313,6 +313,10 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
     public void onDataFailure(int requestCode, int errorCode, String errorMessage, boolean isNetWorkError) {
         swipeLayout.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (requestCode == 10100 && mPage > 1) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
 
