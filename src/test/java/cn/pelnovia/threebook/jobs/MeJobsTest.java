@@ -409,6 +409,16 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job51_callRequestInterrupted() {
+        Activity about = meRow(me(), 3);
+        click(about, R.id.kefu_ly);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(about).getLastRequestedPermission();
+        // an interrupted request is answered with empty arrays
+        about.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertEquals("若您拒绝电话权限，可自行去拨打客服电话", toast());
+    }
+
+    @Test
     public void job52_myExamsPlaceholder() {
         login("13800000001");
         Activity main = me();
