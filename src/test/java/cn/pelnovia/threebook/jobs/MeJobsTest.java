@@ -111,6 +111,51 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job39_bonusPointsAfterFailedLoadMore() throws Exception {
+        String phone = login(PromoteJobsTest.freshUser(this));
+        String userid = Store.str(Store.find("users", "mobile", phone), "userid");
+        synchronized (Store.class) {
+            for (int i = 0; i < 12; i++) {
+                com.google.gson.JsonObject n = new com.google.gson.JsonObject();
+                n.addProperty("cuid", Store.newId("sn"));
+                n.addProperty("userid", userid);
+                n.addProperty("ruleType", 1);
+                n.addProperty("score", 1);
+                n.addProperty("remark", "签到" + i);
+                n.addProperty("createTime", String.format("2024-01-%02d 08:00:00", i + 1));
+                Store.table("scorenotes").add(n);
+            }
+        }
+        Activity score = open(me(), R.id.myinfo_score_text);
+        ListView lv = score.findViewById(R.id.myscoreinfo_listview);
+        touch(lv.getChildAt(2 - lv.getFirstVisiblePosition()));
+        Activity bonus = follow(score);
+        assertEquals(10, rows(bonus, R.id.bonusPoints_recyclerView));
+        RecyclerView rv = bonus.findViewById(R.id.bonusPoints_recyclerView);
+        Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
+        ls.setAccessible(true);
+        com.android.lib.listener.EndlessRecyclerOnScrollListener end = (com.android.lib.listener.EndlessRecyclerOnScrollListener) ((List<?>) ls.get(rv)).get(0);
+        // the connection drops while the second page loads, then the user scrolls to the end again
+        Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+        c.setAccessible(true);
+        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
+        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
+        c.set(net, online.newBuilder().addInterceptor(chain -> {
+            throw new java.io.IOException("offline");
+        }).build());
+        try {
+            end.onLoadMore();
+            settle();
+        } finally {
+            c.set(net, online);
+        }
+        assertEquals(10, rows(bonus, R.id.bonusPoints_recyclerView));
+        end.onLoadMore();
+        settle();
+        assertEquals(12, rows(bonus, R.id.bonusPoints_recyclerView));
+    }
+
+    @Test
     public void job40_buyPointsStaysUnpaid() throws Exception {
         login(PromoteJobsTest.freshUser(this));
         Activity score = open(me(), R.id.myinfo_score_text);
