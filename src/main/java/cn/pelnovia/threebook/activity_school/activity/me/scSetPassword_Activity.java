@@ -107,7 +107,7 @@ public class scSetPassword_Activity extends BaseActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setpassword_next_but:
-                hideKeyboard(getCurrentFocus().getWindowToken());
+                if (getCurrentFocus() != null) hideKeyboard(getCurrentFocus().getWindowToken());
                 // Input that is empty after trimming is rejected, and the trimmed value is what
                 // gets hashed.
                 if (password_input.getText().toString().trim().equals("")) {
