@@ -154,16 +154,24 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
                 showToastMessage("提现金额为空");
                 return;
             }
-            if (Double.parseDouble(moenyEdit.getText().toString().trim()) <= 0) {
+            double amount;
+            try {
+                amount = Double.parseDouble(moenyEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
                 showToastMessage("提现金额必须大于0");
                 return;
             }
             swiperefreshLy.setRefreshing(true);
             //申请提现
-            NetWorkRequest.getRequestManager().post().url(HttpConfig.TGAskTX).addParam("amount", "" + Double.parseDouble(moenyEdit.getText().toString().trim()) * 100).tag(this).enqueue(10159, this);//申请提现
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.TGAskTX).addParam("amount", new BigDecimal(moenyEdit.getText().toString().trim()).movePointRight(2).stripTrailingZeros().toPlainString()).tag(this).enqueue(10159, this);//申请提现
         } else if (view == t6) {
             // Fills the field with the whole balance.
-            moenyEdit.setText("" + moenyAccount);
+            if (moenyAccount != null) {
+                moenyEdit.setText("" + moenyAccount);
+            }
         }
     }
 
@@ -183,7 +191,7 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
                     if (bean.getData() != null && bean.getStatus() == 0) {
                         // data is typed as Object, so Gson reads a JSON number as a Double. The
                         // cast relies on that.
-                        moenyAccount = new BigDecimal((Double) bean.getData());
+                        moenyAccount = new BigDecimal(BigDecimal.valueOf((Double) bean.getData()).stripTrailingZeros().toPlainString());
                         t5.setText("当前余额¥" + moenyAccount);
                         // compareTo returns 1 only when the balance is above zero. Otherwise input
                         // and submission are disabled.
