@@ -649,11 +649,19 @@ public class scShare_Activity extends BaseActivity implements View.OnClickListen
                 // 插入图库
                 ToastUtil.showToast(this, "图片已成功保存!");
                 MediaStore.Images.Media.insertImage(this.getContentResolver(), foder.getAbsolutePath(), name, null);
+            } else {
+                out.close();
+                ToastUtil.showToast(this, "图片保存失败，请稍后再试");
+                return;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "图片保存失败，请稍后再试");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "图片保存失败，请稍后再试");
+            return;
         }
 
         // 发送广播，通知刷新图库的显示
