@@ -222,9 +222,14 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
 
 
                 } catch (JsonSyntaxException e) {
-                    // Malformed JSON is only logged, and the list and paging state stay as they
-                    // were.
+                    // Malformed JSON is logged and reported, and a failed later page is asked
+                    // for again.
                     e.printStackTrace();
+                    if (nowPage > 1) {
+                        nowPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
+                    showToastMessage("数据解析失败");
                 }
                 break;
             default:
@@ -256,6 +261,10 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
         // A failed request also clears both spinners before the shared error handling runs.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (id == 10159 && nowPage > 1) {
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         super.commonFail(error, qiNiu);
     }
 
