@@ -261,6 +261,9 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
         // A failed request clears both spinners before the shared error handling runs.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (id == 10147 && nowPage > 1) {
+            nowPage--;
+        }
         super.commonFail(error, qiNiu);
     }
 
