@@ -217,6 +217,11 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                if (nowPage > 1) {
+                    nowPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
+                showToastMessage("数据加载失败");
             }
         }
 
@@ -240,6 +245,10 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
         // Failure also stops the refresh spinner so that a new pull can start.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
+        if (requestId == 10146 && nowPage > 1) {
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(msg, canRetry);
     }
 
