@@ -262,6 +262,10 @@ public class scTGOrderList_Activity extends BaseActivity implements View.OnClick
     public void onDataFailure(int requestCode, int errorCode, String errorMessage, boolean isShowError) {
         swipLy.setRefreshing(false);
         dismissLoadingDialog();// 弹窗隐藏
+        if (requestCode==10159&&nowPage>1) {
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(errorMessage,isShowError);// 网络失败了
     }
     /**
