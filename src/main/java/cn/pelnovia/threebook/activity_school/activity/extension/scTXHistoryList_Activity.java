@@ -196,8 +196,13 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
                         ErrLoginAction(kule_baseBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
-                    // Bad JSON is only logged, and the list and TotalPage stay as they were.
+                    // Bad JSON is logged; the list and TotalPage stay as they were, and a failed
+                    // later page is asked for again.
                     e.printStackTrace();
+                    if (nowPage>1) {
+                        nowPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                 }
                 break;
         }
@@ -225,6 +230,10 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
     public void onDataFailure(int requestCode, int errorCode, String errorMessage, boolean isShowError) {
         swipLy.setRefreshing(false);
         dismissLoadingDialog();// 弹窗隐藏
+        if (requestCode==10145&&nowPage>1) {
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(errorMessage,isShowError);// 网络失败了
     }
     /**
