@@ -103,6 +103,7 @@ public class scMyDownload_Activity extends BaseActivity implements View.OnClickL
 						// to the first 20 items.
 						mList.clear();
 						getTestData();
+						mLoadMoreWrapperAdapter.notifyDataSetChanged();
 						mSwipeRefreshLayout.setRefreshing(false);
 						showToastMessage("刷新成功");
 					}
