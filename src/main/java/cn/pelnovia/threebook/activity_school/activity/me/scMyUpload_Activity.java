@@ -103,6 +103,7 @@ public class scMyUpload_Activity extends BaseActivity implements View.OnClickLis
                         mList.clear();
 
                         getTestData();
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
                         showToastMessage("刷新成功");
                     }
