@@ -102,12 +102,12 @@ public class scMyInfo_Activity extends BaseActivity implements View.OnClickListe
         myinfo_jieshao_edit = findViewById(R.id.myinfo_jieshao_edit);
 
         sckule_UserBean user = appl.scloginbean;
-        myinfo_nickname_text.setText(!TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : "暂无");
-        school_text.setText(!TextUtils.isEmpty(user.getCollegename()) ? user.getCollegename() : "暂无");
-        city_text.setText(!TextUtils.isEmpty(user.getCity()) ? user.getCity() : "暂无");
+        if (!TextUtils.isEmpty(user.getNickname())) myinfo_nickname_text.setText(user.getNickname()); else myinfo_nickname_text.setHint("暂无");
+        if (!TextUtils.isEmpty(user.getCollegename())) school_text.setText(user.getCollegename()); else school_text.setHint("暂无");
+        if (!TextUtils.isEmpty(user.getCity())) city_text.setText(user.getCity()); else city_text.setHint("暂无");
         sexinfo = "1".equals(user.getSex()) ? "1" : "0";
         sex_text.setText(sexinfo.equals("0") ? "男" : "女");
-        myinfo_jieshao_edit.setText(!TextUtils.isEmpty(user.getAutograph()) ? user.getAutograph() : "暂无签名");
+        if (!TextUtils.isEmpty(user.getAutograph())) myinfo_jieshao_edit.setText(user.getAutograph()); else myinfo_jieshao_edit.setHint("暂无签名");
         showPhoto(user.getPhoto());
     }
 
@@ -117,6 +117,9 @@ public class scMyInfo_Activity extends BaseActivity implements View.OnClickListe
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<JsonEntity> provinceItems = new ArrayList<>();
+                final ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
+                final ArrayList<ArrayList<ArrayList<String>>> areaItems = new ArrayList<>();
                 try {
                     JSONArray data = new JSONArray(GetJsonDataUtil.getJson(scMyInfo_Activity.this, "province.json"));
                     for (int i = 0; i < data.length(); i++) {
@@ -127,13 +130,22 @@ public class scMyInfo_Activity extends BaseActivity implements View.OnClickListe
                             cityList.add(province.getCityList().get(c).getName());
                             areaList.add(new ArrayList<>(province.getCityList().get(c).getArea()));
                         }
-                        options1Items.add(province);
-                        options2Items.add(cityList);
-                        options3Items.add(areaList);
+                        provinceItems.add(province);
+                        cityItems.add(cityList);
+                        areaItems.add(areaList);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        options1Items = provinceItems;
+                        options2Items = cityItems;
+                        options3Items = areaItems;
+                        pvOptions = null;
+                    }
+                });
             }
         }).start();
     }
