@@ -235,7 +235,8 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onDataFailure(int clientId, int errorCode, String strErrorMsg,boolean canRetry) {
-
+        dismissLoadingDialog();
+        showToastMessage("请求失败，请稍后重试");
     }
 
     @Override
@@ -272,7 +273,9 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                                         }, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {//去查看
-                                                showToastMessage("该订单已存在");
+                                                Intent intent = new Intent(scRechargeIntegralActivity.this, scOrderCenter_Activity.class);
+                                                ScreenManager.getScreenManager().startPage(scRechargeIntegralActivity.this, intent, true);
+                                                finish();
                                             }
                                         });
                             }else {
