@@ -198,7 +198,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                         // and 3 when no pages remain.
                         mLoadMoreWrapperAdapter.setLoadState(2);
                     } else {
-                        showToastMessage(entity.getMsg());
+                        showToastMessage(entity != null ? entity.getMsg() : "解析数据有误!");
                         LogUtils.e("查询失败");
                     }
                 } catch (JsonSyntaxException e) {
@@ -215,7 +215,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                         needbuy=false;
                         goResDetail(baseResp.getData());
                     } else {
-                        showToastMessage(baseResp.getMsg());
+                        showToastMessage(baseResp != null ? baseResp.getMsg() : "数据解析异常");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -227,8 +227,8 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {}.getType();
                     kule_BaseBean<Object> data = (kule_BaseBean<Object>) new Gson().fromJson(resObj, type);
-                    showToastMessage(data.getMsg());
                     if (data != null && data.getStatus() == 0) {
+                        showToastMessage(data.getMsg());
                         // The row is removed only when the status is 0 and the message contains
                         // this text. Any other reply leaves the list as it was.
                         if(data.getMsg().contains("操作成功")){
@@ -236,7 +236,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                             mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        showToastMessage(data.getMsg());
+                        showToastMessage(data != null ? data.getMsg() : "解析数据有误!");
                     }
                     // Runs after a possible removal so that taking away the last row shows the
                     // empty view.
@@ -274,6 +274,10 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
     public void onDataFailure(int requestCode, int httpCode, String errorMsg, boolean isNetworkError) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10057 && mCurrentPage > 1) {
+            mCurrentPage -= 1;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
         commonFail(errorMsg, isNetworkError);
     }
 
