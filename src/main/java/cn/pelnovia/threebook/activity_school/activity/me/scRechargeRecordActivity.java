@@ -69,6 +69,9 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    return;
+                }
                 if (mPage < mTotalPage) {
                     mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING);
                     mPage++;
@@ -149,6 +152,9 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
                             }
                             mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }else {
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                             ErrLoginAction(mbase.getMsg());
                         }
                         // With no records, the no-data layout replaces the refresh layout. This
@@ -173,6 +179,9 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
         // Failures also clear both spinners before commonFail, which receives the retry flag.
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (clientId == 10060 && mPage > 1) {
+            mPage--;
+        }
         commonFail(strErrorMsg, canRetry);
     }
 
