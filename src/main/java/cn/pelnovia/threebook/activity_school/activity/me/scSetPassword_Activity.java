@@ -84,14 +84,14 @@ public class scSetPassword_Activity extends BaseActivity implements View.OnClick
                     if (editable.toString().length() > 0) {
                         newStr = String.valueOf(editable.toString().charAt(editable.toString().length() - 1));
                     }
-                    // Only the final character is tested, so typing "ab#" reverts the field to
-                    // "ab".
-                    if (!(newStr.matches("^[A-Za-z]")) && !(newStr.matches("^[0-9]"))) {
+                    // The whole text is tested, so typing "ab#" or pasting "a#b" reverts the
+                    // field to its previous text.
+                    if (!editable.toString().matches("^[A-Za-z0-9]+$")) {
                         password_input.setText(s1);
+                        // Moves the cursor to the end, since setText would otherwise leave it at
+                        // the start.
+                        password_input.setSelection(password_input.getText().toString().length());
                     }
-                    // Moves the cursor to the end, since setText would otherwise leave it at the
-                    // start.
-                    password_input.setSelection(password_input.getText().toString().length());
                 }
 
             }
@@ -161,7 +161,7 @@ public class scSetPassword_Activity extends BaseActivity implements View.OnClick
                         showToastMessage("设置密码成功！");
                         ScreenManager.getScreenManager().goBlackPage();
                         finish();
-                    } else {
+                    } else if (data != null) {
                         showToastMessage( data.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
