@@ -91,14 +91,14 @@ public class scUpdatePassword_Activity extends BaseActivity implements View.OnCl
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     // setText(before) below re-enters this watcher. The restored text is empty or
-                    // ends in a letter or digit, so the nested call never reverts again.
+                    // only letters and digits, so the nested call never reverts again.
                     if (!s.toString().equals(before)) {
                         String dd = "";
                         if(s.toString().length()>0) {
                             dd = String.valueOf(s.toString().charAt(s.toString().length() - 1));
                         }
                         // 只允许输入字母和数字
-                        if (dd.matches("^[A-Za-z]") || dd.matches("^[0-9]")) {
+                        if (s.toString().matches("[A-Za-z0-9]+")) {
 
                         }else{
                             editText.setText(before);
