@@ -139,6 +139,7 @@ public class scUpdateBindPhone_Activity extends BaseActivity implements View.OnC
                             if (mc == null) {
                                 mc = new MyCount(60000, 1000);
                             }
+                            mc.cancel();
                             mc.start();
                         } else {
                             showToastMessage(bean.getMsg());
@@ -192,6 +193,9 @@ public class scUpdateBindPhone_Activity extends BaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
         super.onDestroy();
 
     }
