@@ -223,6 +223,9 @@ public class scUpdateBindPhoneResult_Activity extends BaseActivity implements Vi
 
     @Override
     protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
         super.onDestroy();
 
     }
