@@ -123,9 +123,9 @@ public class scMessageDetail_Activity extends BaseActivity implements View.OnCli
                     kule_BaseBean<Object> bean = gson.fromJson(data, type);
                     // Status 0 means success. Any other status goes to ErrLoginAction with the
                     // server's message.
-                    if (bean == null || bean.getStatus() != 0) {
+                    if (bean != null && bean.getStatus() != 0) {
                         ErrLoginAction(bean.getMsg());
-                    } else {
+                    } else if (bean != null) {
                         // The event is posted sticky, so subscribers that register later still
                         // receive it.
                         EventBus.getDefault().postSticky(new EventBusBean("messageReadStateChanged", ""));
