@@ -260,9 +260,9 @@ public class scMessage_Activity extends BaseActivity implements NetworkOkHttpRes
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key code reaches here, not only Back. While fragment 1's bottom bar is visible,
-        // the key is consumed and only resets that view.
-        if(tabFragments.get(1).ifbottomlyVsisibility == View.VISIBLE){
+        // While fragment 1's bottom bar is visible, the Back key is consumed and only resets that
+        // view. Other key codes keep the default handling.
+        if(keyCode == KeyEvent.KEYCODE_BACK && tabFragments.get(1).ifbottomlyVsisibility == View.VISIBLE){
             tabFragments.get(1).resetView();
             return true;
         }
