@@ -127,7 +127,7 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
             @Override
             public void onViewClick(int position, int viewId) {
                 //点击了更改价格类型按钮弹框
-                if(viewId == 2){
+                if(viewId == 2 && moretypedialog != null){
                     // The position is stored so the dialog's onRight callback knows which item to
                     // update. The dialog is the one built in the 10112 response branch.
                     seleposition = position;
@@ -270,6 +270,7 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("数据解析失败");
                 }
                 break;
 
@@ -354,6 +355,7 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("数据解析失败");
                 }
                 break;
             default:
@@ -384,10 +386,10 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
             double current =  TextUtils.isEmpty(item.getClasstypeid())?item.getCurrentPrice():(item.getCurrentPrice()*item.getClassnum() * (item.getDiscount()/100.0));
             goodsPrice = goodsPrice + current;
         }
-        // new BigDecimal(double) takes the exact binary value of the sum, and that value is
+        // BigDecimal.valueOf takes the shortest decimal text of the sum, and that value is
         // rounded half up to 2 places. The double is then printed, so trailing zeros are dropped:
         // 159.20 shows as "￥159.2".
-        BigDecimal   b   =   new BigDecimal(goodsPrice);
+        BigDecimal   b   =   BigDecimal.valueOf(goodsPrice);
         double   f1   =   b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
         price_info_text.setText("￥"+f1);
     }
