@@ -274,7 +274,7 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                 swipely.setRefreshing(false);
                 // Refreshing only reaches the fragment of the current tab. It is skipped until the
                 // tab list has loaded.
-                if (tabFragments.size() != 0) {
+                if (tabFragments != null && tabFragments.size() != 0) {
                     ((scLiveShow_Fragment) tabFragments.get(tabposition)).setRefresh();
                 }
             }
@@ -456,7 +456,7 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                Log.i("throwable==", throwable.getMessage());
+                Log.i("throwable==", String.valueOf(throwable.getMessage()));
             }
         });
 
