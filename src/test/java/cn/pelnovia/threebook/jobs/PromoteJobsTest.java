@@ -161,6 +161,17 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job37_withdrawLoneDecimalPoint() {
+        loginNetwork("13800001102", "123456");
+        Activity main = promoteTab();
+        tap(page(main, TuiGuangFragment.class), R.id.getmongey_txt);
+        Activity cash = follow(main);
+        ((EditText) cash.findViewById(R.id.moeny_edit)).setText(".");
+        click(cash, R.id.save_but);
+        assertEquals("提现金额必须大于0", toast());
+    }
+
+    @Test
     public void job38_ordersCustomersFriendsIncomes() {
         loginNetwork("13800000001", "123456");
         Activity main = promoteTab();
