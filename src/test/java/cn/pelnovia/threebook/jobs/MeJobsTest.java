@@ -216,6 +216,17 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job41_emptyFieldsAreNotSavedAsPlaceholders() {
+        String phone = login(PromoteJobsTest.freshUser(this));
+        MyInfo_Activity info = (MyInfo_Activity) open(me(), R.id.myinfo_liner);
+        set(info, R.id.myinfo_nickname_text, "新昵称");
+        click(info, R.id.logout_sh_but);
+        assertEquals("用户信息更改成功!", toast());
+        assertFalse("暂无".equals(Store.str(Store.find("users", "mobile", phone), "city")));
+        assertFalse("暂无签名".equals(Store.str(Store.find("users", "mobile", phone), "autograph")));
+    }
+
+    @Test
     public void job42_addEditDeleteAddress() {
         String phone = login(PromoteJobsTest.freshUser(this));
         Activity main = me();
@@ -331,6 +342,15 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("密码修改成功!", toast());
         assertEquals(CodeLogin_Activity.class.getName(), nextStarted(pwd).getComponent().getClassName());
         assertTrue(post(HttpConfig.accountlogin, "username", phone, "password", StringEncrypt.Encrypt("654321", "SHA-256")).contains("登录成功"));
+    }
+
+    @Test
+    public void job45_passwordFieldRejectsSymbolInside() {
+        login(PromoteJobsTest.freshUser(this));
+        Activity pwd = open(meRow(me(), 2), R.id.password_set_liner);
+        set(pwd, R.id.new_password_edit, "abc123");
+        set(pwd, R.id.new_password_edit, "abc!123");
+        assertEquals("abc123", text(pwd, R.id.new_password_edit));
     }
 
     @Test
