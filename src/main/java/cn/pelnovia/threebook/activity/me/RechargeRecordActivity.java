@@ -66,6 +66,9 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    return;
+                }
                 // Fetch more only while fewer records are held than the server total; otherwise
                 // show the end state.
                 if (mList.size() < mTotalCount) {
@@ -152,6 +155,9 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
         // Failures also stop both spinners before the shared error handling.
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10038 && mPage > 0) {
+            mPage--;
+        }
         commonFail(errorMsg, isOperaNow);
     }
 }
