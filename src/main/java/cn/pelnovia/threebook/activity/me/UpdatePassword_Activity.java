@@ -113,7 +113,7 @@ public class UpdatePassword_Activity extends BaseActivity implements View.OnClic
                 BaseBean entity = GsonUtil.fromJson(responseString, BaseBean.class);
                 // Success needs both statusCode "0" and success "true"; anything else shows the
                 // server's message.
-                if (entity.getStatusCode().equals("0") && entity.getSuccess().equals("true")) {
+                if (entity != null && entity.getStatusCode().equals("0") && entity.getSuccess().equals("true")) {
                     showToastMessage("密码修改成功,请重新登录!");
                     // Clear the stored login so the user has to sign in again
                     SPUtil.setObject(this, "userInfo", new LoginBean());
@@ -121,7 +121,7 @@ public class UpdatePassword_Activity extends BaseActivity implements View.OnClic
                     UserConfig.getInstance().putToken("");
                     ScreenManager.getScreenManager().goBlackPage();
                     finish();
-                } else {
+                } else if (entity != null) {
                     showToastMessage(entity.getMessage());
                 }
                 break;
