@@ -194,7 +194,7 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(s.toString())){
                     if(!s.toString().equals(before)){
                         String thisStr = s.toString().length() > 0 ? String.valueOf(s.toString().charAt(s.toString().length() - 1)) : "";
-                        if(!thisStr.matches("^[A-Za-z]") && !thisStr.matches("^[0-9]")){
+                        if(!s.toString().matches("^[A-Za-z0-9]+$")){
                             pwdEdit.setText(before);
                         }
                         pwdEdit.setSelection(pwdEdit.getText().toString().length());
