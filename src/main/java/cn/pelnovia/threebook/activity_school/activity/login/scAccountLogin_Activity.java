@@ -171,16 +171,16 @@ public class scAccountLogin_Activity extends BaseActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                // only letters and digits are accepted; any other last character reverts the edit
+                // only letters and digits are accepted; any other character reverts the edit
                 if (!TextUtils.isEmpty(s.toString()) && !s.toString().equals(before)) {
                     String character = "";
                     if (s.toString().length() > 0)
                         character = String.valueOf(s.toString().charAt(s.toString().length() - 1));
-                    // Only the newest last character is tested. For example, "ab" plus "c" stays,
-                    // while "ab" plus "_" reverts to "ab".
-                    if (!character.matches("^[A-Za-z]")) {
+                    // The whole text is tested. For example, "ab" plus "c" stays, while "ab" plus
+                    // "_", or a paste such as "a_b", reverts to the previous text.
+                    if (!s.toString().matches("^[A-Za-z0-9]+$")) {
                         // Reverting with setText runs this watcher again for the restored text.
-                        if (!character.matches("^[0-9]")) pwdEdit.setText(before);
+                        pwdEdit.setText(before);
                     }
                     // Puts the cursor back at the end after the edit or a revert.
                     pwdEdit.setSelection(pwdEdit.getText().toString().length());
