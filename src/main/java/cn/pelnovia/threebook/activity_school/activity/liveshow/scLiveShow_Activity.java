@@ -919,6 +919,9 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
         if (mStompClient != null && mStompClient.isConnected()) {
             mStompClient.disconnect();
         }
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         if (icon != null && !icon.isRecycled()) {
             icon.recycle();
         }
@@ -935,6 +938,8 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
         if (mStompClient != null && mStompClient.isConnected()) {
             mStompClient.disconnect();
         }
+        resetSubscriptions();
+        final CompositeDisposable disposables = compositeDisposable;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -960,7 +965,7 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                 headerList.add(new StompHeader("video", selectedBean.getCuid()));
                 mStompClient.connect(headerList);
                 // Lifecycle events are observed on the main thread and are only logged.
-                mStompClient.lifecycle().subscribeOn(Schedulers.io()).
+                disposables.add(mStompClient.lifecycle().subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread())
                         .subscribe((lifecycleEvent) -> {
                             switch (lifecycleEvent.getType()) {
@@ -977,10 +982,10 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                                     LogUtils.e("FAILED_SERVER_HEARTBEAT", "Stomp connection FAILED_SERVER_HEARTBEAT");
                                     break;
                             }
-                        });
+                        }));
                 // The online-count topic is the count prefix plus the video cuid. Each payload is
                 // parsed into scZBOnlineNum.
-                mStompClient.topic(HttpConfig.ZBStarOnlineNum + selectedBean.getCuid()).subscribe(new DisposableSubscriber<StompMessage>() {
+                disposables.add(mStompClient.topic(HttpConfig.ZBStarOnlineNum + selectedBean.getCuid()).subscribeWith(new DisposableSubscriber<StompMessage>() {
                     @Override
                     public void onError(Throwable t) {
                         LogUtils.e("onEoor", t.getMessage());
@@ -1009,9 +1014,9 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                             ex.printStackTrace();
                         }
                     }
-                });
+                }));
 
-                mStompClient.topic(HttpConfig.ZBStarMessage + selectedBean.getCuid()).subscribe(new DisposableSubscriber<StompMessage>() {
+                disposables.add(mStompClient.topic(HttpConfig.ZBStarMessage + selectedBean.getCuid()).subscribeWith(new DisposableSubscriber<StompMessage>() {
                     @Override
                     public void onError(Throwable t) {
                         Log.e("onEoor", t.getMessage());
@@ -1049,7 +1054,7 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                         }
 
                     }
-                });
+                }));
 
             }
         }).start();
