@@ -346,10 +346,10 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                             tabtitle.add(scZBTypesBean.getModuleName());
                         }
                         typebeans = typesBeankule_baseBean.getData();
-                        // Tabs are built before the pager content. Both read tabtitle, which must
-                        // be filled first.
-                        initTab();
+                        // The pager content is built and bound to the tabs before the custom tabs
+                        // are set. Both read tabtitle, which must be filled first.
                         initContent();
+                        initTab();
                     } else {
                         showToastMessage(typesBeankule_baseBean.getMsg());
                     }
@@ -490,7 +490,6 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.cl_blue2));
         ViewCompat.setElevation(tabLayout, 10);
 
-        tabLayout.setupWithViewPager(viewpager);
         tabLayout.selectTab(tabLayout.getTabAt(0));
     }
 
@@ -530,6 +529,7 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
         }
         contentAdapter = new ContentPagerAdapter(this);
         viewpager.setAdapter(contentAdapter);
+        tabLayout.setupWithViewPager(viewpager);
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
