@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the page at ImagePreViewUrl1 plus mAct.detailbean's app image in a WebView. mAct must be
- * set through the constructor or setArguments before initData runs, or showview_by_data throws on
- * the null activity.
+ * Shows the page at ImagePreViewUrl1 plus mAct.detailbean's app image in a WebView. mAct is set
+ * through the constructor or setArguments, or taken from the host activity when the system
+ * recreates the fragment.
  */
 public class scClassesBase_Fragment1 extends BaseLazyFragment implements View.OnClickListener, NetworkOkHttpResponse {
     @BindView(R.id.webview)
@@ -197,6 +197,12 @@ public class scClassesBase_Fragment1 extends BaseLazyFragment implements View.On
 
 
     public void showview_by_data() {
+        if (mAct == null && getActivity() instanceof sckule_LessionActivity) {
+            mAct = (sckule_LessionActivity) getActivity();
+        }
+        if (mAct == null) {
+            return;
+        }
         // The prefix and image path are joined with no separator added between them.
         LogUtils.e("正在展示页面" +HttpConfig.ImagePreViewUrl1 + mAct.detailbean.getAppImage());
         webview.loadUrl(HttpConfig.ImagePreViewUrl1 + mAct.detailbean.getAppImage());
