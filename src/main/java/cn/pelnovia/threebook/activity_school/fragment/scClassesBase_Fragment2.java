@@ -169,20 +169,22 @@ public class scClassesBase_Fragment2 extends BaseLazyFragment implements View.On
                     Type orgListType = new TypeToken<kule_BaseBean<List<scClassChapterBean>>>() {
                     }.getType();
                     kule_BaseBean<List<scClassChapterBean>> baseBean = new Gson().fromJson(result, orgListType);
-                    if (baseBean.getStatus() == 0 && baseBean != null) {
+                    if (baseBean != null && baseBean.getStatus() == 0) {
                         // baseadapter is assigned only inside ListAdapter1.getView. Null therefore
                         // means the list has never been bound, which is the first-load path. On
                         // refresh the list contents are replaced in place and the first section is
                         // re-marked, but mChapterId and playback are left as they were.
                         if (baseadapter != null) {
                             mChildBeanList.clear();
+                            childseleposition = 0;
+                            child2seleposition = 0;
                             mChildBeanList.addAll(baseBean.getData());
                             // Marks a section only when there is at least one chapter and the
                             // first chapter has at least one section.
                             if (baseBean.getData().size() > 0 && baseBean.getData().get(0).getChild().size() > 0) {
                                 mChildBeanList.get(0).getChild().get(0).setIfselected(true);
                             }
-                            baseadapter.notifyDataSetChanged();
+                            listAdapter1.notifyDataSetChanged();
                         } else {
                             LogUtils.e("onDataSuccess: 解析成功");
                             mChildBeanList.addAll(baseBean.getData());
@@ -202,7 +204,7 @@ public class scClassesBase_Fragment2 extends BaseLazyFragment implements View.On
                         // An empty chapter list swaps the list for the normalLiner placeholder.
                         setDateShow();
                     } else {
-                        mAct.showToastMessage(baseBean.getMsg());
+                        mAct.showToastMessage(baseBean != null ? baseBean.getMsg() : "服务器异常，请稍后重试");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
