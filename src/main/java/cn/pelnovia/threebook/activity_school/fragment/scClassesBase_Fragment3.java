@@ -105,6 +105,9 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
 
     @Override
     protected void initView(View root) {
+        if (mAct == null && getActivity() instanceof sckule_LessionActivity) {
+            mAct = (sckule_LessionActivity) getActivity();
+        }
         // The comment gate shows only if the course is bought, is pro, or costs 0.
         if (1 == mAct.detailbean.getIsbuy() || 1 == mAct.detailbean.getIspro() || 0 == mAct.detailbean.getCurrentPrice()) {
             dialogGate.setVisibility(View.VISIBLE);
@@ -339,6 +342,10 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
 
     @Override
     public void onDataFailure(int tag, int statusCode, String errorMsg, boolean doSomething) {
+        if (tag == 10090 && mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
         // One message for any failure of either request.
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
