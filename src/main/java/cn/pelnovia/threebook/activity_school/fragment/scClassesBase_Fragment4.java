@@ -318,6 +318,8 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                restoreLoadMoreAfterError();
+                mAct.showToastMessage("服务器异常，请稍后重试");
             }
         }
     }
@@ -326,8 +328,24 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
     public void onDataFailure(int what, int code, String response, boolean netWorkError) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        restoreLoadMoreAfterError();
         // Every failure shows the same message, whatever the code.
         mAct.showToastMessage("服务器异常，请稍后重试");
+    }
+
+    private void restoreLoadMoreAfterError() {
+        if (mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null) {
+                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     public void setDateShow(){
