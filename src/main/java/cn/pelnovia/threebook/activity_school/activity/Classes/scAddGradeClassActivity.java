@@ -221,9 +221,9 @@ public class scAddGradeClassActivity extends BaseActivity implements View.OnClic
                         showToastMessage(mDataBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
-                    // A malformed reply is only logged. The screen stays open and shows no
-                    // message.
+                    // A malformed reply is logged and reported. The screen stays open.
                     e.printStackTrace();
+                    showToastMessage("创建班级失败");
                     break;
                 }
 
