@@ -203,7 +203,7 @@ public class scGradeClassesBase_Fragment extends BaseLazyFragment  implements Vi
                     }.getType();
                     kule_BaseBean<List<scClassChapterBean>> beans = gson.fromJson(response, listType);
                     // Status 0 counts as success. Any other status shows the server message.
-                    if (beans.getStatus() == 0 && beans != null) {
+                    if (beans != null && beans.getStatus() == 0) {
                         // The first success gives ListAdapter1 the fragment's own mChildBeanList.
                         // Later responses clear and refill that same list, which replaces rows
                         // instead of appending duplicates.
@@ -220,7 +220,7 @@ public class scGradeClassesBase_Fragment extends BaseLazyFragment  implements Vi
 
                         // The empty hint shows when data is null or has no chapters.
                         normalLiner.setVisibility(beans.getData() != null && beans.getData().size() > 0 ? View.GONE : View.VISIBLE);
-                    } else {
+                    } else if (beans != null) {
                         mAct.showToastMessage(beans.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
