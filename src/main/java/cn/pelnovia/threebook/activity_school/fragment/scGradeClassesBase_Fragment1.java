@@ -67,6 +67,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
     SwipeRefreshLayout swipely;
     scGradeClassBaseAdapter1 adapter;
     LoadMoreWrapperAdapter mLearnLoadMoreWrapperAdapter;
+    EndlessRecyclerOnScrollListener mScrollListener;
 
     BaseActivity mAct;
 
@@ -97,8 +98,6 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
 
     /**
      * Casts to scGradeClassActivity, so any other BaseActivity throws ClassCastException here.
-     * initView uses GCacticity without a null check, so the fragment must be built through this
-     * constructor before its view is set up.
      */
     public scGradeClassesBase_Fragment1(BaseActivity activity) {
         setArguments(activity);
@@ -123,6 +122,10 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
 
     @Override
     protected void initView(View view) {
+        if (mAct == null)
+            mAct = (BaseActivity) getActivity();
+        if (GCacticity == null)
+            GCacticity = (scGradeClassActivity) mAct;
         fliterLy.setVisibility(View.VISIBLE);
         flitergatetxt.setText("章节");
         GCacticity.setTextviewDraw("right", 43,flitergatetxt, R.mipmap.ic_moreitemselected);
@@ -231,7 +234,9 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
         });
         mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
         recyclerView.setAdapter(mLearnLoadMoreWrapperAdapter);
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+        if (mScrollListener != null)
+            recyclerView.removeOnScrollListener(mScrollListener);
+        recyclerView.addOnScrollListener(mScrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 // mPage is 1-based. For example, with 3 total pages, taps load pages 2 and 3, and
@@ -292,8 +297,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
     public void onClick(View v) {
         if(v==flitergatetxt){
             if (dialog == null) {
-                // The dialog is built once, with whatever testchar references on the first tap.
-                // Later replacements of testchar are not passed in.
+                // Built on the first tap after the chapter list arrives, with that list.
                 dialog = new sckule_TestCharFliter_BottomDialog(mAct, R.style.full_screen_dialog, testchar, new sckule_TestCharFliter_BottomDialog.OnLevelClickListener() {
                     @Override
                     public void onLeft() {
@@ -306,6 +310,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
                         // The chapter id is kept in a field, so refresh and load-more requests use
                         // the same filter.
                         chapterid=portionsBean.getId();
+                        mPage=1;
                         TestList(true);
                     }
 
@@ -405,6 +410,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
                                 // The server list is prepended with a "全部" entry whose empty id
                                 // clears the chapter filter. It always sits at index 0.
                                 testchar=resultLearnBeanBaseBean.getData();
+                                dialog=null;
 
                                 scGCTestCharFliterBean baseBean=new scGCTestCharFliterBean();
                                 baseBean.setId("");
@@ -430,6 +436,11 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
         // The same toast is shown for every request code, whether the failure is a network or a
         // server error.
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (requestCode == 10165 && mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null)
+                mLearnLoadMoreWrapperAdapter.setLoadState(mLearnLoadMoreWrapperAdapter.LOADING_COMPLETE);
+        }
     }
 
 
@@ -439,7 +450,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
     public void setDateShow() {
         if (mLearnList.size() == 0) {//无数据
             // With a chapter filter active, the filter bar stays visible so the user can switch
-            // back. Without one, it is hidden and only initView shows it again.
+            // back. Without one, it is hidden until the list has items again.
             if(TextUtils.isEmpty(chapterid)){
                 fliterLy.setVisibility(View.GONE);//如果有筛选则不消失
             }
@@ -447,6 +458,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
             normalLiner.setVisibility(View.VISIBLE);
 
         } else {//有数据
+            fliterLy.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
             normalLiner.setVisibility(View.GONE);
 
