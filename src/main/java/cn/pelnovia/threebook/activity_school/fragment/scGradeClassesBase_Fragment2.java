@@ -136,6 +136,7 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
     private List<scGradeClassBaseBean2> mLearnList = new ArrayList<scGradeClassBaseBean2>();
     scGradeClassBaseAdapter2 adapter;
     LoadMoreWrapperAdapter mLearnLoadMoreWrapperAdapter;
+    EndlessRecyclerOnScrollListener mScrollListener;
 
     /**
      * Builds a new adapter over the same mLearnList and requests the current mPage. Callers reset
@@ -152,7 +153,10 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
         });
         mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
         recyclerView.setAdapter(mLearnLoadMoreWrapperAdapter);
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+        if (mScrollListener != null) {
+            recyclerView.removeOnScrollListener(mScrollListener);
+        }
+        recyclerView.addOnScrollListener(mScrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 // Pages only while more remain. With mTotalPage 3, scrolling fetches pages 2 and
@@ -201,7 +205,7 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
         // VideoPreViewUrl is not prefixed again.
         if (!TextUtils.isEmpty(mfilePath) && !mfilePath.contains(HttpConfig.BASE_URL) && !mfilePath.contains(HttpConfig.VideoPreViewUrl)) {
             //如果不包含BASE_URL，就给它加上
-            if (resType.endsWith("1")) {
+            if (resType != null && resType.endsWith("1")) {
                 mfilePath = HttpConfig.ResourceApi + mfilePath;
             }else{
                 mfilePath = HttpConfig.BASE_URL + mfilePath;
@@ -268,6 +272,12 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
     public void onDataFailure(int requestCode, int errorCode, String errroMsg, boolean isNetError) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (requestCode == 10164 && mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null) {
+                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            }
+        }
         // Every failure shows the same toast, whatever the error code.
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
