@@ -66,6 +66,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
 
     scGradeClassBaseAdapter3 adapter;
     LoadMoreWrapperAdapter mLearnLoadMoreWrapperAdapter;
+    EndlessRecyclerOnScrollListener mLoadMoreListener;
     private List<scGradeClassBaseBean3> mLearnList = new ArrayList<>();
     int iResult;
     int mPage = 1;
@@ -165,7 +166,9 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
         mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
         recyclerView.setAdapter(mLearnLoadMoreWrapperAdapter);
 
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+        if (mLoadMoreListener != null)
+            recyclerView.removeOnScrollListener(mLoadMoreListener);
+        recyclerView.addOnScrollListener(mLoadMoreListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 // TotalPage stays 0 until the first list response arrives, so no extra page is
@@ -349,6 +352,10 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
         // code.
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (requestCode == 10166 && mPage > 1 && mLearnLoadMoreWrapperAdapter != null) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
 
