@@ -68,6 +68,7 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
     @BindView(R.id.swipely)
     SwipeRefreshLayout swipely;
     LoadMoreWrapperAdapter mLearnLoadMoreWrapperAdapter;
+    private EndlessRecyclerOnScrollListener mLoadMoreListener;
     /**
      * Pages start at 1. A response for page 1 replaces the list, and any later page is appended.
      */
@@ -178,7 +179,8 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
         });
         mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
         recyclerView.setAdapter(mLearnLoadMoreWrapperAdapter);
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+        if (mLoadMoreListener != null) recyclerView.removeOnScrollListener(mLoadMoreListener);
+        recyclerView.addOnScrollListener(mLoadMoreListener = new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
 
@@ -248,11 +250,13 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
                     if (MESSAGEInfo != null && MESSAGEInfo.getStatus() == 0) {
 
                         // The list is cleared before the null-data check. A page-1 response
-                        // without data leaves the list empty and returns without updating the
-                        // views.
+                        // without data leaves the list empty and returns once the views are
+                        // updated.
                         if (mPage == 1) mLearnList.clear();
 
                         if (MESSAGEInfo.getData() == null) {
+                            if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.notifyDataSetChanged();
+                            setDateShow();
                             return;
                         }
 
@@ -311,6 +315,10 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
 
     @Override
     public void onDataFailure(int what, int responseCodeParam, String responseMsgParam, boolean jsonError) {
+        if (what == 10170 && mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         // Used for every request id, so a failed load and a failed removal show the same toast.
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
