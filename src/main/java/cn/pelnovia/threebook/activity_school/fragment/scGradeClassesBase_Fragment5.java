@@ -132,6 +132,12 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     @Override
     protected void initData() {
@@ -263,7 +269,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
                         // action.
                         mPage = 1;//重置页码
                         StudentsList(true);
-                    } else {//出错
+                    } else if (listBean != null) {//出错
                         mAct.showToastMessage(listBean.getMsg());
                         ErrLoginAction(listBean.getMsg());
                     }
@@ -291,7 +297,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
                             mLearnLoadMoreWrapperAdapter.setLoadState(2);
                         }
                         setDateShow();
-                    } else {//出错
+                    } else if (listBean != null) {//出错
                         ErrLoginAction(listBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -307,6 +313,10 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
     public void onDataFailure(int requestCode, int Code, String responseString, boolean isNetWorkError) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (requestCode == 10181 && mPage > 1) {
+            mPage = mPage - 1;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
 
