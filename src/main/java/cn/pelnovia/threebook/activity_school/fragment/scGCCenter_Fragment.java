@@ -259,8 +259,10 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
                         }
                     }
                 } catch (JsonSyntaxException e) {
-                    // On malformed JSON the list and views stay as they were.
+                    // On malformed JSON the list and views stay as they were, and the error is
+                    // shown.
                     e.printStackTrace();
+                    mAct.showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
             case 10188:
@@ -284,7 +286,11 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-
+                    mAct.showToastMessage("服务器异常，请稍后重试");
+                    setDateShow();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
                 break;
 
