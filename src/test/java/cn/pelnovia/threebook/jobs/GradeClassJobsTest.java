@@ -116,6 +116,20 @@ public class GradeClassJobsTest extends AppTestBase {
         assertTrue(post(HttpConfig.GCVerifyStudentsList, "token", token(), "classCuid", "gc1", "state", "0").contains("13800000001"));
     }
 
+    @Test
+    public void job28_joiningAFreeClassShowsItsTestsWithTheChapterFilter() {
+        loginNetwork("13800000002", "abc123");
+        GradeClassActivity gc = openClass("数据库应用班");
+        tab(gc, R.id.tab_txt2);
+        View tests = fragments(gc, GradeClassesBase_Fragment1.class).get(0).getView();
+        touch(joinButton(gc));
+        dialogClick("确认");
+        assertEquals("加入成功", toast());
+        settle();
+        assertTrue(listText(tests.findViewById(R.id.recyclerView)).contains("关系模型小测"));
+        assertEquals("the chapter filter is offered again", View.VISIBLE, tests.findViewById(R.id.fliter_ly).getVisibility());
+    }
+
     static View joinButton(GradeClassActivity gc) {
         LinearLayout right = ((com.android.lib.widget.NavigationBar) gc.findViewById(R.id.navigationBar)).getmRightLinearLayout();
         return right.getChildAt(right.getChildCount() - 2);
