@@ -214,6 +214,22 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job31_aBlankLastAnswerIsReportedBeforeSubmitting() {
+        loginNetwork("13800000001", "123456");
+        GradeClassActivity gc = openClass("数据库应用班");
+        tab(gc, R.id.tab_txt2);
+        clickRow(list(fragments(gc, GradeClassesBase_Fragment1.class).get(0)), "关系模型小测");
+        settle();
+        GradeClassTestDetailActivity test = (GradeClassTestDetailActivity) follow(gc);
+        RecyclerView qs = test.findViewById(R.id.recyclerView);
+        ResourceLiveJobsTest.layout(qs);
+        touch(qs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer2));
+        touch(label(test.findViewById(R.id.navigationBar), "提交"));
+        String asked = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.contains("您尚未完成所有答题"));
+    }
+
+    @Test
     public void job32_classDiscussionBoard() {
         loginNetwork("13800000001", "123456");
         GradeClassActivity gc = openClass("数据库应用班");
