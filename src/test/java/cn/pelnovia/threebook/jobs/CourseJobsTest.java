@@ -196,6 +196,27 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job15_leavingAMaterialVideoPausesIt() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
+        click(course, R.id.tab_txt4);
+        advance(1000);
+        frame(course);
+        RecyclerView rv = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView().findViewById(R.id.recyclerView);
+        touch(rv.getChildAt(1).findViewById(R.id.item_ly));
+        android.content.Intent next = nextStarted(course);
+        String url = ((cn.pelnovia.threebook.activity_network.bean.GradeClassBaseBean2) next.getSerializableExtra("resdetail")).getFilePath();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(120000, 0));
+        org.robolectric.android.controller.ActivityController<GCVideoPlayActivity> video = org.robolectric.Robolectric.buildActivity(GCVideoPlayActivity.class, next).setup();
+        settle();
+        assertTrue(video.get().mPlayer.mMediaPlayer.isPlaying());
+        video.pause();
+        assertFalse("the video stops when the user leaves the page", video.get().mPlayer.mMediaPlayer.isPlaying());
+        video.resume();
+        assertTrue("and plays on when the user comes back", video.get().mPlayer.mMediaPlayer.isPlaying());
+    }
+
+    @Test
     public void job16_collectUncollectAndShareLink() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
