@@ -226,6 +226,22 @@ public class ScClassJobsTest extends AppTestBase {
         assertTrue("100 分 ranks first: " + first, first.contains("第1名") && first.contains("小赵"));
     }
 
+    @Test
+    public void job67_firstQuestionLeftBlankIsNotCalledComplete() {
+        scGradeClassActivity a = course("13900000002");
+        click(a, R.id.tab_txt2);
+        tap(a, "第1套题  第一章随堂测验");
+        Activity t = next(a);
+        assertTrue(t instanceof scGradeClassTestDetailActivity);
+        tap(t, "A.int");
+        tap(t, "提交");
+        Dialog d = null;
+        for (Dialog s : ShadowDialog.getShownDialogs()) if (s.isShowing()) d = s;
+        assertNotNull("no dialog", d);
+        assertNotNull("the blank first question is counted", find(d.getWindow().getDecorView(), "您尚未完成所有答题，确认提交测验？"));
+        tapDialog("取消");
+    }
+
     /** The teacher's class page, opened from 班级 → 管理班级. */
     private Activity teacherClass(String name) {
         Activity home = home("13900000001", "班级");
