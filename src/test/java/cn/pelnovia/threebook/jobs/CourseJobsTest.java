@@ -192,7 +192,7 @@ public class CourseJobsTest extends AppTestBase {
         advance(50);
         assertTrue("document downloaded for the reader", pdf.length() > 0);
         assertEquals(View.VISIBLE, doc.findViewById(R.id.xwebview).getVisibility());
-        assertTrue(shadowOf((android.webkit.WebView) doc.findViewById(R.id.xwebview)).getLastLoadedUrl().endsWith("file/doc/java-notes.pdf"));
+        assertTrue(android.net.Uri.parse(shadowOf((android.webkit.WebView) doc.findViewById(R.id.xwebview)).getLastLoadedUrl()).getQueryParameter("file").endsWith("file/doc/java-notes.pdf"));
     }
 
     @Test

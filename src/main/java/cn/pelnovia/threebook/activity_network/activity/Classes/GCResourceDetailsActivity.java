@@ -3,6 +3,7 @@ package cn.pelnovia.threebook.activity_network.activity.Classes;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -206,15 +207,15 @@ public class GCResourceDetailsActivity extends BaseActivity implements NetworkOk
     String pdfurl = "";
 
     /**
-     * Saves the file as onlineopean_path + "/" + title + extension. For url ".../b.pdf" and title
-     * "x/y", the name is "/x|y.pdf". The slash is replaced so the title cannot create subfolders.
-     * A url with no '.' makes substring(-1) throw.
+     * Saves the file as onlineopean_path + "/" + title + extension, taken from the url's last path
+     * segment. For url ".../b.pdf" and title "x/y", the name is "/x|y.pdf". The slash is replaced
+     * so the title cannot create subfolders. A path with no extension gives a name with none.
      */
     private void download(final String url, final String title) {
         Log.e("reader___", "pdfurl=" + url);
 
         if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
-            String fileType = url.substring(url.lastIndexOf("."));
+            String fileType = getUrlExtension(url);
             String savePath = "/" + title.replace("/", "|");
             String path = FileUtil.onlineopean_path + savePath + fileType;
             DownloadUtil.download(url, path, new DownloadUtil.OnDownloadListener() {
@@ -353,13 +354,21 @@ public class GCResourceDetailsActivity extends BaseActivity implements NetworkOk
                 loadingProgressTxt.setVisibility(View.GONE);
                 mReadFileLy.setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
-                webview.loadUrl("https://docs.viewer.example/static/pdf/generic/web/viewer.html?file=" + pdfurl);
+                webview.loadUrl("https://docs.viewer.example/static/pdf/generic/web/viewer.html?file=" + Uri.encode(pdfurl));
                 LogUtils.e("当前文件的地址是：" + pdfurl);
             }
         }
 
     }
 
+
+    private String getUrlExtension(String url) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        if (segment == null || segment.lastIndexOf('.') < 0) {
+            return "";
+        }
+        return segment.substring(segment.lastIndexOf('.'));
+    }
 
     /**
      * 根据文件地址获取文件类型
