@@ -507,9 +507,9 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
     public void addLearnHistory() {
         String durationstr = "";
         // Once a video has finished, the whole length is reported rather than the position
-        // reached. Nothing in this class resets ifLearnWholeVideo, so later records also use the
-        // total time.
+        // reached. The flag is reset here, so later records use the position again.
         long duration = ifLearnWholeVideo ? player.getTotalTime() : player.getDurationTime();
+        ifLearnWholeVideo = false;
         // Times are treated as seconds. 3725 formats as "1时2分" and 125 as "2分5秒"; seconds are
         // dropped at one hour or more.
         if (duration >= 3600)
@@ -517,10 +517,9 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
         else durationstr = duration / 60 + "分" + duration % 60 + "秒";
 
         DecimalFormat rnum = new DecimalFormat("0.00000");
-        // duration * 100 / total is long division, so the fraction is dropped before the float
-        // conversion. For example, 200 of 300 seconds gives 66.0. A total of 0 yields 0 instead of
-        // dividing by zero.
-        float durpercent = player.getTotalTime() == 0 ? 0 : (duration * 100) / player.getTotalTime();
+        // duration * 100 / total is float division, so the fraction is kept. For example, 200 of
+        // 300 seconds gives 66.666664. A total of 0 yields 0 instead of dividing by zero.
+        float durpercent = player.getTotalTime() == 0 ? 0 : (duration * 100f) / player.getTotalTime();
         LearnRecordBean learnRecordBean = new LearnRecordBean();
         learnRecordBean.setCuid(detailbean.getCuid());
         learnRecordBean.setIsdel(0);
