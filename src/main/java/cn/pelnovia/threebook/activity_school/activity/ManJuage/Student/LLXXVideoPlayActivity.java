@@ -193,16 +193,16 @@ public class LLXXVideoPlayActivity extends BaseActivity implements NetworkOkHttp
         }
 
         DecimalFormat df = new DecimalFormat("0.00000");
-        // The percentage is computed in long before widening to float, so the fraction is dropped:
-        // 125 of 300 gives 41, not 41.67. A total of 0 yields 0 instead of dividing by zero.
-        float progress = mPlayer.getTotalTime() == 0? 0: 100L * dur / mPlayer.getTotalTime();
+        // The percentage is computed in float, so the fraction is kept: 125 of 300 gives 41.666668.
+        // A total of 0 yields 0 instead of dividing by zero.
+        float progress = mPlayer.getTotalTime() == 0? 0: 100f * dur / mPlayer.getTotalTime();
 
         LearnRecordBean learnRecordBean = new LearnRecordBean();
         learnRecordBean.setCuid(video.getCuid());
         learnRecordBean.setIsdel(0);
         learnRecordBean.setLearnTime(dur);
         learnRecordBean.setLearnTimeStr(hourStr);
-        // Going through Float.toString keeps the printed value, e.g. "41.0", instead of the
+        // Going through Float.toString keeps the printed value, e.g. "41.666668", instead of the
         // float's binary expansion.
         learnRecordBean.setPercentage(new BigDecimal(Float.toString(progress)));
         learnRecordBean.setResourceCuid(video.getResourceCuid());
