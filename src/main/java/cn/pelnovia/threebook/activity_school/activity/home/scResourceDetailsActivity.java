@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -612,9 +613,9 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
         // Nothing is downloaded, and no message is shown, if the folder can't be made.
         if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
 
-            // The extension keeps its dot, e.g. ".../a.pdf" gives ".pdf". The url must contain a
-            // '.', or substring(-1) throws.
-            String fileElement = url.substring(url.lastIndexOf("."));
+            // The extension keeps its dot, e.g. ".../a.pdf" gives ".pdf". It is taken from the
+            // url's last path segment; a path with no extension gives none.
+            String fileElement = getUrlExtension(url);
             // A slash in the title becomes '|', so the title stays one file name, e.g. "Unit 1/2"
             // becomes "/Unit 1|2".
             String namee = "/" + filename.replace("/", "|");
@@ -664,6 +665,14 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                 }
             });
         }
+    }
+
+    private String getUrlExtension(String url) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        if (segment == null || segment.lastIndexOf('.') < 0) {
+            return "";
+        }
+        return segment.substring(segment.lastIndexOf('.'));
     }
 
     private void download2(final String url, final String filename) {
@@ -746,7 +755,7 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                 webview.setVisibility(View.VISIBLE);
                 // This fallback reads pdfurl, so it relies on download having set pdfurl before
                 // calling openFile.
-                webview.loadUrl("https://files.example/static/pdf/generic/web/viewer.html?file=" + pdfurl);//改用网页版的pdf查看器加载
+                webview.loadUrl("https://files.example/static/pdf/generic/web/viewer.html?file=" + Uri.encode(pdfurl));//改用网页版的pdf查看器加载
                 LogUtils.e("当前文件的地址是：" + pdfurl);
             }
         }
