@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -654,7 +655,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
             // Slashes in the name become '|' so the name cannot create subdirectories. For
             // example, name "A/B" and url ".../x.pdf" give onlineopean_path + "/A|B.pdf". If the
             // directory cannot be made, nothing starts and the loading text stays as it is.
-            String filesuf = url.substring(url.lastIndexOf("."));
+            String filesuf = getUrlExtension(url);
             String newname = "/" + name.replace("/", "|");
             String pathdown = FileUtil.onlineopean_path + newname + filesuf;
             DownloadUtil.download(url, pathdown, new DownloadUtil.OnDownloadListener() {
@@ -708,6 +709,14 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 }
             });
         }
+    }
+
+    private String getUrlExtension(String url) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        if (segment == null || segment.lastIndexOf('.') < 0) {
+            return "";
+        }
+        return segment.substring(segment.lastIndexOf('.'));
     }
 
     /**
@@ -809,7 +818,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 loadingProgressTxt.setVisibility(View.GONE);
                 mReadFileLy.setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
-                webview.loadUrl("https://viewer.example/static/pdf/generic/web/viewer.html?file=" + this.pdfurl);
+                webview.loadUrl("https://viewer.example/static/pdf/generic/web/viewer.html?file=" + Uri.encode(this.pdfurl));
                 LogUtils.e("当前文件的地址是：" + this.pdfurl);
             }
 
