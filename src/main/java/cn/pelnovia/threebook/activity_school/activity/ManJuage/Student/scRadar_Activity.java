@@ -487,7 +487,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
                 loadingProgressTxt.setVisibility(View.GONE);
                 mReadFileLy.setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
-                webview.loadUrl("https://viewer.example/static/pdf/generic/web/viewer.html?file=" + pdfurl);
+                webview.loadUrl("https://viewer.example/static/pdf/generic/web/viewer.html?file=" + Uri.encode(pdfurl));
                 LogUtils.e("当前文件的地址是：" + pdfurl);
             }
         }
