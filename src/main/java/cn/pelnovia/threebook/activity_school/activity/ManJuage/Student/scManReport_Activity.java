@@ -2,6 +2,7 @@ package cn.pelnovia.threebook.activity_school.activity.ManJuage.Student;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -195,7 +196,7 @@ public class scManReport_Activity extends BaseActivity implements View.OnClickLi
                 loadingProgressTxt.setVisibility(View.GONE);
                 mReadFileLy.setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
-                webview.loadUrl("https://www.docs-host.example/static/pdf/generic/web/viewer.html?file="+pdfurl);
+                webview.loadUrl("https://www.docs-host.example/static/pdf/generic/web/viewer.html?file="+Uri.encode(pdfurl));
                 LogUtils.e("当前文件的地址是："+pdfurl);
             }
         }
