@@ -427,7 +427,7 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
                 loadingProgressTxt.setVisibility(View.GONE);
                 mReadFileLy.setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
-                webview.loadUrl("https://www.pdf-host.example/static/pdf/generic/web/viewer.html?file="+pdfurl);
+                webview.loadUrl("https://www.pdf-host.example/static/pdf/generic/web/viewer.html?file="+Uri.encode(pdfurl));
                 LogUtils.e("当前文件的地址是："+pdfurl);
             }
         }
