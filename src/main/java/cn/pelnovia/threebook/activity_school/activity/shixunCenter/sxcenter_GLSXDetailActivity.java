@@ -2,6 +2,7 @@ package cn.pelnovia.threebook.activity_school.activity.shixunCenter;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -178,9 +179,9 @@ public class sxcenter_GLSXDetailActivity extends BaseActivity implements View.On
                 resdetailBean_pdf.setShare(scResourceItemBean);
             }
             Intent intent = new Intent(this, Webview_Activity.class);
-            // The viewer receives reserve2 as its file parameter: prefixed when non-empty, or
-            // passed as is when empty.
-            intent.putExtra("goto_url", "https://www.vendor.example/static/pdf/generic/web/viewer.html?file="+parent.getReserve2());
+            // The viewer receives reserve2, encoded, as its file parameter: prefixed when
+            // non-empty, or passed as is when empty.
+            intent.putExtra("goto_url", "https://www.vendor.example/static/pdf/generic/web/viewer.html?file="+Uri.encode(parent.getReserve2()));
             intent.putExtra("titlename","操作说明");
             ScreenManager.getScreenManager().startPage(this, intent, true);
         }else{//视频
