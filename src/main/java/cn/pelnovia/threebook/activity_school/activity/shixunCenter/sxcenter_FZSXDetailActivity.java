@@ -2,6 +2,7 @@ package cn.pelnovia.threebook.activity_school.activity.shixunCenter;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -195,8 +196,8 @@ public class sxcenter_FZSXDetailActivity extends BaseActivity implements View.On
                 resdetailBean_pdf.setShare(scshareBean);
             }
             Intent intent = new Intent(this, Webview_Activity.class);
-            // The file path is appended to the viewer URL as it is, without encoding.
-            intent.putExtra("goto_url", "https://www.vendor.example/static/pdf/generic/web/viewer.html?file=" + detailbean.getOperateInstruction());
+            // The file path is encoded and appended to the viewer URL.
+            intent.putExtra("goto_url", "https://www.vendor.example/static/pdf/generic/web/viewer.html?file=" + Uri.encode(detailbean.getOperateInstruction()));
             intent.putExtra("titlename", "操作说明");
             ScreenManager.getScreenManager().startPage(this, intent, true);
         } else {//操作说明（视频）
