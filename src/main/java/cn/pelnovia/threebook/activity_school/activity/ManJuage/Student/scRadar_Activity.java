@@ -401,8 +401,9 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
     private void download(String url, String name) {
         Log.e("kule___", "pdfurl=" + url);
         if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
-            // The suffix starts at the URL's last '.'. A URL without a '.' makes substring throw.
-            String suffix = url.substring(url.lastIndexOf("."));
+            // The suffix starts at the last '.' of the URL's last path segment; none gives "".
+            String lastSegment = Uri.parse(url).getLastPathSegment();
+            String suffix = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
             // Slashes in the name become '|' so the name stays one file inside the download
             // folder. For example, "manjuageReport" and ".pdf" give "<dir>/manjuageReport.pdf".
             name = "/" + name.replace("/", "|");
