@@ -47,8 +47,8 @@ public class scClassZLAdapter extends BaseRecyclerViewAdapter<scClassZLBean> {
         holder.setText(R.id.txt_info2, "");
         // Unknown or unlisted type codes, such as "6" or "7", keep this default icon.
         int int_img = R.mipmap.ic_othertype;
-        // The icon is loaded only when resType is non-empty. With an empty or null type, no load
-        // is made for this row.
+        // The icon is loaded only when resType is non-empty. With an empty or null type, the image
+        // is cleared.
         if (!TextUtils.isEmpty(scClassZLBean.getResType())) {
             switch (scClassZLBean.getResType()) {
                 case "1":
@@ -77,6 +77,9 @@ public class scClassZLAdapter extends BaseRecyclerViewAdapter<scClassZLBean> {
                     .transform(new GlideRoundTransform(mContext, 5))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(((ImageView) holder.getView(R.id.class_img)));
+        } else {
+            Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
+            ((ImageView) holder.getView(R.id.class_img)).setImageDrawable(null);
         }
         // A tap on the item reports its position with type 1.
         holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
