@@ -37,7 +37,7 @@ public class scGradeClassAdapter extends BaseRecyclerViewAdapter<scGradeClassBea
         // 设置图标
         if (!TextUtils.isEmpty(item.getThumbnail()) && item.getThumbnail().contains(".")) {
             // The cover path follows the course row rule, so "c.jpg" gives ImagePreViewUrl +
-            // "c/c.jpg". There is no load if the thumbnail is empty or has no dot.
+            // "c/c.jpg". If the thumbnail is empty or has no dot, the image is cleared.
             Glide.with(mContext)
                     .load(HttpConfig.ImagePreViewUrl + item.getThumbnail().substring(0, item.getThumbnail().lastIndexOf(".")) + "/" + item.getThumbnail())
                     .centerCrop()
@@ -45,6 +45,9 @@ public class scGradeClassAdapter extends BaseRecyclerViewAdapter<scGradeClassBea
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) holder.getView(R.id.class_img));
+        } else {
+            Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
+            ((ImageView) holder.getView(R.id.class_img)).setImageResource(R.color.tarin_gery);
         }
         holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
         // Keeps the first ten characters of createTime, the "yyyy-MM-dd" part of "yyyy-MM-dd
