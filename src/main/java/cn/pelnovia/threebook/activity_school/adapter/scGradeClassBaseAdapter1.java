@@ -76,6 +76,9 @@ public class scGradeClassBaseAdapter1 extends BaseRecyclerViewAdapter<scGradeCla
             if (!(((TextView) viewHolder.getView(R.id.status)).getText().toString().contains("已结束") || ((TextView) viewHolder.getView(R.id.status)).getText().toString().contains("未开始"))) {
                 viewHolder.getView(R.id.actionBut).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
                 viewHolder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
+            } else {
+                viewHolder.getView(R.id.actionBut).setOnClickListener(null);
+                viewHolder.getView(R.id.item_ly).setOnClickListener(null);
             }
         } else {
             viewHolder.getView(R.id.actionBut).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
