@@ -42,7 +42,7 @@ public class scGradeClassBaseAdapter2 extends BaseRecyclerViewAdapter<scGradeCla
         viewHolder.setText(R.id.txt_info1, item.getCreateTime());
         // A count of 12 shows as "12人阅读".
         viewHolder.setText(R.id.txt_info2, item.getLookNum() + "人阅读");
-        // A null or empty type skips the icon load entirely, so the image view is left untouched.
+        // A null or empty type skips the icon load and clears the image view.
         // This check also keeps the string switch from throwing on null.
         if (!TextUtils.isEmpty(item.getResType())) {
             // Codes "1" to "5" and "8" map to their own icons, and any other non-empty code gets
@@ -115,6 +115,9 @@ public class scGradeClassBaseAdapter2 extends BaseRecyclerViewAdapter<scGradeCla
                             into((ImageView) viewHolder.getView(R.id.class_img));
                     break;
             }
+        } else {
+            Glide.with(mContext).clear((View) viewHolder.getView(R.id.class_img));
+            ((ImageView) viewHolder.getView(R.id.class_img)).setImageDrawable(null);
         }
         // The whole row reports type 1 for the bound position.
         viewHolder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
