@@ -51,7 +51,7 @@ public class scGradeClassBaseAdapter3 extends BaseRecyclerViewAdapter<scGradeCla
         viewHolder.setText(R.id.content_txt, item.getContent());
         CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.checkbox);
         // Only a value containing "." is treated as an image file name and appended to
-        // ImagePreViewUrl1. Otherwise no avatar load is started.
+        // ImagePreViewUrl1. Otherwise the default head image is shown.
         if (!TextUtils.isEmpty(item.getExtend1()) && item.getExtend1().contains(".")) {
             Glide.with(mContext).load(
                     HttpConfig.ImagePreViewUrl1 + item.getExtend1()).
@@ -60,6 +60,9 @@ public class scGradeClassBaseAdapter3 extends BaseRecyclerViewAdapter<scGradeCla
                     transform(new GlideRoundTransform(mContext, 100)).
                     transition(DrawableTransitionOptions.withCrossFade()).
                     into((ImageView) viewHolder.getView(R.id.class_img));
+        } else {
+            Glide.with(mContext).clear((View) viewHolder.getView(R.id.class_img));
+            ((ImageView) viewHolder.getView(R.id.class_img)).setImageResource(R.mipmap.head_image);
         }
         // The whole row reports type 1 for the bound position.
         viewHolder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
