@@ -53,6 +53,8 @@ public class scGradeClassBaseAdapter4 extends BaseRecyclerViewAdapter<scGradeCla
                     .error(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) viewHolder.getView(R.id.img));
+        } else {
+            Glide.with(mContext).clear((View) viewHolder.getView(R.id.img));
         }
 
     }
