@@ -40,6 +40,7 @@ public class scGradeStudentLearnHistoryAdapter extends BaseRecyclerViewAdapter<s
         viewHolder.setText(R.id.txt2, item.getLearnTime() / 3600+"时"+item.getLearnTime()/60%60+"分");
         // A progress of 45 shows as "45%".
         viewHolder.setText(R.id.txt3, item.getProgress()+"%");
+        ((LinearLayout) viewHolder.getView(R.id.chapterlearned_ly)).removeAllViews();
 
         // txt4 is shown only when there are no chapter ids (null or empty). Otherwise one line per
         // id is added.
@@ -79,6 +80,7 @@ public class scGradeStudentLearnHistoryAdapter extends BaseRecyclerViewAdapter<s
 
         // The avatar loads only when extend1 contains ".", using a grey placeholder and a rounded
         // transform with radius argument 100.
+        Glide.with(mContext).clear((View) viewHolder.getView(R.id.my_info_logo_image));
         if (!TextUtils.isEmpty(item.getExtend1()) && item.getExtend1().contains(".")) Glide.with(mContext).load(
                 HttpConfig.ImagePreViewUrl1 + item.getExtend1()).centerCrop().transform(new GlideRoundTransform(mContext, 100)).
                 placeholder(R.color.tarin_gery).
