@@ -44,7 +44,10 @@ public class scLearnAdapter1 extends BaseRecyclerViewAdapter<scClassMyBean> {
 
         holder.setText(R.id.kc_title_text,data.getName());
 
-        // Same rule as the other list: a thumbnail that is empty or has no dot starts no load.
+        // Same rule as the other list: a thumbnail that is empty or has no dot starts no load
+        // and shows the placeholder colour.
+        Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
+        ((ImageView) holder.getView(R.id.class_img)).setImageResource(R.color.tarin_gery);
         if(!TextUtils.isEmpty(data.getThumbnail())&&data.getThumbnail().contains(".")){
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl1+data.getThumbnail())
                     .transform(new GlideRoundTransform(mContext,5))
