@@ -68,12 +68,14 @@ public class scLiveShowAdapter extends BaseRecyclerViewAdapter<scLiveShowBean> {
 
         final ImageView couserimage = ((ImageView) holder.findView(R.id.people_image));
         // An image is requested only when the name is non-empty and contains a dot. Otherwise the
-        // ImageView is left untouched.
+        // ImageView is cleared.
         if(!TextUtils.isEmpty( data.getPromotionalGraphics())&&data.getPromotionalGraphics().contains(".")){
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl1+data.getPromotionalGraphics()).centerCrop().transform(new GlideRoundTransform(mContext,5)).
                     placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(couserimage);
+        } else {
+            Glide.with(mContext).clear(couserimage);
         }
 
 
