@@ -49,6 +49,9 @@ public class scLiveShow_ReadyPlay_Adapter extends BaseRecyclerViewAdapter<scLive
                     .placeholder(R.color.halfbule)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(couserimage);
+        } else {
+            Glide.with(mContext).clear(couserimage);
+            couserimage.setImageResource(R.color.halfbule);
         }
 
         // keep the image at a 35:20 aspect ratio, measured once from the first laid-out item
