@@ -136,11 +136,15 @@ public class scOrderCenterAdapter extends BaseRecyclerViewAdapter<scOrderBean> {
                 Glide.with(context).load(R.mipmap.icon_scorebg1).transform(new GlideRoundTransform( mContext,5)).fitCenter().transition(DrawableTransitionOptions.withCrossFade()).into(holder.qr_order_bg_image);
                 return view;
             }
+            holder.score_txt.setText("");
+            holder.score_txt.setCompoundDrawables(null, null, null, null);
             // The URL is the base plus the name up to its last dot, then "/" and the full name.
             // For example, "a.b.jpg" becomes ImagePreViewUrl + "a.b/a.b.jpg". A name without a dot
-            // starts no load.
+            // starts no load and clears the image.
             if(mChildBeanList2.get(position).getGoodsImg().contains(".")){
                 Glide.with(context).load(HttpConfig.ImagePreViewUrl+mChildBeanList2.get(position).getGoodsImg().substring(0 ,mChildBeanList2.get(position).getGoodsImg().lastIndexOf("."))  +"/"+mChildBeanList2.get(position).getGoodsImg()).centerCrop().transform(new GlideRoundTransform( mContext,5)).placeholder(R.mipmap.normal_image).transition(DrawableTransitionOptions.withCrossFade()).into(holder.qr_order_bg_image);
+            }else{
+                Glide.with(context).clear(holder.qr_order_bg_image);
             }
             return  view;
         }
