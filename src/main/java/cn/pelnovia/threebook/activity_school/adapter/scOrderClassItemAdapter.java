@@ -45,12 +45,15 @@ public class scOrderClassItemAdapter extends BaseRecyclerViewAdapter<scOrderItem
             // The title is shown again because a recycled holder may have had it hidden by a score
             // item.
             paramRecyclerViewHolder.getView(R.id.title_text).setVisibility(View.VISIBLE);
-            // An empty or dotless name starts no load. Otherwise the URL is the base plus the name
+            paramRecyclerViewHolder.setText(R.id.score_txt, "");
+            ((TextView) paramRecyclerViewHolder.getView(R.id.score_txt)).setCompoundDrawables(null, null, null, null);
+            // An empty or dotless name clears the image. Otherwise the URL is the base plus the name
             // up to its last dot, then "/" and the full name: "x.png" becomes ImagePreViewUrl +
             // "x/x.png".
-            if (!TextUtils.isEmpty(paramscOrderItemBean.getGoodsImg()))
-                if (paramscOrderItemBean.getGoodsImg().contains("."))
-                    Glide.with(this.mContext).load(HttpConfig.ImagePreViewUrl + paramscOrderItemBean.getGoodsImg().substring(0, paramscOrderItemBean.getGoodsImg().lastIndexOf(".")) + "/" + paramscOrderItemBean.getGoodsImg()).centerCrop().centerCrop().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) paramRecyclerViewHolder.getView(R.id.people_image));
+            if (!TextUtils.isEmpty(paramscOrderItemBean.getGoodsImg()) && paramscOrderItemBean.getGoodsImg().contains("."))
+                Glide.with(this.mContext).load(HttpConfig.ImagePreViewUrl + paramscOrderItemBean.getGoodsImg().substring(0, paramscOrderItemBean.getGoodsImg().lastIndexOf(".")) + "/" + paramscOrderItemBean.getGoodsImg()).centerCrop().centerCrop().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) paramRecyclerViewHolder.getView(R.id.people_image));
+            else
+                Glide.with(this.mContext).clear((View) paramRecyclerViewHolder.getView(R.id.people_image));
         }
         // Clicks are wired only when a listener was given. Type 1 is the whole row and type 2 is
         // cancle_coll, both with the position at bind time.
