@@ -52,6 +52,9 @@ public class scShopCartGoodItemAdapter extends BaseRecyclerViewAdapter<scShoppin
             // request.
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl + object.getGoodsImg().substring(0, object.getGoodsImg().lastIndexOf(".")) + "/" + object.getGoodsImg()).
                     centerCrop().centerCrop().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into(img);
+        } else {
+            Glide.with(mContext).clear(img);
+            img.setImageDrawable(null);
         }
     }
 
