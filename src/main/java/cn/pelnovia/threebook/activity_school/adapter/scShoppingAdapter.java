@@ -58,6 +58,9 @@ public class scShoppingAdapter extends BaseRecyclerViewAdapter<scClassItemBean> 
         if (!TextUtils.isEmpty(object.getThumbnail()) && object.getThumbnail().contains(".")) {
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl + object.getThumbnail().substring(0, object.getThumbnail().lastIndexOf(".")) + "/" + object.getThumbnail()).
                     centerCrop().centerCrop().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into(img);
+        } else {
+            Glide.with(mContext).clear(img);
+            img.setImageResource(R.color.tarin_gery);
         }
         ((BaseActivity) mContext).setTextviewDraw("right", 59, (TextView) holder.getView(R.id.money_type), R.mipmap.icon_downmore);
         LogUtils.e("请你听我说的说————————————" + object.getClasstypeid() + "、、、、、、classnum=" + object.getClassnum());
