@@ -52,8 +52,12 @@ public class scTestDetailAdapter extends BaseRecyclerViewAdapter<scGCTestDetailB
         holder.setText(R.id.answer2,(item.getAnswers_kule().get(1).startsWith("B.")?"":"B.")+ item.getAnswers_kule().get(1));
         if (item.getAnswers_kule().size()>=3)
             holder.setText(R.id.answer3,(item.getAnswers_kule().get(2).startsWith("C.")?"":"C.")+ item.getAnswers_kule().get(2));
+        else
+            holder.setText(R.id.answer3, "");
         if (item.getAnswers_kule().size()>=4)
             holder.setText(R.id.answer4, (item.getAnswers_kule().get(3).startsWith("D.")?"":"D.")+ item.getAnswers_kule().get(3));
+        else
+            holder.setText(R.id.answer4, "");
 
         // Option rows 5 and 6 are shown or hidden on every bind, because a recycled holder may
         // still show them from a question with more options.
