@@ -100,7 +100,7 @@ public class scZBMessageAdapter extends BaseRecyclerViewAdapter<scStompMessageGo
         }
         CheckBox checkBox= (CheckBox) viewHolder.getView(R.id.checkbox);
         // An avatar load starts only when the photo value is non-empty and contains a ".";
-        // otherwise this method leaves the avatar view untouched.
+        // otherwise the avatar view is reset to the default head image.
         if(!TextUtils.isEmpty(item.getPhoto())&&item.getPhoto().contains(".")){
             Glide.with(mContext)
                     .load(HttpConfig.ImagePreViewUrl1+item.getPhoto())
@@ -110,6 +110,9 @@ public class scZBMessageAdapter extends BaseRecyclerViewAdapter<scStompMessageGo
                     .placeholder(R.mipmap.head_image)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) viewHolder.getView(R.id.class_img));
+        } else {
+            Glide.with(mContext).clear((View) viewHolder.getView(R.id.class_img));
+            ((ImageView) viewHolder.getView(R.id.class_img)).setImageResource(R.mipmap.head_image);
         }
         // A tap on the message row reports its position with type 1.
         viewHolder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener,position,1));
