@@ -35,7 +35,7 @@ public class scOrderBean implements Serializable {
     @Override
     public String toString() {
         // Reads the ordersItem field directly, not through getOrdersItem. The fallback to items
-        // does not apply here, and a null ordersItem throws NullPointerException.
+        // does not apply here, and a null ordersItem prints "null".
         return "OrderBean{" +
                 "orderType=" + orderType +
                 ", preferentialAmount=" + preferentialAmount +
@@ -52,7 +52,7 @@ public class scOrderBean implements Serializable {
                 ", refAppuserId='" + refAppuserId + '\'' +
                 ", refThirdorder=" + refThirdorder +
                 ", paymentMethod=" + paymentMethod +
-                ", ordersItem=" + ordersItem.toString() +
+                ", ordersItem=" + ordersItem +
                 '}';
     }
 
@@ -72,9 +72,9 @@ public class scOrderBean implements Serializable {
             scOrderItemBean scOrderItemBean=new scOrderItemBean();
             scOrderItemBean.setGoodsPrice(originalAmount);
             scOrderItemBean.setGoodsImg("");
-            // The cast applies before the multiply. For originalAmount 12.7 this gives 12 * 10 =
-            // 120, so the text is "120积分".
-            scOrderItemBean.setGoodsContent((int)originalAmount*10+"积分");
+            // The cast applies after the multiply. For originalAmount 12.7 this gives 127, so the
+            // text is "127积分".
+            scOrderItemBean.setGoodsContent((int)(originalAmount*10)+"积分");
             scOrderItemBean.setOrderCuid(cuid);
             scOrderItemBean.setOrderNo(orderNo);
             items.add(scOrderItemBean);
@@ -89,24 +89,27 @@ public class scOrderBean implements Serializable {
     }
 
     /**
-     * The type-3 fill below writes to items, not to ordersItem. If both fields start null, this
-     * returns null and the synthetic item lands only in items.
+     * The type-3 fill below writes to ordersItem. If both fields start null, items shares the new
+     * list.
      */
     public List<scOrderItemBean> getOrdersItem() {
         if(ordersItem==null){
             ordersItem=items;
         }
-        if (orderType==3&&(items==null||items.size()==0)){
-            if(items==null){
-                items=new ArrayList<>();
+        if (orderType==3&&(ordersItem==null||ordersItem.size()==0)){
+            if(ordersItem==null){
+                ordersItem=new ArrayList<>();
+                if(items==null){
+                    items=ordersItem;
+                }
             }
             scOrderItemBean scOrderItemBean=new scOrderItemBean();
             scOrderItemBean.setGoodsPrice(originalAmount);
             scOrderItemBean.setGoodsImg("");
-            scOrderItemBean.setGoodsContent((int)originalAmount*10+"积分");
+            scOrderItemBean.setGoodsContent((int)(originalAmount*10)+"积分");
             scOrderItemBean.setOrderCuid(cuid);
             scOrderItemBean.setOrderNo(orderNo);
-            items.add(scOrderItemBean);
+            ordersItem.add(scOrderItemBean);
         }
 
         return ordersItem;
