@@ -271,6 +271,22 @@ public class GradeClassJobsTest extends AppTestBase {
         assertFalse(listText(students).contains("李四"));
     }
 
+    @Test
+    public void job33_learnHistoryRefreshKeepsChapters() {
+        loginNetwork(TEACHER, "123456");
+        // 李四's record in Java开发一班, as 查看学习 opens it (job33 may have removed him from the class)
+        Grade_LearnHistory_Score_Center_Activity rec = launch(Grade_LearnHistory_Score_Center_Activity.class,
+                new android.content.Intent(app(), Grade_LearnHistory_Score_Center_Activity.class).putExtra("gradeid", "gc1")
+                        .putExtra("courseid", "c2001").putExtra("userid", "u1002").putExtra("isteacher", true));
+        settle();
+        GradeClasses_LearnHistory_Fragment history = fragments(rec, GradeClasses_LearnHistory_Fragment.class).get(0);
+        String learned = listText(list(history));
+        assertTrue(learned, learned.contains("变量与类型"));
+        history.onRefresh(); // pull down to refresh
+        settle();
+        assertEquals(learned, listText(list(history)));
+    }
+
     static RecyclerView firstList(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
