@@ -105,6 +105,18 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job18_pointsOrderShowsItsPointsItem() {
+        loginNetwork("13800000001", "123456");
+        PayActivity pay = launch(PayActivity.class, new android.content.Intent(app(), PayActivity.class).putExtra("orderinfo",
+                new com.google.gson.Gson().fromJson("{\"cuid\":\"o1001\",\"orderNo\":\"SH202403060001\",\"orderType\":3,\"originalAmount\":12.9,\"ordersItem\":[]}",
+                        cn.pelnovia.threebook.activity_network.bean.OrderBean.class)));
+        settle();
+        assertEquals("共1件", ((TextView) pay.findViewById(R.id.tv_number)).getText().toString());
+        String items = texts(pay.findViewById(R.id.pay_RecyclerView));
+        assertTrue(items, items.contains("129积分"));
+    }
+
+    @Test
     public void job19_orderCentreListsAndCancelsPendingOrder() {
         loginNetwork("13800000002", "abc123");
         MainActivity main = (MainActivity) startApp();
