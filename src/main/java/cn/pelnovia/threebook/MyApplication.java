@@ -2,7 +2,6 @@ package cn.pelnovia.threebook;
 
 import android.app.Application;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -383,8 +382,7 @@ public class MyApplication extends Application {
         if (FileUtil.makeDirs(logintype == 1 ? FileUtil.FileDownloadPath : FileUtil.scFileDownloadPath)) {
             // Suffix runs from the last "." in the last path segment, dot included. For example,
             // ".../b.pdf" gives ".pdf". A segment with no "." gives an empty suffix.
-            String lastSegment = Uri.parse(url).getLastPathSegment();
-            String houzhui = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
+            String houzhui = FileUtil.getUrlExtension(url);
             //lastIndexOf方法可返回一个指定的字符串值最后出现的位置，在一个字符串中的指定位置从后向前搜索。
             String finalPath = "/" + title.replace("/", "|");
             DownloadUtil.download(url, logintype == 1 ? FileUtil.FileDownloadPath + finalPath + houzhui : FileUtil.scFileDownloadPath + finalPath + houzhui, new DownloadUtil.OnDownloadListener() {

@@ -1,5 +1,6 @@
 package cn.pelnovia.threebook.util;
 
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
@@ -19,6 +20,18 @@ public class FileUtil {
     public static final String onlineopean_path = dir + "/temp";
     public static final String FileDownloadPath = dir + "/download";
     public static final String scFileDownloadPath = dir + "/scdownload";
+
+    /**
+     * The file suffix of a url, dot included, taken from its last path segment: ".../b.pdf" gives
+     * ".pdf". A segment with no dot, or no segment, gives "".
+     */
+    public static String getUrlExtension(String url) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        if (segment == null || segment.lastIndexOf('.') < 0) {
+            return "";
+        }
+        return segment.substring(segment.lastIndexOf('.'));
+    }
 
     public static boolean hasSdcard() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());

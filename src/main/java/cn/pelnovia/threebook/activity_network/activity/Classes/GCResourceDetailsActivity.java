@@ -215,7 +215,7 @@ public class GCResourceDetailsActivity extends BaseActivity implements NetworkOk
         Log.e("reader___", "pdfurl=" + url);
 
         if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
-            String fileType = getUrlExtension(url);
+            String fileType = FileUtil.getUrlExtension(url);
             String savePath = "/" + title.replace("/", "|");
             String path = FileUtil.onlineopean_path + savePath + fileType;
             DownloadUtil.download(url, path, new DownloadUtil.OnDownloadListener() {
@@ -361,14 +361,6 @@ public class GCResourceDetailsActivity extends BaseActivity implements NetworkOk
 
     }
 
-
-    private String getUrlExtension(String url) {
-        String segment = Uri.parse(url).getLastPathSegment();
-        if (segment == null || segment.lastIndexOf('.') < 0) {
-            return "";
-        }
-        return segment.substring(segment.lastIndexOf('.'));
-    }
 
     /**
      * 根据文件地址获取文件类型

@@ -154,7 +154,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
         // directory levels, plus the extension of filePath. For example, title
         // "A/B" with filePath ".../x.pdf" gives "A|B.pdf". The extension is taken from the last
         // path segment of filePath; a path with no extension gives a name with none.
-        fileName = dataBean.getShare().getTitle().replace("/", "|") + getUrlExtension(dataBean.getShare().getFilePath());
+        fileName = dataBean.getShare().getTitle().replace("/", "|") + FileUtil.getUrlExtension(dataBean.getShare().getFilePath());
         moreadapter = new TopRightDialog_Adapter(this, list1, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
             public void onViewClick(int position, int viewType) {
@@ -617,7 +617,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
     private void download(String pdfurl, String title) {
         Log.e("kule___","pdfurl=" + pdfurl);
         if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
-            String extensionName = getUrlExtension(pdfurl);
+            String extensionName = FileUtil.getUrlExtension(pdfurl);
             DownloadUtil.download(pdfurl, FileUtil.onlineopean_path + "/" + title.replace("/", "|") + extensionName, new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(final String path) {
@@ -670,14 +670,6 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
 
             });
         }
-    }
-
-    private String getUrlExtension(String url) {
-        String segment = Uri.parse(url).getLastPathSegment();
-        if (segment == null || segment.lastIndexOf('.') < 0) {
-            return "";
-        }
-        return segment.substring(segment.lastIndexOf('.'));
     }
 
     private void download2(String pdfurl, String title) {

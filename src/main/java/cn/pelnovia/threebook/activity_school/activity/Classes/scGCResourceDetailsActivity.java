@@ -158,7 +158,7 @@ private void download(String pdfurl, String title) {
     Log.e("kule___", "pdfurl=" + pdfurl);
     // If the folder cannot be made, nothing happens and the progress text stays as it is.
     if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
-        String substring = getUrlExtension(pdfurl);
+        String substring = FileUtil.getUrlExtension(pdfurl);
         title = title.replace("/", "|");
         title = "/" + title;
         DownloadUtil.download(pdfurl, FileUtil.onlineopean_path + title + substring,
@@ -213,14 +213,6 @@ private void download(String pdfurl, String title) {
 }
 
 
-
-    private String getUrlExtension(String url) {
-        String segment = Uri.parse(url).getLastPathSegment();
-        if (segment == null || segment.lastIndexOf('.') < 0) {
-            return "";
-        }
-        return segment.substring(segment.lastIndexOf('.'));
-    }
 
     public void onDataSuccess(int requestCode, Object result, String msg) {
         dismissLoadingDialog();

@@ -615,7 +615,7 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
 
             // The extension keeps its dot, e.g. ".../a.pdf" gives ".pdf". It is taken from the
             // url's last path segment; a path with no extension gives none.
-            String fileElement = getUrlExtension(url);
+            String fileElement = FileUtil.getUrlExtension(url);
             // A slash in the title becomes '|', so the title stays one file name, e.g. "Unit 1/2"
             // becomes "/Unit 1|2".
             String namee = "/" + filename.replace("/", "|");
@@ -665,14 +665,6 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                 }
             });
         }
-    }
-
-    private String getUrlExtension(String url) {
-        String segment = Uri.parse(url).getLastPathSegment();
-        if (segment == null || segment.lastIndexOf('.') < 0) {
-            return "";
-        }
-        return segment.substring(segment.lastIndexOf('.'));
     }
 
     private void download2(final String url, final String filename) {

@@ -655,7 +655,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
             // Slashes in the name become '|' so the name cannot create subdirectories. For
             // example, name "A/B" and url ".../x.pdf" give onlineopean_path + "/A|B.pdf". If the
             // directory cannot be made, nothing starts and the loading text stays as it is.
-            String filesuf = getUrlExtension(url);
+            String filesuf = FileUtil.getUrlExtension(url);
             String newname = "/" + name.replace("/", "|");
             String pathdown = FileUtil.onlineopean_path + newname + filesuf;
             DownloadUtil.download(url, pathdown, new DownloadUtil.OnDownloadListener() {
@@ -709,14 +709,6 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 }
             });
         }
-    }
-
-    private String getUrlExtension(String url) {
-        String segment = Uri.parse(url).getLastPathSegment();
-        if (segment == null || segment.lastIndexOf('.') < 0) {
-            return "";
-        }
-        return segment.substring(segment.lastIndexOf('.'));
     }
 
     /**

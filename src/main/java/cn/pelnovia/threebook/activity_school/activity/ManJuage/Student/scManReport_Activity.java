@@ -109,8 +109,7 @@ public class scManReport_Activity extends BaseActivity implements View.OnClickLi
         Log.e("kule___", "pdfurl=" + url);
         if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
             // The suffix keeps the dot. For a URL ending "report.pdf" it is ".pdf".
-            String lastSegment = Uri.parse(url).getLastPathSegment();
-            String houzhui = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
+            String houzhui = FileUtil.getUrlExtension(url);
             // Slashes in the name become '|' so the name stays a single file inside the folder.
             // "manjuageReport" gives "/manjuageReport.pdf".
             String newnames = "/" + name.replace("/", "|");

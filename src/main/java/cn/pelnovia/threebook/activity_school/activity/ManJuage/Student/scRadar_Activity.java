@@ -402,8 +402,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         Log.e("kule___", "pdfurl=" + url);
         if (FileUtil.makeDirs(FileUtil.onlineopean_path)) {
             // The suffix starts at the last '.' of the URL's last path segment; none gives "".
-            String lastSegment = Uri.parse(url).getLastPathSegment();
-            String suffix = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
+            String suffix = FileUtil.getUrlExtension(url);
             // Slashes in the name become '|' so the name stays one file inside the download
             // folder. For example, "manjuageReport" and ".pdf" give "<dir>/manjuageReport.pdf".
             name = "/" + name.replace("/", "|");

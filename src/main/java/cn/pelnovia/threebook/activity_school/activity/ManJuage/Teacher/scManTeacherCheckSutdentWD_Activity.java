@@ -346,8 +346,7 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
         if(FileUtil.makeDirs(FileUtil.onlineopean_path)) {
             // The suffix keeps its leading dot, taken from the last dot in the URL's last path
             // segment; a segment with no dot gives "".
-            String lastSegment = Uri.parse(pdfurl).getLastPathSegment();
-            String suffixes = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
+            String suffixes = FileUtil.getUrlExtension(pdfurl);
             // Slashes in the name become "|" so the file stays a single entry in the download
             // folder.
             name="/"+name.replace("/","|");
