@@ -59,7 +59,7 @@ public class RadarView extends View {
         }
     }
     /**
-     * Every drawPolygon call appends its rings. The last entry is the outermost ring drawn most
+     * Every drawPolygon call replaces its rings. The last entry is the outermost ring drawn most
      * recently, and drawTitle reads it.
      */
     List<List<loc>> locList=new ArrayList<>();//每一圈各顶点的坐标
@@ -122,6 +122,9 @@ public class RadarView extends View {
 
 
         drawPolygon(canvas);
+        if (titles != null && count > 1) {
+            drawTitle(canvas);
+        }
         if (ifShowLaserLine){
             drawLines(canvas);
         }
@@ -130,6 +133,7 @@ public class RadarView extends View {
 
     /** 画正多边形 */
     private void drawPolygon(Canvas canvas) {
+        locList.clear();
         if (count == 0) {//没有数据时没有顶点
             return;
         }
@@ -267,8 +271,8 @@ public class RadarView extends View {
 
     public void setData(List<Double> data) {
         this.data = data;
-        // Collections.max throws on an empty list.
-        Double max = Collections.max(data) ;
+        // An empty list has no maximum, so it keeps the floor of 1000.
+        Double max = data.isEmpty() ? 0d : Collections.max(data) ;
         maxValue = (max > 1000 ? max : 1000);
         startAnimator();
     }
