@@ -102,7 +102,7 @@ public class SQIssuseTypesAdapter extends BaseRecyclerViewAdapter<SQIssueTypesBe
             holder.setText(R.id.title, bean.getName());
             holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
             if (bean.isExpand()) {
-                img.setRotation(180);
+                img.setRotation(90);
             } else {
                 img.setRotation(0);
             }
@@ -159,7 +159,14 @@ public class SQIssuseTypesAdapter extends BaseRecyclerViewAdapter<SQIssueTypesBe
                 tv.getPaint().setFakeBoldText(false);
             }
             tv.setText(bean.getName());
-            holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
+            holder.getView(R.id.item_ly).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnViewClickListener != null) {
+                        mOnViewClickListener.onViewClick(getCurrentPosition(bean.getUuid()), 1);
+                    }
+                }
+            });
             if (mShard == null) {
                 mShard = new LinearGradient(0, 0, ly_weight, 0, mContext.getResources().getColor(R.color.cec8ea), mContext.getResources().getColor(R.color.text_blue1),
                         Shader.TileMode.MIRROR);
