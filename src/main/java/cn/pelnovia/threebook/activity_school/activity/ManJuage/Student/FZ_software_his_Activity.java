@@ -73,13 +73,15 @@ public class FZ_software_his_Activity extends BaseActivity  implements View.OnCl
     }
 
     /**
-     * Run only after tabtitle is filled. Tabs are rebuilt from scratch on each result.
+     * Run only after tabtitle is filled and initContent has set the pager adapter. Tabs are
+     * rebuilt from scratch on each result.
      */
     private void initTab() {
         tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         ViewCompat.setElevation(tabLayout, 10);
         tabLayout.setupWithViewPager(vpContent);
+        tabLayout.removeAllTabs();
         for (String tabName : tabtitle) {
             LogUtils.e("tbname=" + tabName);
             tabLayout.addTab(tabLayout.newTab().setText(tabName));
@@ -236,8 +238,8 @@ public class FZ_software_his_Activity extends BaseActivity  implements View.OnCl
                         for (int i = 0; i < bean.getData().size(); i++) {
                             tabtitle[i] = bean.getData().get(i).getProductName();
                         }
-                        initTab();
                         initContent();
+                        initTab();
                         // An empty product list shows normalLiner and leaves no tabs.
                         if (bean.getData().size() > 0) {
                             normalLiner.setVisibility(View.GONE);
