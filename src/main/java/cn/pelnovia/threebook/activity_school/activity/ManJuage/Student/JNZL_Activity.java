@@ -72,8 +72,8 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
      */
     kule_BaseBean<List<scClassItemBean>> beans = null;
     /**
-     * Set on every tap before the request goes out. The 10085 handler pairs each reply with
-     * whatever item this holds when the reply arrives, i.e. the most recently tapped one.
+     * Set to the tapped item again when that tap's 10085 reply arrives, so the handler pairs each
+     * reply with the course it was asked for.
      */
     scClassItemBean  ClassDetailSelected;
     @Override
@@ -112,15 +112,27 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
                         public void onViewClick(final int position, int viewType) {
                             //点击课程查看详情
 
-                            ClassDetailSelected = beans.getData().get(position);
+                            final scClassItemBean tapped = beans.getData().get(position);
+                            ClassDetailSelected = tapped;
                             // Keyed by the tapped item's cuid. Node 10085 routes the reply to the
-                            // matching case in onDataSuccess. Inside the listener, "this" is the
-                            // listener instance, not the activity.
+                            // matching case in onDataSuccess. The reply's own listener restores the
+                            // item it was asked for, so the reply is paired with that course.
                             NetWorkRequest.getRequestManager().post()
                                     .url(HttpConfig.sc_ClassDetails)
                                     .addParam("cuid", beans.getData().get(position).getCuid())//添加必要参数
                                     .tag(this).
-                                    enqueue(10085, JNZL_Activity.this);
+                                    enqueue(10085, new NetworkOkHttpResponse() {
+                                        @Override
+                                        public void onDataSuccess(int nodeType, Object tag, String response) {
+                                            ClassDetailSelected = tapped;
+                                            JNZL_Activity.this.onDataSuccess(nodeType, tag, response);
+                                        }
+
+                                        @Override
+                                        public void onDataFailure(int nodeType, int responseCode, String errorMessage, boolean flag) {
+                                            JNZL_Activity.this.onDataFailure(nodeType, responseCode, errorMessage, flag);
+                                        }
+                                    });
                         }
                     });
                     adapter.setXxx(ssss);
@@ -209,11 +221,14 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
                             intent.putExtra("classdetailbean",(Serializable) baseBean.getData());
                             ScreenManager.getScreenManager().startPage(JNZL_Activity.this,intent,true);
                         }
+                    } else if (baseBean == null) {
+                        showToastMessage("课程详情获取失败");
                     } else {
                         ErrLoginAction(baseBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("课程详情获取失败");
                 }
 
                 break;
