@@ -107,7 +107,7 @@ public class JNZL_FZ_Fragment1  extends BaseLazyFragment {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         //让TabLayout和ViewPager进行关联
         ViewCompat.setElevation(tabLayout, 10);
-        tabLayout.setupWithViewPager(vpContent);
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         //为TabLayout填充数据
 
         for (String tbname : tabtitle) {
@@ -161,6 +161,7 @@ public class JNZL_FZ_Fragment1  extends BaseLazyFragment {
                 View customView = tab.getCustomView();
                 if (customView != null && customView instanceof TextView) {
                     ((TextView) customView).setTextSize(25);
+                    ((TextView) customView).getPaint().setFakeBoldText(false);
                     ((TextView) customView).setTextColor(ContextCompat.getColor(mActivity, R.color.black60));
                 }
             }
