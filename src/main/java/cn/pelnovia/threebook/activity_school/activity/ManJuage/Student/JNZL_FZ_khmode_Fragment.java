@@ -194,9 +194,10 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
                     adapter1 = new CommonString_Adapter(mActivity, list1, t1.getText().toString(), new BaseRecyclerViewAdapter.OnViewClickListener() {
                         @Override
                         public void onViewClick(int position, int leixingInt) {
-                            // Choosing an entry updates t1, refetches using the current mPage, and
+                            // Choosing an entry updates t1, refetches from page 1, and
                             // marks the new text as selected before the dialog closes.
                             t1.setText(list1.get(position));
+                            mPage = 1;
                             getinfo();
                             adapter1.setSele(t1.getText().toString());
                             adapter1.notifyDataSetChanged();
@@ -298,9 +299,14 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
 
     @Override
     public void onDataFailure(int requestCode, int errorCode, String msg, boolean netError) {
-        // A failure only stops the spinner and shows a toast. mPage and the footer load state are
-        // left as they were.
+        // A failure stops the spinner and shows a toast. A failed later page is stepped back so it
+        // can be fetched again, and the footer leaves the loading state.
         swipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10317 && mPage > 1) {
+            mPage--;
+            // 2: loading complete
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mActivity.showToastMessage("服务异常");
     }
 
