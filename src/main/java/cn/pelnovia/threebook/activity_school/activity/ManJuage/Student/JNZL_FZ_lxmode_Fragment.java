@@ -191,6 +191,7 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
                             // The label is set before getinfo because getinfo reads the status
                             // from t1's text.
                             t1.setText(list1.get(position));
+                            mPage = 1;
                             getinfo();
                             adapter1.setSele(t1.getText().toString());
                             adapter1.notifyDataSetChanged();
@@ -279,6 +280,10 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
     public void onDataFailure(int requestCode, int stateCode, String message, boolean isOnCache) {
         LogUtils.e("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         swipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10317 && mPage > 1) {
+            mPage = mPage - 1;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
         // Every failure shows the same generic toast, whatever stateCode is.
         mActivity.showToastMessage("服务异常");
     }
