@@ -77,9 +77,9 @@ public class JNZL_LL_Fragment extends BaseLazyFragment {
         tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         ViewCompat.setElevation(tabLayout, 10f);
-        // initTab runs before initContent, so the pager has no adapter yet at this point and the
-        // tabs are added by hand below.
-        tabLayout.setupWithViewPager(vpContent);
+        // The pager only drives the tab selection: tabs linked by setupWithViewPager would be
+        // rebuilt from page titles when initContent sets the adapter, so they are added by hand below.
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         for (String name : tabtitle) {
             LogUtils.e("tbname="+name);
             tabLayout.addTab(tabLayout.newTab().setText(name));
@@ -126,6 +126,7 @@ public class JNZL_LL_Fragment extends BaseLazyFragment {
                 if (customView != null && customView instanceof TextView) {
                     TextView tabTextView = (TextView) customView;
                     tabTextView.setTextSize(25f);
+                    tabTextView.getPaint().setFakeBoldText(false);
                     tabTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.black60));
                 }
             }
