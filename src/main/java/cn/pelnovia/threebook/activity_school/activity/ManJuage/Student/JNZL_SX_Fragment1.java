@@ -97,9 +97,10 @@ public class JNZL_SX_Fragment1 extends BaseLazyFragment {
         tabtitle=new String[]{"练习","考核"};
         tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        // The pager has no adapter yet, because initContent runs after initTab. So the tabs are
-        // added by hand from tabtitle below.
-        tabLayout.setupWithViewPager(vpContent);
+        // The pager only drives the tab selection: tabs linked by setupWithViewPager would be
+        // rebuilt from page titles when initContent sets the adapter, so they are added by hand
+        // from tabtitle below.
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         ViewCompat.setElevation(tabLayout, 10);
         //为TabLayout添加tab名称
         for (String tbname : tabtitle) {
@@ -148,6 +149,7 @@ public class JNZL_SX_Fragment1 extends BaseLazyFragment {
                     // 未被选中的状态
                     TextView tv = (TextView) view;
                     tv.setTextSize(25);
+                    tv.getPaint().setFakeBoldText(false);
                     tv.setTextColor(ContextCompat.getColor(mActivity, R.color.black60));
                 }
             }
