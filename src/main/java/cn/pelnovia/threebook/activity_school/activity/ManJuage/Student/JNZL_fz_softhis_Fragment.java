@@ -155,6 +155,7 @@ public class JNZL_fz_softhis_Fragment extends BaseLazyFragment implements Networ
                     public void run() {
                         swipeRefreshLayout.setRefreshing(false);
                         mPage = 1;
+                        getinfo();
                     }
                 }, 500);
             }
@@ -255,9 +256,13 @@ public class JNZL_fz_softhis_Fragment extends BaseLazyFragment implements Networ
                     if (bean != null && bean.getStatus() == 0) {
                         if (bean != null && bean.getStatus() == 0) {
                             if(bean.getData()!=null){
-                                // The adapter is pointed at the parsed list. normalLiner, the
-                                // no-data view, is shown only when that list is empty.
-                                list= (List<ManFzSoftHisBean>) bean.getData();
+                                // The first page replaces the list and later pages are appended.
+                                // normalLiner, the no-data view, is shown only when that list is empty.
+                                if (mPage == 1) {
+                                    list= (List<ManFzSoftHisBean>) bean.getData();
+                                } else {
+                                    list.addAll((List<ManFzSoftHisBean>) bean.getData());
+                                }
                                 adapter.mData = list;
                                 adapter.notifyDataSetChanged();
 
