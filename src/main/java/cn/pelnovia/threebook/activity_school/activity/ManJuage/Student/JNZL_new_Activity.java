@@ -342,7 +342,9 @@ public class JNZL_new_Activity extends BaseActivity implements View.OnClickListe
 
                     } else {
                         showToastMessage("添加失败");
-                        ErrLoginAction(beans.getMsg());
+                        if (beans != null) {
+                            ErrLoginAction(beans.getMsg());
+                        }
                     }
 
                 } catch (JsonSyntaxException e) {
@@ -380,7 +382,7 @@ public class JNZL_new_Activity extends BaseActivity implements View.OnClickListe
 
                         }
 
-                    } else {
+                    } else if (beans != null) {
                         ErrLoginAction(beans.getMsg());
                     }
 
