@@ -170,7 +170,7 @@ public class LLJN_Activity extends BaseActivity implements View.OnClickListener,
         tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         ViewCompat.setElevation(tabLayout, 10);
-        tabLayout.setupWithViewPager(vpContent);
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
         // Tabs are added by hand from tabtitle, one per title, in array order.
