@@ -235,6 +235,7 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
                         // empty page hides the card and shows the empty layout.
                         if (baseBean.getData().getPage() != null && baseBean.getData().getPage().getResult() != null && baseBean.getData().getPage().getResult().size() > 0) {
                             mTotalCount = baseBean.getData().getPage().getTotalCount();
+                            mTotalPage = (mTotalCount + NumPurPage - 1) / NumPurPage;
                             // Page 1 replaces the list, and later pages append to it.
                             if (mCurrentPage == 1)
                                 khlist.clear();
@@ -253,6 +254,10 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
                             recy.scheduleLayoutAnimation(); //启动列表动画效果
 
                         } else {
+                            if (mCurrentPage == 1) {
+                                khlist.clear();
+                                pageAdapter.notifyDataSetChanged();
+                            }
                             cardview2.setVisibility(View.GONE);
                             normalLiner.setVisibility(View.VISIBLE);
                         }
@@ -273,6 +278,7 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
 
     @Override
     public void onDataFailure(int request_code, int code, String msg, boolean net) {
+        swipeRefreshLayout.setRefreshing(false);
         mActivity.dismissLoadingDialog();
         mActivity.showToastMessage("服务异常");
     }
