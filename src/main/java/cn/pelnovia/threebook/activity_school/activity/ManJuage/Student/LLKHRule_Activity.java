@@ -296,9 +296,9 @@ public class LLKHRule_Activity extends BaseActivity
     public void getHistory(boolean is) {
         if (is)
             showLoadingDialog("");
-        // The empty view and the spinner are shown before the request, and only the response hides
-        // them.
-        normalLiner.setVisibility(View.VISIBLE);
+        // The spinner, and the empty view while no rows are listed, are shown before the request,
+        // and only the response hides them.
+        normalLiner.setVisibility(khlist.isEmpty() ? View.VISIBLE : View.GONE);
         swipeRefreshLayout.setRefreshing(true);
         // paramsPost is shared across calls, so it is cleared to drop the previous page's values.
         paramsPost.clear();
@@ -373,6 +373,7 @@ public class LLKHRule_Activity extends BaseActivity
                         }
                         khlist.addAll(infoBeanBase.getData().getResult());
                         pageAdapter.notifyDataSetChanged();
+                        pageAdapter.setLoadState(2);
                         normalLiner.setVisibility(View.GONE);
                     } else {
                         normalLiner.setVisibility(View.VISIBLE);
@@ -395,6 +396,9 @@ public class LLKHRule_Activity extends BaseActivity
     public void onDataFailure(int requestCode, int errorCode, String message, boolean flag) {
         dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10306 && mCurrentPage > 1) {
+            mCurrentPage -= 1;
+        }
         commonFail(message, flag);
     }
 
