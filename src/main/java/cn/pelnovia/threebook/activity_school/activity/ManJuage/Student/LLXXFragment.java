@@ -268,7 +268,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                         type=fliter_str.contains("全部")?-1:(fliter_str.contains("课件")?1:2);
                         // Index 1 is the tag group that arrives with the tag request; each tag's
                         // cuid is kept in S3.
-                        Tagid=fliter_content.get(1).get(dialog.oldsele1).getS3();
+                        Tagid=fliter_content.size()>1?fliter_content.get(1).get(dialog.oldsele1).getS3():"";
                         // A new filter restarts at page 1, so the response replaces the list
                         // instead of appending to it.
                         mCurrentPage = 1;
@@ -366,7 +366,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                                     .tag(this).enqueue(10085, LLXXFragment.this);
                         }
 
-                    }else{
+                    }else if(data!=null){
                         ErrLoginAction(data.getMsg());
                     }
                 } catch ( JsonSyntaxException e ) {
@@ -391,7 +391,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                             intent.putExtra("backtoLessioncenter",true);
                             ScreenManager.getScreenManager().startPage(mActivity, intent, false);
                         }
-                    }else{
+                    }else if(data!=null){
                         ErrLoginAction(data.getMsg());
                     }
                 } catch ( JsonSyntaxException e ) {
@@ -411,6 +411,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                             // Page 1 replaces the list; later pages append to it.
                             if (mCurrentPage == 1) {
                                 list.clear();
+                                oldsele=-1;
                             }
                             list.addAll(data.getData().getResult());
                             // The adapter reads mData, so it is pointed at this same list; changes
@@ -426,7 +427,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                                 normalLiner.setVisibility(View.GONE);
                             }
                         }
-                    }else{
+                    }else if(data!=null){
                         ErrLoginAction(data.getMsg());
                     }
 
@@ -450,7 +451,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                             }
 
                         }
-                    }else{
+                    }else if(data!=null){
                         ErrLoginAction(data.getMsg());
                     }
 
@@ -487,7 +488,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                             adapter.mData.get(selepostion).setIfexpend(true);
                             pageAdapter.notifyItemChanged(selepostion);
                         }
-                    }else{
+                    }else if(data!=null){
                         ErrLoginAction(data.getMsg());
                     }
 
@@ -513,7 +514,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                         // from; its first entry is the "全部" item built in initData.
                         fliter_content.add(list2);
 
-                    }else{
+                    }else if(data!=null){
                         ErrLoginAction(data.getMsg());
                     }
                 } catch ( JsonSyntaxException e ) {
@@ -525,6 +526,10 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
 
     @Override
     public void onDataFailure(int code, int httpCode, String why, boolean is200) {
+        if (code == 10303 && mCurrentPage > 1) {
+            mCurrentPage = mCurrentPage - 1;
+            pageAdapter.setLoadState( 2 );
+        }
         mActivity.dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
         mActivity.showToastMessage("服务异常");
