@@ -305,7 +305,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 用户同意使用write
                 if (onlineOpenCheckPermission) {
-                    download(dataBean.getFilePath(), dataBean.getName());
+                    download(HttpConfig.BASE_URL + dataBean.getFilePath(), dataBean.getName());
                 } else {
                     appl.addDownLoad(dataBean.getFilePath(), dataBean.getName(), null);
                 }
@@ -446,6 +446,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
      * Reads dataBean and the logged-in user, so it expects a resource to have been passed in.
      */
     public void addLearnHistory() {
+        if (dataBean == null) return;
         String learntimestr;
         // Under an hour the format is minutes and seconds, from an hour on it is hours and
         // minutes. For example, 125 s gives "2分5秒" and 3725 s gives "1时2分". The learn time is sent
@@ -868,6 +869,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCalHandler.removeCallbacks(mTicker);
         // The cache is cleared only after the reader flag is set and this instance did not hand
         // over to a relaunched one.
         if (appl.ifManLLXXTbsReadviewCanWork && ifTbsReadwork) {
