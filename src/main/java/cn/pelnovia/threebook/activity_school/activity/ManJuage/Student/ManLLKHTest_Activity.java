@@ -144,6 +144,7 @@ public class ManLLKHTest_Activity extends scExerciseTest_Activity
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("交卷失败，请稍后重试");
         }
     }
 
