@@ -197,6 +197,9 @@ public class ZhengShu_Activity extends BaseActivity implements NetworkOkHttpResp
     @Override
     public void onDataFailure(int actionID, int HttpID, String msg, boolean ifNetError) {
         swipeRefreshLayout.setRefreshing(false);
+        if (actionID == 10320 && mCurrentPage > 1) {
+            mCurrentPage = mCurrentPage - 1;
+        }
         dismissLoadingDialog();
         commonFail(msg, ifNetError);
     }
