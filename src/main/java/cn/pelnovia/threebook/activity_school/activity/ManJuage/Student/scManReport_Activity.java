@@ -104,6 +104,14 @@ public class scManReport_Activity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getPdfUrl();
+        }
+    }
+
     //下载 pdf
     private void download(final String url, final String name) {
         Log.e("kule___", "pdfurl=" + url);
@@ -250,6 +258,7 @@ public class scManReport_Activity extends BaseActivity implements View.OnClickLi
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                loadingProgressTxt.setText("加载失败，请稍后重试");
             }
         }
     }
