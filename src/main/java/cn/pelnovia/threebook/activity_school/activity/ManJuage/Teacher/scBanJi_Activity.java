@@ -247,7 +247,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
                             // stays as it was.
                             t1.setText("暂无专业");
                         }
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -272,8 +272,11 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
                             getList();
                         } else {
                             adapter2.notifyDataSetChanged();
+                            adapter.mData = new ArrayList<>();
+                            adapter.notifyDataSetChanged();
+                            normalLiner.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -300,7 +303,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
                         } else {
                             normalLiner.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
