@@ -194,6 +194,7 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
 
                 typetxt.setText(adapter1.getSele());
                 dialog1.dismiss();
+                mCurrentPage = 1;
                 getinfo();
             }
         });
@@ -283,7 +284,11 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
 
     @Override
     public void onDataFailure(int requestCode, int stateCode, String request, boolean isNetWorkError) {
-        // On failure the loaded rows are kept and only a generic toast is shown.
+        // On failure the loaded rows are kept and only a generic toast is shown. A failed later
+        // page is stepped back so it is requested again on the next load-more.
+        if (requestCode == 10331 && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);// 关闭下拉刷新
         showToastMessage("服务异常");
