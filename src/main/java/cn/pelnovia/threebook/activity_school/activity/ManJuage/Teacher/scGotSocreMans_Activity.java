@@ -435,10 +435,19 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
                             adapter2.mData = list2;
                             // The first class is selected by default, and the chart request reads
                             // that selection.
-                            t2.setText(((ManTeacherClassByMajorBean) adapter2.mData.get(0)).getName());
-                            adapter2.setSelepos(0);
-                            adapter2.notifyDataSetChanged();
-                            getGoalAttainingList();
+                            if (list2.size() > 0) {
+                                t2.setText(((ManTeacherClassByMajorBean) adapter2.mData.get(0)).getName());
+                                adapter2.setSelepos(0);
+                                adapter2.notifyDataSetChanged();
+                                getGoalAttainingList();
+                            } else {
+                                t2.setText("");
+                                mTotalCount = 0;
+                                adapter2.notifyDataSetChanged();
+                                studentslist.clear();
+                                pageAdapter.notifyDataSetChanged();
+                                normalLiner.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             ErrLoginAction(bean.getMsg());
                         }
@@ -526,6 +535,10 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
     @Override
     public void onDataFailure(int i, int statusCode, String message, boolean netWork) {
         dismissLoadingDialog();
+        if (i == 10330 && mCurrentPage > 1) {
+            mCurrentPage--;
+            pageAdapter.setLoadState(2, 0);
+        }
         commonFail(message, netWork);
     }
 
