@@ -236,8 +236,8 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
 
         // The job adapter needs the list's measured width, which is 0 before the first layout
         // pass, so it is built here and the listener removes itself so this runs once. Until then
-        // adapter2 is null, and the 10323 branch and the arrow and major handlers all dereference
-        // it.
+        // adapter2 is null, and the 10323 branch and the major handler dereference it; the right
+        // arrow checks it first.
         recyMingci.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -582,7 +582,9 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
         } else if (v == leftImg) {
             recyMingci.smoothScrollToPosition(0);
         } else if (v == rightImg) {
-            recyMingci.smoothScrollToPosition(adapter2.mData.size() - 1);
+            if (adapter2 != null && adapter2.mData != null && adapter2.mData.size() > 0) {
+                recyMingci.smoothScrollToPosition(adapter2.mData.size() - 1);
+            }
         }
     }
 
