@@ -102,14 +102,14 @@ public class ZYTP_SQIssuseTypesAdapter  extends BaseRecyclerViewAdapter<SQIssueT
     @Override
     protected void onBindData(RecyclerViewHolder holder, SQIssueTypesBean bean, int position) {
 
-        // Both expandable types share the arrow and toggle. The arrow is bound at 180 or 0, while
-        // the click animation uses 0 and 90.
+        // Both expandable types share the arrow and toggle. The arrow is bound at 90 or 0, the
+        // same angles the click animation uses.
         if(holder.getItemViewType()==TYPE_GradFather||holder.getItemViewType()==TYPE_Father){
             ImageView img = holder.getView(R.id.img);
             holder.setText(R.id.title,bean.getName());
             holder.getView(R.id.item_ly).setOnClickListener(new ZYTP_SQIssuseTypesAdapter.ViewListener(mOnViewClickListener,position,1));
             if (bean.isExpand()) {
-                img.setRotation(180);
+                img.setRotation(90);
             } else {
                 img.setRotation(0);
             }
@@ -166,7 +166,14 @@ public class ZYTP_SQIssuseTypesAdapter  extends BaseRecyclerViewAdapter<SQIssueT
             }
 
             txt.setText(bean.getName());
-            holder.getView(R.id.item_ly).setOnClickListener(new ZYTP_SQIssuseTypesAdapter.ViewListener(mOnViewClickListener,position,1));
+            holder.getView(R.id.item_ly).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnViewClickListener != null) {
+                        mOnViewClickListener.onViewClick(holder.getAdapterPosition(), 1);
+                    }
+                }
+            });
             if(mShard==null){
                 mShard = new LinearGradient(0,0, ly_weight,0,mContext.getResources().getColor(R.color.cec8ea),mContext.getResources().getColor(R.color.text_blue1), Shader.TileMode.MIRROR);
             }
