@@ -97,7 +97,7 @@ public class scJindu_Activity extends BaseActivity implements View.OnClickListen
         ViewCompat.setElevation(tabLayout, 10);
 
         // The pager has no adapter yet at this point, so the three tabs are added by hand below.
-        tabLayout.setupWithViewPager(vpContent);
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         for (String tbname : tabtitle) {
             LogUtils.e("tbname=" + tbname);
             tabLayout.addTab(tabLayout.newTab().setText(tbname));
