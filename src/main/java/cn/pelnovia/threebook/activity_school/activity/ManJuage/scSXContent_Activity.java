@@ -123,12 +123,15 @@ public class scSXContent_Activity extends BaseActivity implements View.OnClickLi
 
                     } else {
                         showToastMessage("添加失败");
-                        ErrLoginAction(basebean.getMsg());
+                        if (basebean != null) {
+                            ErrLoginAction(basebean.getMsg());
+                        }
                     }
                 } catch (JsonSyntaxException e) {
-                    // A malformed body is only logged. No toast is shown and the screen stays
+                    // A malformed body is logged and reported as a failure. The screen stays
                     // open.
                     e.printStackTrace();
+                    showToastMessage("添加失败");
                 }
 
                 break;
@@ -151,7 +154,7 @@ public class scSXContent_Activity extends BaseActivity implements View.OnClickLi
         tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         ViewCompat.setElevation(tabLayout, 10);
-        tabLayout.setupWithViewPager(vpContent);
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         for (String tbname : tabtitle) {
 
             LogUtils.e("tbname=" + tbname);
