@@ -216,7 +216,7 @@ public class scSXDetail_Fragment2 extends BaseLazyFragment implements NetworkOkH
         display.getSize(outSize);
         width = outSize.x;
         height = outSize.y;
-        playVideo("示例课堂","示例课堂","");
+        playVideo(videourl,"示例课堂","");
     }
     scLiveShowBean selectedBean;
     /**
@@ -235,14 +235,15 @@ public class scSXDetail_Fragment2 extends BaseLazyFragment implements NetworkOkH
     int PlayerCurrentTime = 0;//当前播放器播放的进度
 
     /**
-     * A new player is built only when videourl is non-empty. The steps below always act on the
-     * player field, so it must be non-null by then.
+     * A new player is built only when the chosen url is non-empty; an empty playPath uses videourl.
+     * The steps below always act on the player field, so it must be non-null by then.
      */
     private void playVideo(String playPath, String titleName, String playUuid) {
-        if (!TextUtils.isEmpty(videourl)) {
+        String url = TextUtils.isEmpty(playPath) ? videourl : playPath;
+        if (!TextUtils.isEmpty(url)) {
             // The last argument is width*3/6, e.g. 1080 px gives 540. width stays 0 until
             // initplayer has measured the display.
-            player = IJKNewMPlayer.createWithUrl(mActivity, mActivity, videoShowFram, 1, videourl, 0, 0, -1, width * 3 / 6);
+            player = IJKNewMPlayer.createWithUrl(mActivity, mActivity, videoShowFram, 1, url, 0, 0, -1, width * 3 / 6);
         }
         player.setup(true, playUuid, true, true, true, titleName, 0);
         player.hidenOtherBut();
