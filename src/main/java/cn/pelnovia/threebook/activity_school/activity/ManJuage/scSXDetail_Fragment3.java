@@ -278,7 +278,7 @@ public class scSXDetail_Fragment3 extends BaseLazyFragment implements NetworkOkH
         scoreBandBean2.setF1(27.6f);
 
         scoreBandBean3 = new DemoBean();
-        scoreBandBean3.setS1("60%-90%");
+        scoreBandBean3.setS1("80%-90%");
         scoreBandBean3.setF1(35.6f);
 
         scoreBandBean4 = new DemoBean();
