@@ -532,13 +532,13 @@ public class scSXEditBookedRiCheng_Activity extends BaseActivity implements View
                        @Override
                        public void onViewClick(int position, int i1) {
                            sxs.setText(list1.get(position));
-                           adapter1.setSele(t1.getText().toString());
+                           adapter1.setSele(list1.get(position));
                            adapter1.notifyDataSetChanged();
                            dialog1.dismiss();
                        }
                    });
                }
-               adapter1.setSele(t1.getText().toString());
+               adapter1.setSele(sxs.getText().toString());
                dialog1=new Common_Object_BottomDialog<String>(this, R.style.full_screen_dialog,"请选择实训室",adapter1);
            }
            dialog1.show();
@@ -549,7 +549,7 @@ public class scSXEditBookedRiCheng_Activity extends BaseActivity implements View
                         @Override
                         public void onViewClick(int position, int i1) {
                             kejie.setText(list2.get(position));
-                            adapter2.setSele(t2.getText().toString());
+                            adapter2.setSele(list2.get(position));
                             adapter2.notifyDataSetChanged();
                             dialog2.dismiss();
                         }
