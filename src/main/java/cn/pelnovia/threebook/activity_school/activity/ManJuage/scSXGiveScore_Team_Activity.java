@@ -143,7 +143,7 @@ public class scSXGiveScore_Team_Activity extends BaseActivity implements View.On
     @Override
     protected void initData() {
         // Five items are fixed. The last one takes whatever remains of the bean's total: a total
-        // of 30 gives 30 - 21.5 = 8.5. A total below 21.5 gives a negative value, which is not
+        // of 30 gives 30 - 19.5 = 10.5. A total below 19.5 gives a negative value, which is not
         // clamped.
         DemoBean demoBean1 = new DemoBean();
         demoBean1.setS1("软件的启动与初始化设置");
@@ -163,7 +163,7 @@ public class scSXGiveScore_Team_Activity extends BaseActivity implements View.On
         DemoBean demoBean6 = new DemoBean();
         demoBean6.setS1("绘图快捷键");
         // the remaining score after the five fixed items (6 + 4 + 3 + 2.5 + 4)
-        demoBean6.setF1(zubean.getF1() - 21.5F);
+        demoBean6.setF1(zubean.getF1() - 19.5F);
         list.add(demoBean1);
         list.add(demoBean2);
         list.add(demoBean3);
