@@ -249,7 +249,7 @@ public class scSXSC_Activity extends BaseActivity implements View.OnClickListene
         // Scrollable mode keeps the 25-size titles from being squeezed.
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         ViewCompat.setElevation(tabLayout, 10);
-        tabLayout.setupWithViewPager(vpContent);
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         for (int i = 0; i < tabtitle.length; i++) {
             LogUtils.e("tbname=" + tabtitle[i]);
             tabLayout.addTab(tabLayout.newTab().setText(tabtitle[i]));
