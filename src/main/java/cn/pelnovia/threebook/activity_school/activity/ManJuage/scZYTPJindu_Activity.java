@@ -97,7 +97,7 @@ public class scZYTPJindu_Activity extends BaseActivity implements View.OnClickLi
         tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         ViewCompat.setElevation(tabLayout, 10);
-        tabLayout.setupWithViewPager(vpContent);
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         for (String tbname : tabtitle) {
             LogUtils.e("tbname=" + tbname);
             tabLayout.addTab(tabLayout.newTab().setText(tbname));
