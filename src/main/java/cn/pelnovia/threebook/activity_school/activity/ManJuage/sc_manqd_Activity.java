@@ -308,7 +308,7 @@ public class sc_manqd_Activity extends BaseActivity implements View.OnClickListe
                         getSignList();
                     } else {
                         showToastMessage("签到失败");
-                        ErrLoginAction(bean.getMsg());
+                        if (bean != null) ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -328,20 +328,23 @@ public class sc_manqd_Activity extends BaseActivity implements View.OnClickListe
                         tt2.setText("总积分：" + signInfo.getCurrentScore());
                         info_adapter.mData = bean.getData().getRuleAppVoList();
                         info_adapter.notifyDataSetChanged();
-                        // the first rule is taken as the current one
+                        // the first rule whose isSign contains "1" is taken as the current one
                         for (ManSignInfoBean.RuleAppVoListBean vo:signInfo.getRuleAppVoList()){
-                            vo.getIsSign().contains("1");
-                            rulebean=vo;
-                            break;
+                            if (vo.getIsSign().contains("1")) {
+                                rulebean=vo;
+                                break;
+                            }
                         }
 
                         postbean.setUserCuid(appl.scloginbean.getUserid());
-                        postbean.setDay(rulebean.getDay());
-                        postbean.setScore(rulebean.getScore());
+                        if (rulebean != null) {
+                            postbean.setDay(rulebean.getDay());
+                            postbean.setScore(rulebean.getScore());
+                        }
                         postbean.setTotalDay(signInfo.getSignDays());
                     } else {
                         showToastMessage("获取签到信息失败");
-                        ErrLoginAction(bean.getMsg());
+                        if (bean != null) ErrLoginAction(bean.getMsg());
 
                     }
                 } catch (JsonSyntaxException e) {
@@ -364,7 +367,7 @@ public class sc_manqd_Activity extends BaseActivity implements View.OnClickListe
                         riliadapter.notifyDataSetChanged();
                     } else {
                         showToastMessage("获取失败");
-                        ErrLoginAction(bean.getMsg());
+                        if (bean != null) ErrLoginAction(bean.getMsg());
 
                     }
                 } catch (JsonSyntaxException e) {
