@@ -148,7 +148,8 @@ public class sckule_ManJuage_XXFilter_Dialog extends scBaseDialog {
      */
     public void addview(int index, List<DemoBean> bean) {
         RelativeLayout fliterview = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.view_rescenter_fliter, null);
-        ((TextView) fliterview.findViewById(R.id.title)).setText(bean.get(0).getS2());
+        if (!bean.isEmpty())
+            ((TextView) fliterview.findViewById(R.id.title)).setText(bean.get(0).getS2());
         RecyclerView view = fliterview.findViewById(R.id.recy);
 
         view.setLayoutManager(new GridLayoutManager(mContext, 3));
