@@ -116,7 +116,7 @@ public class sxscBookAdapter extends BaseRecyclerViewAdapter<SQIssueTypesBean> {
             holder.setText(R.id.t1, bean.getName());
             // Rotation is set on every bind because holders are recycled between rows.
             if (bean.isExpand()) {
-                img.setRotation(180);
+                img.setRotation(90);
             } else {
                 img.setRotation(0);
             }
@@ -146,8 +146,15 @@ public class sxscBookAdapter extends BaseRecyclerViewAdapter<SQIssueTypesBean> {
             ((TextView) holder.getView(R.id.t1)).setText(bean.getSxdate());
             holder.setText(R.id.t2, bean.getName());
             holder.setText(R.id.t3, bean.getProgress() + "个");
-            // Child rows always report type 1. The position is the one captured at bind time.
-            holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
+            // Child rows always report type 1. The position is read from the holder at click time.
+            holder.getView(R.id.item_ly).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (null != mOnViewClickListener && pos >= 0)
+                        mOnViewClickListener.onViewClick(pos, 1);
+                }
+            });
 
 
         }
