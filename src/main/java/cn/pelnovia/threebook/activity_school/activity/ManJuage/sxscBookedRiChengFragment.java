@@ -335,7 +335,7 @@ public class sxscBookedRiChengFragment extends BaseLazyFragment implements Netwo
                         ScreenManager.getScreenManager().startPage(mActivity, intent, true);
                         return;
                     }
-                } else {
+                } else if (bd != null) {
                     ErrLoginAction(bd.getMsg());
                     return;
                 }
