@@ -294,7 +294,7 @@ public class sxscUnBookRiChengFragment extends BaseLazyFragment implements Netwo
                 Type type2=new TypeToken<kule_BaseBean<scClassDetailBean>>(){}.getType();
                 kule_BaseBean<scClassDetailBean> poiLisF= (kule_BaseBean<scClassDetailBean>) new Gson().fromJson(response,type2);
                 if(poiLisF==null||poiLisF.getStatus()!=0){
-                    ErrLoginAction(poiLisF.getMsg());
+                    ErrLoginAction(poiLisF==null?"":poiLisF.getMsg());
                 }else {
                     if (poiLisF.getData() != null) {
                         Intent mainIntent = new Intent(mActivity, sckule_LessionActivity.class);
