@@ -72,6 +72,7 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
     Display display;
     RelativeLayout rootly, share1, share2, share3, share4,infoly,titlely,middleinfoly;
     TextView cancle,r2t2,r3t2;
+    CharSequence r2t2Label, r3t2Label;
     TextView txt0, txt1, txt2, txt3;
     String connet = "<font color='#303F9F'> | </font>";
     String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -132,6 +133,8 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
         txt3 = findViewById(R.id.r3t1);
         r2t2 = findViewById(R.id.r2t2);
         r3t2 = findViewById(R.id.r3t2);
+        r2t2Label = r2t2.getText();
+        r3t2Label = r3t2.getText();
 
         cancle = findViewById(R.id.cancle);
         bgImg = findViewById(R.id.bg_img);
@@ -170,6 +173,9 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
             r2t2.setText("得分");
             txt2.setText(content.getScore()+"分");
             r3t2.setText("考试用时");
+        } else {
+            r2t2.setText(r2t2Label);
+            r3t2.setText(r3t2Label);
         }
     }
 
@@ -337,7 +343,7 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
 
     /**
      * The folder depends on Build.BRAND. The toast and MediaStore insert happen only when compress
-     * returns true. The scan broadcast is sent even after a failure.
+     * returns true. A failure that throws shows a toast and skips the scan broadcast.
      */
     public void saveBitmap(final Bitmap bm, final String picName) {
         String path;
@@ -360,8 +366,12 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(mContext, "图片保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(mContext, "图片保存失败");
+            return;
         }
         // 最后通知图库更新
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
