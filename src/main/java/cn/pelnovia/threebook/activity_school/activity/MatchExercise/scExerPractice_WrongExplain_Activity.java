@@ -111,6 +111,10 @@ public class scExerPractice_WrongExplain_Activity extends scExerciseTest_Activit
 
         //此时不予考虑多选的情况
 
+        // A null entry has nothing to show; the current question stays.
+        if (Fakebeans.get(mCurrentPage-1) == null) {
+            return -1;
+        }
         bean=Fakebeans.get(mCurrentPage-1);
         // mCurrentPage is 1-based, so page 1 reads index 0. getReserve2() is copied into the user
         // answer before rendering, so the page shows it as chosen.
