@@ -155,7 +155,7 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
 
         recyclerView.setAdapter(adapter);
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(mLoadMoreWrapperAdapter);
 
         recyclerView.addOnScrollListener(mOnScrollListener);
 
@@ -310,7 +310,7 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
                         // empty-state layout, and null data leaves the list as it was.
                         list.clear();
                         list.addAll(model.getData());
-                        adapter.notifyDataSetChanged();
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged();
 
                         normalLiner.setVisibility(list.size()==0?View.VISIBLE:View.GONE);
 
