@@ -282,6 +282,10 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
                             }
                         } else {
                             mAct.showToastMessage(bean.getMsg());
+                            if (mCurrentPage > 1) {
+                                mCurrentPage--;
+                                mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
+                            }
                         }
                     }
                 } catch (JsonSyntaxException e) {
@@ -312,6 +316,10 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (code == 10271 && mCurrentPage > 1) {
+            mCurrentPage--;
+            mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
+        }
     }
 
     /**
