@@ -153,7 +153,7 @@ public class scExerciseOrderTest_Activity extends scExerciseTest_Activity {
                 answerCardbean = bean.getData().getData();
                 answerCardList = bean.getData().getData().getAnswerCards();
                 showAnsCard();
-            } else {
+            } else if (bean != null) {
                 showToastMessage(bean.getMsg());
                 if (bean.getMsg().contains("未登录")) {
                     startActivity(new Intent(this, scAccountLogin_Activity.class));
@@ -202,7 +202,7 @@ public class scExerciseOrderTest_Activity extends scExerciseTest_Activity {
                     getIfColl(false);
                 }
 
-            } else {
+            } else if (beans != null) {
                 showToastMessage(beans.getMsg());
                 if (beans.getMsg().contains("未登录")) {
                     startActivity(new Intent(this, scAccountLogin_Activity.class));
@@ -242,6 +242,7 @@ public class scExerciseOrderTest_Activity extends scExerciseTest_Activity {
                                     mCurrentPage = startnum;
                                     getTest(true);
                                 } else {
+                                    mCurrentPage = startnum;
                                     bean = Fakebeans.get(startnum - 1);
                                     showview_by_data();
                                 }
