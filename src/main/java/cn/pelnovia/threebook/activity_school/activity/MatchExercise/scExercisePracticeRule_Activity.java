@@ -236,4 +236,10 @@ public class scExercisePracticeRule_Activity extends BaseActivity implements Vie
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        mCalHandler.removeCallbacks(mTicker);
+        super.onDestroy();
+    }
 }
