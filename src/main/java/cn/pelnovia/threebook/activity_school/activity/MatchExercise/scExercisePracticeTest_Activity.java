@@ -158,6 +158,9 @@ public class scExercisePracticeTest_Activity extends scExerciseTest_Activity {
         List<ExerPracticeUserAnswerBean> answersList = new ArrayList<>();
         ExerPracticeUserAnswerBean bean;
         for (int i = 0; i < Fakebeans.size(); i++) {
+            if (Fakebeans.get(i) == null) {
+                continue;
+            }
             bean = new ExerPracticeUserAnswerBean();
             bean.setQuestionNo(Fakebeans.get(i).getQuestionNo());
             bean.setQuestionCuid(Fakebeans.get(i).getCuid());
