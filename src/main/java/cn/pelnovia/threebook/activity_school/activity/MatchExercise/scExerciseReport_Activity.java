@@ -167,7 +167,9 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
         ifFormCollTest = getIntent().getBooleanExtra("ifFormCollTest", false);
         // A correct rate of 0 is drawn as 1, so the ring never starts fully empty. The 3000 is
         // passed as the animation argument.
-        circleProgressbar.setProgress(HistoryListBean.getCorrectRate() == 0 ? 1 : HistoryListBean.getCorrectRate(), 3000);
+        if (HistoryListBean != null) {
+            circleProgressbar.setProgress(HistoryListBean.getCorrectRate() == 0 ? 1 : HistoryListBean.getCorrectRate(), 3000);
+        }
         goBack.setOnClickListener(this);
         share.setOnClickListener(this);
         but1.setOnClickListener(this);
@@ -406,7 +408,9 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                 }.getType();
                 kule_BaseBean<List<scExerHistoryListBean>> Dbean = new Gson().fromJson(responseInfo, type);
                 if (Dbean == null || Dbean.getStatus() != 0) {
-                    showToastMessage(Dbean.getMsg());
+                    if (Dbean != null) {
+                        showToastMessage(Dbean.getMsg());
+                    }
                 } else {
                     if (Dbean.getData() != null) {
                         if (Dbean.getData().size() > 0) {
@@ -417,7 +421,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                             txt1.setText(this.bean.getTotal() + "题");
                             txt3.setText((mmtime > 60 ? mmtime / 60 + "分" + (mmtime % 60) : mmtime) + "秒");
                             txt5.setTextColor(this.getResources().getColor(this.bean.getCorrectRate() < 60 ? R.color.red_color : R.color.bule1));
-                            circleProgressbar.setProgColor(HistoryListBean.getCorrectRate() < 60 ? R.color.possible_result_points1 : R.color.bg_blue_50p, HistoryListBean.getCorrectRate() >= 60 ? R.color.bg_bule1 : R.color.red_color);
+                            circleProgressbar.setProgColor(this.bean.getCorrectRate() < 60 ? R.color.possible_result_points1 : R.color.bg_blue_50p, this.bean.getCorrectRate() >= 60 ? R.color.bg_bule1 : R.color.red_color);
                         }
                     }
                 }
@@ -483,7 +487,9 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                 }.getType();
                 kule_BaseBean<ExerPracticeReortBean> Dbean = new Gson().fromJson(responseInfo, type);
                 if (Dbean == null || Dbean.getStatus() != 0) {
-                    showToastMessage(Dbean.getMsg());
+                    if (Dbean != null) {
+                        showToastMessage(Dbean.getMsg());
+                    }
                 } else {
                     if (Dbean.getData() != null) {
                         ExerPracticeReortBean exerPracReports = Dbean.getData();
