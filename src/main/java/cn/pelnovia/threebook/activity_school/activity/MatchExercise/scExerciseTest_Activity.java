@@ -379,8 +379,8 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
         content.setText("            " + bean.getQuestion());
         type.setText(bean.getType() == 1 ? "单选题" : (bean.getType() == 2 ? "多选题" : (bean.getType() == 3 ? "填空题" : "判断题")));
         // The multi-choice send button is hidden while the explanation is shown, for single-choice
-        // questions, and when showDoubleChoiceSendBut is off.
-        sendDuoxuan.setVisibility(rly3.getVisibility() == View.VISIBLE ? View.GONE : ((bean.getType() == 1 || !showDoubleChoiceSendBut) ? View.GONE : View.VISIBLE));
+        // and true/false questions, and when showDoubleChoiceSendBut is off.
+        sendDuoxuan.setVisibility(rly3.getVisibility() == View.VISIBLE ? View.GONE : ((bean.getType() == 1 || bean.getType() == 4 || !showDoubleChoiceSendBut) ? View.GONE : View.VISIBLE));
         // The colour is chosen from the label text, so only type 1 ("单选题") gets the blue
         // background.
         type.setBackground(getResources().getDrawable(type.getText().toString().contains("单选") ? R.drawable.kule_corner_bg_blue : R.drawable.kule_corner_green_bg));
@@ -400,7 +400,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
                     // A single-choice question takes one tap and goes straight to afterChoiceAns.
                     // A new tap is accepted only when no answer is stored, unless
                     // DontShowUserAnsState allows re-answering.
-                    if (bean.getType() == 1) {
+                    if (bean.getType() == 1 || bean.getType() == 4) {
                         if (DontShowUserAnsState || TextUtils.isEmpty(bean.getUseranswer().trim())) {
                             bean.setUseranswer(adapter.AZ(position + 10));
                             afterChoiceAns();
@@ -947,6 +947,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
         // Removes every sticky event on the bus, not only ones this screen posted.
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
+        mCalHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
