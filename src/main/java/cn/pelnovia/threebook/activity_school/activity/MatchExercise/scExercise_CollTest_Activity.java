@@ -205,6 +205,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 
