@@ -75,6 +75,8 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
             // Sticky, so a listener registered later still gets the refresh.
             EventBus.getDefault().postSticky(new EventBusBean("refreshThreeFlor", "0"));
             Fakebeans.remove(mCurrentPage - 1);
+            if (answerCardList.size() > mCurrentPage - 1)
+                answerCardList.remove(mCurrentPage - 1);
             mTotalCount--;
             txt3.setText(mTotalCount + "");
             if (Fakebeans.size() > 0) {//剩余有几道错题
@@ -102,6 +104,9 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
     @Override
     public int addAnsRecord(boolean isShow) {
 
+        // 按题目记录的模块类型提交
+        moduleType = Integer.parseInt(bean.getReserve1());
+        bean.setClassCuid(classcuid);
         if (isShow)
             showLoadingDialog("");
         NetWorkRequest.getRequestManager().post()
@@ -230,6 +235,7 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 }
