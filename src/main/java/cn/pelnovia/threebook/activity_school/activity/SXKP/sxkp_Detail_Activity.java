@@ -260,16 +260,17 @@ public void onDataSuccess(int requestID, Object result, String u) {
                                 // A status of 0 counts as success. Any other status passes the
                                 // server message to ErrLoginAction.
                                 if (userinfo != null && userinfo.getStatus() == 0) {
-                                        // An empty list leaves the previous rows in place and
-                                        // writes the placeholder into t1, overwriting the item
-                                        // name.
-                                        if(userinfo.getData().getUserList().size()>0){
+                                        // A missing or empty list clears the previous rows.
+                                        if(userinfo.getData() != null && userinfo.getData().getUserList()!=null&&userinfo.getData().getUserList().size()>0){
                                                 // The adapter's list reference is swapped, and the
                                                 // wrapper is notified so the inner adapter redraws.
                                                 adapter_man.mData = userinfo.getData().getUserList();
                                                 pageAdapter.notifyDataSetChanged();
-                                        }else  t1.setText("暂无专业");
-                                } else ErrLoginAction(userinfo.getMsg());
+                                        }else {
+                                                adapter_man.mData = new ArrayList<>();
+                                                pageAdapter.notifyDataSetChanged();
+                                        }
+                                } else if (userinfo != null) ErrLoginAction(userinfo.getMsg());
                         } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                         }
@@ -287,8 +288,11 @@ public void onDataSuccess(int requestID, Object result, String u) {
                                         if (userinfo.getData() != null && userinfo.getData().getGroupList()!=null&&userinfo.getData().getGroupList().size()>0 ) {
                                                 adapter_team.mData = userinfo.getData().getGroupList();
                                                 pageAdapter.notifyDataSetChanged();
-                                        } else  t1.setText("暂无专业");
-                                        } else ErrLoginAction(userinfo.getMsg());
+                                        } else {
+                                                adapter_team.mData = new ArrayList<>();
+                                                pageAdapter.notifyDataSetChanged();
+                                        }
+                                        } else if (userinfo != null) ErrLoginAction(userinfo.getMsg());
                         } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                         }
