@@ -60,6 +60,10 @@ public class sxkp_Filter_Dialog extends scBaseDialog
      */
     public void setContent(final List<List<DemoBean>> content) {
         this.content = content;
+        oldsele0=0;
+        oldsele1=0;
+        oldsele2=0;
+        oldsele3=0;
         concently.removeAllViews();
         for(int i=0;i<this.content.size();i++)
         {
@@ -109,12 +113,11 @@ public class sxkp_Filter_Dialog extends scBaseDialog
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Assumes at least four groups and four rows; content.get(3) or a null child would
-                // throw otherwise.
-                reset(oldsele0,0,content.get(0),adapter0,concently.getChildAt(0));
-                reset(oldsele1,0,content.get(1),adapter1,concently.getChildAt(1));
-                reset(oldsele2,0,content.get(2),adapter2,concently.getChildAt(2));
-                reset(oldsele3,0,content.get(3),adapter3,concently.getChildAt(3));
+                // Only the groups that exist are reset; there may be fewer than four.
+                if(content.size()>0)reset(oldsele0,0,content.get(0),adapter0,concently.getChildAt(0));
+                if(content.size()>1)reset(oldsele1,0,content.get(1),adapter1,concently.getChildAt(1));
+                if(content.size()>2)reset(oldsele2,0,content.get(2),adapter2,concently.getChildAt(2));
+                if(content.size()>3)reset(oldsele3,0,content.get(3),adapter3,concently.getChildAt(3));
                 oldsele0=0;
                 oldsele1=0;
                 oldsele2=0;
