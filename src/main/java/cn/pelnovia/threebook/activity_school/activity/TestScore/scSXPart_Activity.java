@@ -115,6 +115,7 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
                 // Back to page 1, so the reply replaces the list instead of adding to it.
                 mCurrentPage = 1;
                 mList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 tzggContent(true);
             }
         });
@@ -168,7 +169,7 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mLoadMoreWrapperAdapter.setLoadState(2);
                     } else {
-                        showToastMessage(mtuchengjibean.getMsg());
+                        showToastMessage(mtuchengjibean == null ? "解析数据有误!" : mtuchengjibean.getMsg());
                         LogUtils.e("查询失败");
                     }
                 } catch (JsonSyntaxException e) {
@@ -190,10 +191,10 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
                             dialog.updatedata(mtuchengjibean.getData());
                         }
                         dialog.show();
-                    } else if (mtuchengjibean.getData()==null) {
+                    } else if (mtuchengjibean != null && mtuchengjibean.getStatus() == 0) {
                         showToastMessage("未查询到您的操作日志！");
                     } else {
-                        showToastMessage(mtuchengjibean.getMsg());
+                        showToastMessage(mtuchengjibean == null ? "解析数据有误!" : mtuchengjibean.getMsg());
                         LogUtils.e("查询失败");
                     }
                 } catch (JsonSyntaxException e) {
@@ -205,6 +206,9 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
     }
     @Override
     public void onDataFailure(int requestCode, int state, String responseResult, boolean isShow) {
+        if (requestCode == 10201 && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         dismissLoadingDialog();
         swipely.setRefreshing(false);
         commonFail(responseResult, isShow);
