@@ -188,6 +188,8 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
                     } else {
                         showToastMessage(result.getMsg());
                         LogUtils.e("查询失败");
+                        if (mCurrentPage > 1)
+                            mCurrentPage--;
                     }
                 }
             } catch (JsonSyntaxException e) {
@@ -212,6 +214,8 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
     public void onDataFailure(int requestCode, int errorCode, String message, boolean isNetError) {
         dismissLoadingDialog();
         swipely.setRefreshing(false);
+        if (requestCode == 10205 && mCurrentPage > 1)
+            mCurrentPage--;
         commonFail(message, isNetError);
     }
 
