@@ -131,6 +131,7 @@ public class scTeacherGCExams_Activity extends BaseActivity implements View.OnCl
                 // appending.
                 mCurrentPage = 1;
                 mList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 tzggContent(true);
             }
         });
@@ -213,6 +214,9 @@ public class scTeacherGCExams_Activity extends BaseActivity implements View.OnCl
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mLoadMoreWrapperAdapter.setLoadState(2);
                     } else {
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         showToastMessage(result.getMsg());
                         LogUtils.e("查询失败");
                     }
@@ -239,6 +243,9 @@ public class scTeacherGCExams_Activity extends BaseActivity implements View.OnCl
     public void onDataFailure(int requestCode, int errorCode, String message, boolean isNetError) {
         dismissLoadingDialog();
         swipely.setRefreshing(false);
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         commonFail(message, isNetError);
     }
 
