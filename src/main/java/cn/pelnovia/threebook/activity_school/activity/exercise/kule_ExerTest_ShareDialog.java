@@ -353,10 +353,14 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(mContext, "图片保存失败!");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(mContext, "图片保存失败!");
+            return;
         }
-        // This scan broadcast is sent after the try block, whatever the outcome of the save.
+        // This scan broadcast is sent after the try block, unless writing the file threw.
         String action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
         Intent intent = new Intent(action, Uri.parse("file://" + path + picName));
         mContext.sendBroadcast(intent);
