@@ -146,7 +146,7 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
         makescrollerbetter(recyclerView);
         recyclerView.setAdapter(adapter);
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(mLoadMoreWrapperAdapter);
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -167,6 +167,7 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
             @Override
             public void onRefresh() {
                 mPage = 0;
+                mCurrentPage = 1;
                 post(true);
             }
         });
@@ -205,10 +206,11 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
                     if (kule_baseBean.getData() != null) {//有数据
 
                         //add到list
-                        list.clear();
-                        // Each successful response replaces the whole list with the returned page.
+                        if (mCurrentPage == 1)
+                            list.clear();
+                        // The first page replaces the whole list; later pages are appended to it.
                         list.addAll(kule_baseBean.getData());
-                        adapter.notifyDataSetChanged(); //rv adapter更新 题目列表
+                        mLoadMoreWrapperAdapter.notifyDataSetChanged(); //rv adapter更新 题目列表
                         // The empty-state view appears only for an empty returned list. Null data
                         // leaves the list and this view unchanged.
                         normalLiner.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
