@@ -179,7 +179,7 @@ public class scExerciseOrderTest_Activity extends  scExerciseTest_Activity {
                 answerCardbean = bean.getData().getData();
                 answerCardList = bean.getData().getData().getAnswerCards();
                 showAnsCard();
-            } else {
+            } else if (bean != null) {
                 showToastMessage(bean.getMsg());
                 if(bean.getMsg().contains("未登录")){
                     startActivity(new Intent(scExerciseOrderTest_Activity.this,scAccountLogin_Activity.class));
@@ -236,7 +236,7 @@ public class scExerciseOrderTest_Activity extends  scExerciseTest_Activity {
                     //获取是否收藏
                     getIfColl(false);
                 }
-            } else {
+            } else if (beans != null) {
                 showToastMessage(beans.getMsg());
                 if(beans.getMsg().contains("未登录")){
                     startActivity(new Intent(scExerciseOrderTest_Activity.this,scAccountLogin_Activity.class));
@@ -274,6 +274,7 @@ public class scExerciseOrderTest_Activity extends  scExerciseTest_Activity {
                                 mCurrentPage = startnum;
                                 getTest(true);
                             }else {
+                                mCurrentPage = startnum;
                                 bean = Fakebeans.get(startnum-1);
                                 showview_by_data();
                             }
