@@ -215,7 +215,7 @@ public class scExercisePracticeRule_Activity extends BaseActivity implements Vie
             long now = System.currentTimeMillis();
             long next = now + (1000);
             startBut.setVisibility(rulebean.getTopicsNumber() != 0 && rulebean.getStartTime() <= now && now <= rulebean.getStartTime() + rulebean.getDuration() * 60 * 1000 ? View.VISIBLE : View.INVISIBLE);
-            mCalHandler.postAtTime(mTicker, next);
+            mCalHandler.postDelayed(mTicker, next - now);
         }
     };
 
@@ -230,5 +230,11 @@ public class scExercisePracticeRule_Activity extends BaseActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCalHandler.removeCallbacks(mTicker);
+        super.onDestroy();
     }
 }
