@@ -256,6 +256,9 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
             dialog.show();
         } else if (v == but1) {
             if (!TextUtils.isEmpty(testlibraryCuid)) {
+                if (HistoryListBean == null) {
+                    return;
+                }
                 Intent intent1 = new Intent(this, scExerPractice_WrongExplain_Activity.class);
                 intent1.putExtra("level", HistoryListBean.getLevel());
                 intent1.putExtra("titlely", "错题解析");
@@ -414,7 +417,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                         }
                     }
 
-                } else {
+                } else if (bean != null) {
                     // A non-zero status shows the server's message instead of the report.
                     showToastMessage(bean.getMsg());
                 }
@@ -435,13 +438,15 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                         // Completion percentage uses integer division, with the multiply done
                         // first to keep precision. For example, 37 of 120 gives 3700 / 120 = 30%.
                         // The same value drives the seek bar.
-                        txt6.setText("累计答题" + bean.getData().getCurrent() + "道" + "  " + (bean.getData().getCurrent() * 100 / bean.getData().getTotal()) + "%");
+                        int numTotal = bean.getData().getTotal();
+                        int percent = numTotal == 0 ? 0 : bean.getData().getCurrent() * 100 / numTotal;
+                        txt6.setText("累计答题" + bean.getData().getCurrent() + "道" + "  " + percent + "%");
                         // Remaining count is total minus current, for example 120 - 37 = 83.
                         txt7.setText("剩余未做" + ((bean.getData().getTotal()) - (bean.getData().getCurrent())) + "道");
-                        progress.setProgress((bean.getData().getCurrent() * 100 / bean.getData().getTotal()));
+                        progress.setProgress(percent);
                     }
 
-                } else {
+                } else if (bean != null) {
                     showToastMessage(bean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
@@ -457,11 +462,13 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                 kule_BaseBean<scTestNumBean> bean = new Gson().fromJson(result, type);
                 if (bean != null && bean.getStatus() == 0) {
                     if (bean.getData() != null) {
-                        txt6.setText("累计答题" + bean.getData().getCurrent() + "道" + "  " + (bean.getData().getCurrent() * 100 / bean.getData().getTotal()) + "%");
+                        int numTotal = bean.getData().getTotal();
+                        int percent = numTotal == 0 ? 0 : bean.getData().getCurrent() * 100 / numTotal;
+                        txt6.setText("累计答题" + bean.getData().getCurrent() + "道" + "  " + percent + "%");
                         txt7.setText("剩余未做" + ((bean.getData().getTotal()) - (bean.getData().getCurrent())) + "道");
-                        progress.setProgress((bean.getData().getCurrent() * 100 / bean.getData().getTotal()));
+                        progress.setProgress(percent);
                     }
-                } else {
+                } else if (bean != null) {
                     showToastMessage(bean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
@@ -517,7 +524,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                         Fakebean.addAll(data.getSingleError());
                         Fakebean.addAll(data.getMultipleError());
                     }
-                } else {
+                } else if (bean != null) {
                     showToastMessage(bean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
