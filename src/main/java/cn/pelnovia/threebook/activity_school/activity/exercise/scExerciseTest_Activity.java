@@ -69,6 +69,7 @@ import common.android.https.response.NetworkOkHttpResponse;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -305,9 +306,9 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
 
     public void showAnswerExplain(boolean reAnd) {
         adapter.notifyDataSetChanged();
-        // Correctness is an exact string comparison between getAnswer and getUseranswer. For
-        // multiple choice, the order in which options were added therefore affects the result.
-        YoureRight = bean.getAnswer().equals(bean.getUseranswer());
+        // Correctness compares getAnswer with getUseranswer. For multiple choice, the order in
+        // which options were added does not affect the result.
+        YoureRight = isSameAnswer(bean);
         //记录总对错
         if (reAnd) {
             if (YoureRight) {
@@ -530,8 +531,20 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
         // endtime and YoureRight are refreshed before addAnsRecord, so the upload sees the current
         // answer.
         endtime = runsec;
-        YoureRight = bean.getAnswer().equals(bean.getUseranswer());
+        YoureRight = isSameAnswer(bean);
         addAnsRecordCode = addAnsRecord(true);
+    }
+
+    public boolean isSameAnswer(QQuestionBean q) {
+        String answer = q.getAnswer(), userAnswer = q.getUseranswer();
+        if (q.getType() == 2 && userAnswer != null && answer.length() == userAnswer.length()) {
+            char[] a = answer.toCharArray();
+            char[] b = userAnswer.toCharArray();
+            Arrays.sort(a);
+            Arrays.sort(b);
+            return Arrays.equals(a, b);
+        }
+        return answer.equals(userAnswer);
     }
 
     public void addNote(boolean pro) {
@@ -881,6 +894,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
         // received.
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
+        mCalHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
