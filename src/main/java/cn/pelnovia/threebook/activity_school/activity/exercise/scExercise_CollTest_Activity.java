@@ -90,6 +90,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                 if (beans.getData() != null) {
                     mTotalCount = beans.getData().getQQuestionbanks().getTotalCount();
                     txt3.setText(mTotalCount + "");
+                    if (mTotalCount == 0) return;
                     // Only on the first response: one null placeholder per question, so every page
                     // can be indexed before it loads. Later responses keep the existing size.
                     if (Fakebeans.size() == 0) {
@@ -108,7 +109,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                     getRecord(true);
                     getIfColl(false);
                 }
-            } else {
+            } else if (beans != null) {
                 // On a non-zero status the message is shown. If it contains "未登录", the user is
                 // sent to login and this screen closes.
                 showToastMessage(beans.getMsg());
