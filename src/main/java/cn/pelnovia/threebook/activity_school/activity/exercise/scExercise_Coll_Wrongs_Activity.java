@@ -173,10 +173,10 @@ public class scExercise_Coll_Wrongs_Activity extends BaseActivity implements Vie
                 // All tabs are reset first, then only the selected one is highlighted. The
                 // position indexes tabtxts, so there must be at least as many tab views as pages.
                 for (int i = 0; i < tabtxts.size(); i++) {
-                    tabtxts.get(i).setTextSize(13.0f);
+                    tabtxts.get(i).setTextSize(14.0f);
                     tabtxts.get(i).setTextColor(getResources().getColor(R.color.black50));
                 }
-                tabtxts.get(position).setTextSize(14.0f);
+                tabtxts.get(position).setTextSize(16.0f);
                 tabtxts.get(position).setTextColor(getResources().getColor(R.color.bule1));
             }
 
