@@ -153,10 +153,10 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
 
     @Override
     public int getAnsCard(boolean loading) {
-        // On the first call, one card is built per slot, including empty cards for null slots, so
-        // card index i matches Fakebeans index i. Later calls update the cards in place by that
-        // index.
-        if (answerCardList.size() == 0) {
+        // Whenever the card count differs from the slot count, one card is built per slot,
+        // including empty cards for null slots, so card index i matches Fakebeans index i. Later
+        // calls update the cards in place by that index.
+        if (answerCardList.size() != Fakebeans.size()) {
             answerCardList.clear();
             for (int i = 0; i <Fakebeans.size(); i++) {
                 AnswerCardBean bean1 = new AnswerCardBean();
@@ -222,7 +222,7 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
                     getRecord(true);
                     getIfColl(false);
                 }
-            } else {
+            } else if (beans != null) {
                 showToastMessage(beans.getMsg());
                 // A message containing "未登录" sends the user to the login screen and closes this
                 // one.
