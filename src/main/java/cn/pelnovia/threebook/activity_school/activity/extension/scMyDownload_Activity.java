@@ -2,6 +2,7 @@ package cn.pelnovia.threebook.activity_school.activity.extension;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -128,7 +129,9 @@ public class scMyDownload_Activity extends BaseActivity implements View.OnClickL
                     }else if (xx.contains("ppt")){
                         startActivity(OpenFilUtil.getPptFileIntent(scMyDownload_Activity.this,files.get(i).getPath()));
                     }else if (xx.contains("pdf")){
-                        startActivity(OpenFilUtil.getPptFileIntent(scMyDownload_Activity.this,files.get(i).getPath()));
+                        Intent pdfIntent = OpenFilUtil.getPptFileIntent(scMyDownload_Activity.this,files.get(i).getPath());
+                        pdfIntent.setDataAndType(pdfIntent.getData(), "application/pdf");
+                        startActivity(pdfIntent);
                     }else if (xx.contains("pdf")){
                         startActivity(OpenFilUtil.getPptFileIntent(scMyDownload_Activity.this,files.get(i).getPath()));
                     }else if (xx.contains("png")||xx.contains("jpg")){
