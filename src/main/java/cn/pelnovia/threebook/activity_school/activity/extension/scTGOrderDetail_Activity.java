@@ -157,6 +157,8 @@ public class scTGOrderDetail_Activity extends BaseActivity implements View.OnCli
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                showToastMessage("数据解析失败");
+                setDateShow();
             }
         }
 
