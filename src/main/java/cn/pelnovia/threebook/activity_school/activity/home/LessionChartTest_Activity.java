@@ -99,6 +99,9 @@ public class LessionChartTest_Activity extends scExerciseTest_Activity {
             beans = new Gson().fromJson(s, type);
 
             if (beans == null || beans.getStatus() != 0) {
+                if (beans == null) {
+                    return;
+                }
                 showToastMessage(beans.getMsg());
                 if (beans.getMsg().contains("未登录") ) {
                     startActivity(new Intent(this, scAccountLogin_Activity.class));
