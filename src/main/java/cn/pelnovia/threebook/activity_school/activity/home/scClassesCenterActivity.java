@@ -245,7 +245,7 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 																		if (oldposition== po)return;
 																		// Clearing the old flag before setting the new one
 																		// keeps exactly one entry selected.
-																		beans1.getData().get(oldposition).setIfselected(false);
+																		if (oldposition >= 0) beans1.getData().get(oldposition).setIfselected(false);
 																		beans1.getData().get(po).setIfselected(true);
 																		oldposition=po;
 																		typegate.setText(beans1.getData().get(po).getName());
@@ -262,20 +262,20 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 														// With no type passed in, "全部" stays selected at
 														// index 0.
 														if (typeBean==null)return;
+														oldposition = -1;
 														// mark the type passed in by the caller as selected
 														for (int index = 0; index < beans1.getData().size(); index++) {
 																scClassTypeBean typello= beans1.getData().get(index);
 																LogUtils.e("!!!!!!!!!!!!!!!!!!!!!当前"+typeBean.getName()+"|"+typeBean.getCuid()+"    对比"+typello.getName()+"|"+typello.getCuid());
-																// Substring match, first hit wins. Entries with a
-																// null cuid, including "全部", are skipped. The passed
-																// cuid must be non-null for contains.
-																if (typello.getCuid()!=null&&typello.getCuid().contains(typeBean.getCuid())){
+																// Exact match, first hit wins. Entries with a
+																// null cuid, including "全部", are skipped.
+																if (typello.getCuid()!=null&&typello.getCuid().equals(typeBean.getCuid())){
 																		typello.setIfselected(true);
 																		oldposition = index;
 																		typeadapter.notifyDataSetChanged();
 																		LogUtils.e("!!!!!!!!!!!!!!!!!!!!!现在选中"+index);
 																		// If no entry matches, nothing is marked selected
-																		// and oldposition stays 0.
+																		// and oldposition stays -1.
 																		return;
 																}
 														}
