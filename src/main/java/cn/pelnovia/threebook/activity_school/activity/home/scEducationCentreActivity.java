@@ -200,6 +200,8 @@ public class scEducationCentreActivity extends BaseActivity implements View.OnCl
                     }
                 } else {
                     mEntityList.addAll(entity.getData().getResult());
+                    // 加载完成
+                    mLoadMoreWrapperAdapter.setLoadState(2);
                 }
                 // The change is announced on the wrapper so the load-more footer stays in step
                 // with the items.
