@@ -47,11 +47,10 @@ public class scKuleFragmentPagerAdapter extends PagerAdapter {
         this.isRefesh = isRefesh ;
     }
     /**
-     * The check is on the current list, not the argument, so a null argument is stored and
-     * getCount then reports 0.
+     * A null argument is stored and getCount then reports 0; a later non-null list replaces it.
      */
     public void setFragments(ArrayList list) {
-        if (null != this.list){
+        if (null != this.list || null != list){
             this.list = list ;
         }
     }
@@ -105,7 +104,7 @@ public class scKuleFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (mCurTransaction == null || isRefesh(object)) {
+        if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
 
