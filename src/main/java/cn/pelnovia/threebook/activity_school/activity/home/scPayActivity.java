@@ -277,8 +277,10 @@ public class scPayActivity extends BaseActivity implements View.OnClickListener,
                 // 在支付之前，如果应用没有注册到微信，应该先调用IWXMsg.registerApp将应用注册到微信
                 api.sendReq(request);
             } else {
-                Log.d("PAY_GET", "返回错误" + wxPayContentBean.getData().getRetmsg());
-                Toast.makeText(this, "返回错误" + wxPayContentBean.getData().getRetmsg(),
+                String retmsg = (null != wxPayContentBean && wxPayContentBean.getData() != null)
+                    ? wxPayContentBean.getData().getRetmsg() : "";
+                Log.d("PAY_GET", "返回错误" + retmsg);
+                Toast.makeText(this, "返回错误" + retmsg,
                     Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
