@@ -98,6 +98,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
      * This stays -1 until an item is clicked.
      */
     int seleted_position = -1;
+    scResourceItemBean seleted_item;
     boolean needbuy = false;
 
     scResCenterFliterBean beAll1 = new scResCenterFliterBean();
@@ -136,10 +137,11 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
 
-                // The detail response and the points exchange both read mList at this index later.
-                // They expect the list not to have been reloaded between the click and the
-                // response.
+                // The points exchange reads mList at this index later. It expects the list not to
+                // have been reloaded between the click and the response. The detail response uses
+                // the item saved here.
                 seleted_position = position;
+                seleted_item = mList.get(position);
                 // Without a token the user is sent to login and no detail request is made.
                 if (appl.scloginbean == null || TextUtils.isEmpty(appl.scloginbean.getToken())) {
                     Intent intent = new Intent(scResCentreActivity.this, scAccountLogin_Activity.class);
@@ -371,8 +373,10 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                             // 10051 response then appending majorList and tagList. Every "全部"
                             // entry has tag "0", so picking it clears that filter.
                             restype = fliter_content.get(0).get(dialog.oldsele0).getTag();
-                            specCuid = fliter_content.get(1).get(dialog.oldsele2).getTag();
-                            tagcuid = fliter_content.get(2).get(dialog.oldsele3).getTag();
+                            if (fliter_content.size() > 2) {
+                                specCuid = fliter_content.get(1).get(dialog.oldsele2).getTag();
+                                tagcuid = fliter_content.get(2).get(dialog.oldsele3).getTag();
+                            }
                             mPage = 1;
                             getResource();
                         }
@@ -508,7 +512,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                         mLoadMoreWrapperAdapter.setLoadState(2, 1);
                         noData();
                     } else {
-                        showToastMessage(resBean.getMsg());
+                        showToastMessage(resBean != null ? resBean.getMsg() : "解析数据有误!");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -619,6 +623,9 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
         // spinning.
         dismissLoadingDialog();
         ziyuanSwipeRefreshLayout.setRefreshing(false);
+        if (what == 10052 && mPage > 1) {
+            mPage--;
+        }
         commonFail(msg, hint);
     }
 
@@ -679,16 +686,16 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
     public void goResDetail(scResDetailBean detailBean) {
         // resType "1" opens the video player. "2", "3", "4", "5", "6" and "8" open the document
         // detail page. Any other value leaves the user on this screen.
-        if ("1".equals(mList.get(seleted_position).getResType())) {//视频
+        if ("1".equals(seleted_item.getResType())) {//视频
             Intent intent1 = new Intent(this, scVideoPlayActivity.class);
             intent1.putExtra("resdetail", detailBean);
             ScreenManager.getScreenManager().startPage(this, intent1, true);
-        } else if ("2".equals(mList.get(seleted_position).getResType())
-                || "3".equals(mList.get(seleted_position).getResType())
-                || "4".equals(mList.get(seleted_position).getResType())
-                || "5".equals(mList.get(seleted_position).getResType())
-                || "6".equals(mList.get(seleted_position).getResType())
-                || "8".equals(mList.get(seleted_position).getResType())
+        } else if ("2".equals(seleted_item.getResType())
+                || "3".equals(seleted_item.getResType())
+                || "4".equals(seleted_item.getResType())
+                || "5".equals(seleted_item.getResType())
+                || "6".equals(seleted_item.getResType())
+                || "8".equals(seleted_item.getResType())
         ) {
             Intent intent2 = new Intent(this, scResourceDetailsActivity.class);
             intent2.putExtra("resdetail", detailBean);
