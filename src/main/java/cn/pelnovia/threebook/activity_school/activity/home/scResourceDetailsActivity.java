@@ -125,8 +125,8 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
             // Aligns each tick to the next whole second of uptime, e.g. now=12345 ms gives
             // next=13000 ms, so the delay is 655 ms and ticks don't drift.
             long next = now + (1000 - now % 1000);
-            // runsec counts seconds since startTimeRecord posted the ticker; it keeps counting
-            // until the handler stops, and addLearnHistory reports it.
+            // runsec counts seconds while the screen is in the foreground; the ticker is removed
+            // in onPause and posted again in onResume, and addLearnHistory reports it.
             runsec++;
             mCalHandler.postAtTime(mTicker, next);
 
@@ -436,7 +436,20 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
     }
 
     private void startTimeRecord() {
-        mCalHandler.post(mTicker);
+        mCalHandler.removeCallbacks(mTicker);
+        mCalHandler.postAtTime(mTicker, SystemClock.uptimeMillis() + 1000);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startTimeRecord();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mCalHandler.removeCallbacks(mTicker);
     }
 
     public void addLearnHistory() {
@@ -802,6 +815,7 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCalHandler.removeCallbacks(mTicker);
         // readerView exists only if openFile was reached.
         if (readerView != null) readerView.onStop();
         // icon was decoded in initData and shared as image data, so it is recycled only here, and
