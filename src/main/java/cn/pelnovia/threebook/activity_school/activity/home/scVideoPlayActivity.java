@@ -372,6 +372,9 @@ public class scVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
      * to the end, the time is getDurationTime() rather than the total.
      */
     public void addLearnHistory() {
+        if (mPlayer == null) {
+            return;
+        }
         long learntime = ifLearnWholeVideo ? mPlayer.getTotalTime() : mPlayer.getDurationTime();
         DecimalFormat df = new DecimalFormat("0.00000");
         // A zero total would divide by zero, so "0" is sent instead. Example: 30000 of 120000
