@@ -313,6 +313,7 @@ public class scAccountLogin_Activity extends BaseActivity implements View.OnClic
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                showToastMessage("登录失败，请稍后重试");
             }
         }
     }
