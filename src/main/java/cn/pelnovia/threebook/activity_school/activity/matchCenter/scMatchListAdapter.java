@@ -59,6 +59,7 @@ import java.util.List;
         Glide.with(mContext).load(HttpConfig.BASE_URL+item.getDsBanner()).centerCrop().error(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.img));
         // Only the last row gets a bottom margin, so rows stay 40 apart and the list still ends
         // with a 40 gap.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (position==mData.size()-1){
             layoutParams.setMargins(40,40,40,40);
         }else {
