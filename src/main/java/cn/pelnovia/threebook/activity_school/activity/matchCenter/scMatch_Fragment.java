@@ -233,11 +233,17 @@ public class scMatch_Fragment extends BaseLazyFragment implements View.OnClickLi
                         }
                         matchList.addAll(baseBean.getData().getData());
                         setDateShow();
-                    } else {
+                    } else if (baseBean != null) {
                         ErrLoginAction(baseBean.getMsg());
+                    } else {
+                        mAct.showToastMessage("服务器异常，请稍后重试");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
+                    mAct.showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
             // Opens the class screen only when status is 0 and data is non-null; null data does
@@ -274,6 +280,9 @@ public class scMatch_Fragment extends BaseLazyFragment implements View.OnClickLi
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (i == 10007 && mPage > 1) {
+            mPage--;
+        }
     }
 
 
