@@ -72,6 +72,9 @@ public class scAboutMy_Activity extends BaseActivity implements View.OnClickList
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
                         CALL_REQUEST_CODE);
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
+                        CALL_REQUEST_CODE);
             }
             return;
         }
