@@ -222,8 +222,12 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 						//加载完成
 						mLoadMoreWrapperAdapter.setLoadState(2);
 					} else if (null != roomResult) {
-						// A non-zero status hands the server message to ErrLoginAction, and the
-						// list and load state stay as they were.
+						// A non-zero status hands the server message to ErrLoginAction, and a
+						// pending load-more page is rolled back.
+						if (mPage > 1) {
+							mPage--;
+							mLoadMoreWrapperAdapter.setLoadState(2);
+						}
 						ErrLoginAction(roomResult.getMsg());
 					}
 				} catch (JsonSyntaxException e) {
