@@ -426,10 +426,10 @@ public class scRealNameAuthentication_Activity extends BaseActivity implements V
      */
     private void compressAndUploadAvatar(final String pathOfImage) {
         FileUtil.getSmallBitmap(this, pathOfImage);
-        // Each cropped path is appended in the order it was chosen, not by photo_type. updatePhoto
-        // sends the first entry as "front" and the second as "back". A third pick adds a third
-        // entry, which is never sent.
-        strings.add(pathOfImage);
+        // Each cropped path is stored by photo_type: index 0 holds the front and index 1 the back.
+        // A side not yet chosen is an empty string. A re-pick replaces that side's entry.
+        while (strings.size() < 2) strings.add("");
+        strings.set(photo_type == 1 ? 0 : 1, pathOfImage);
 
         BitmapFactory.Options opt = new BitmapFactory.Options();
         // The first pass only fills outWidth and outHeight. No pixels are allocated and the return
@@ -465,9 +465,9 @@ public class scRealNameAuthentication_Activity extends BaseActivity implements V
             }
             System.out.println("" + files[i].length());
         }
-        // Fewer than two recorded paths means front and back are not both chosen, so nothing is
-        // uploaded. With more than two, only the first two are sent.
-        if (files.length < 2) {
+        // An empty or missing entry means front and back are not both chosen, so nothing is
+        // uploaded.
+        if (files.length < 2 || strings.contains("")) {
             showToastMessage("请上传身份证正反面");
         } else {
             uploadImage(files);
@@ -557,6 +557,9 @@ public class scRealNameAuthentication_Activity extends BaseActivity implements V
                     });
                 }
             });
+        } else {
+            dismissLoadingDialog();
+            showToastMessage("请上传身份证正反面");
         }
     }
 
