@@ -228,6 +228,7 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
                     }
                     allselect = false;
                     select_shopcat_image.setChecked(false);
+                    proce_shopcar_text.setText("￥0.0");
 
                 }
 
@@ -340,6 +341,7 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(mShoppingAdapter);
         mRecyclerView.setAdapter(mLoadMoreWrapperAdapter);
 
+        mRecyclerView.clearOnScrollListeners();
         makescrollerbetter(mRecyclerView);
 
 
@@ -381,6 +383,7 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
         // The fetch is asynchronous, so the visibility checks below still see the list from the
         // previous load. onDataSuccess later sets the same views again from the server's total
         // count.
+        mCurrentPage = 1;
         shoppingCar(false);
         adapterShoppingCar();
         shopping_not_liner.setVisibility(View.GONE);
@@ -422,6 +425,8 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
 
 
         NetWorkRequest.getRequestManager().post().url(HttpConfig.shoppingCartList)
+                .addParam("pageNo", paramsWork.get("pageNo"))
+                .addParam("pageSize", paramsWork.get("pageSize"))
                 .tag(this)
                 .enqueue(10092, this);
     }
@@ -534,6 +539,7 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
 
                         goods_number_text.setText("(" + entityBaseResult.getData().getTotalCount() + "个)");
                         //默认全选并计算总价
+                        allselect = false;
                         allselect_liner.performClick();
 
 
