@@ -161,6 +161,7 @@ public class scUpdateBindPhoneResult_Activity extends BaseActivity implements Vi
                             if (mc == null) {
                                 mc = new MyCount(60000, 1000);
                             }
+                            mc.cancel();
                             mc.start();
                         } else {
                             showToastMessage(bean.getMsg());
