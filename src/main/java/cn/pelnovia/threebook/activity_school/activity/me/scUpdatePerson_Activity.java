@@ -73,7 +73,7 @@ public class scUpdatePerson_Activity extends BaseActivity implements View.OnClic
             InputFilter filter = (source, start, end, dest, dstart, dend) -> {
                 // Only an insertion that is exactly one space is dropped here. A pasted "a b"
                 // passes this check.
-                if (source.equals(" ")) return "";
+                if (source.toString().equals(" ")) return "";
                 //过滤特殊字符
                 String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
                 Pattern pattern = Pattern.compile(speChat);
