@@ -765,8 +765,8 @@ TextView brand_txt;
                                 dialog = new VersionUpdateDialog(scMainActivity.this);
                             }
                             dialog.show();
-                            double soFarMb = soFarBytes / 1024 / 1024;
-                            double totalMb = totalBytes / 1024 / 1024;
+                            double soFarMb = Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0;
+                            double totalMb = Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0;
                             dialog.setCommon(0, 100, soFarMb + "MB", totalMb + "MB", (int) (((float) soFarBytes / (float) totalBytes) * 100));
                             LogUtils.e("预备下载中——这是当前下载的大小=" + soFarMb + "MB这是总大小=" + totalMb + "MB");
                         }
@@ -774,8 +774,8 @@ TextView brand_txt;
                         @Override
                         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             LogUtils.e("soFarBytes" + soFarBytes + "|totalBytes" + task.getLargeFileTotalBytes());
-                            double soFarMb = soFarBytes / 1024 / 1024;
-                            double totalMb = totalBytes / 1024 / 1024;
+                            double soFarMb = Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0;
+                            double totalMb = Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0;
                             LogUtils.e("正在下载中——这是当前下载的大小=" + soFarMb + "MB这是总大小=" + totalMb + "MB");
                             int scale = (int) (((float) soFarBytes / (float) totalBytes) * 100);
                             if (dialog != null) {
