@@ -91,8 +91,9 @@ public class sxFZSXDetail_CatalogueAdapter extends BaseRecyclerViewAdapter<FZSX_
             //获取当前点击item的position
             int currentPosition = getCurrentPosition(nodeBean.getUuid());
             // A node with null children returns here, before its subtree is counted, so its
-            // expanded flag is not cleared.
+            // expanded flag is cleared directly.
             if (nodeBean.getChildren() == null) {
+                nodeBean.setExpand(false);
                 return;
             }
             LogUtils.e("现在点击的位置是" + currentPosition);
@@ -187,7 +188,14 @@ public class sxFZSXDetail_CatalogueAdapter extends BaseRecyclerViewAdapter<FZSX_
             /**
              *点击整个 大的ly
              */
-            holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
+            holder.getView(R.id.item_ly).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mOnViewClickListener != null) {
+                        mOnViewClickListener.onViewClick(getCurrentPosition(bean.getUuid()), 1);
+                    }
+                }
+            });
             //只为ly设置点击事件  不能为整个holder.設置點擊事件啊
         }
 
