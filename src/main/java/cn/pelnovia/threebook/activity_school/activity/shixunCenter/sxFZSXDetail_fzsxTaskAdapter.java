@@ -38,12 +38,12 @@ public class sxFZSXDetail_fzsxTaskAdapter extends BaseRecyclerViewAdapter<FZSX_D
         holder.setText(R.id.t1,bean.getName());
         holder.setText(R.id.t2, TextUtils.isEmpty(bean.getProductName()) ? "暂无描述" : bean.getProductName() );
 
-        // Each time is cut to its first 16 characters. " 至 " follows the start only when the start
-        // is 16 or more characters long. For example, "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd
+        // Each time is cut to its first 16 characters. " 至 " joins the two only when both times
+        // are present. For example, "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd
         // HH:mm 至 " followed by the cut end time.
-        String timeStr = (TextUtils.isEmpty(bean.getStartTime()) ? "" : (bean.getStartTime().length()<16 ? bean.getStartTime():bean.getStartTime().substring(0,16)+" 至 "))
-                +
-                (TextUtils.isEmpty(bean.getEndTime()) ? "" : (bean.getEndTime().length()<16 ? bean.getEndTime():bean.getEndTime().substring(0,16)));
+        String startStr = TextUtils.isEmpty(bean.getStartTime()) ? "" : (bean.getStartTime().length()<16 ? bean.getStartTime():bean.getStartTime().substring(0,16));
+        String endStr = TextUtils.isEmpty(bean.getEndTime()) ? "" : (bean.getEndTime().length()<16 ? bean.getEndTime():bean.getEndTime().substring(0,16));
+        String timeStr = startStr + (!TextUtils.isEmpty(startStr) && !TextUtils.isEmpty(endStr) ? " 至 " : "") + endStr;
         // When both times are empty the string is empty, and a placeholder is shown instead.
         holder.setText(R.id.t3, TextUtils.isEmpty(timeStr) ? "暂无起止时间" : timeStr );
 
