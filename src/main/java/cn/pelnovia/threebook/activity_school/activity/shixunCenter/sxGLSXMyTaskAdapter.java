@@ -38,10 +38,9 @@ public class sxGLSXMyTaskAdapter extends BaseRecyclerViewAdapter<GLSXMyTaskBean>
         holder.setText(R.id.t1, bean.getExamName());
         holder.setText(R.id.t2, TextUtils.isEmpty(bean.getCaseModels()) ? "暂无描述" : bean.getCaseModels());
 
-        // Times longer than 16 characters are cut to 16. The separator " 至 " is added only after a
-        // start time of at least 16 characters. A shorter start is shown as it is, joined directly
-        // to the end time.
-        String timeStr = (TextUtils.isEmpty(bean.getStartTime()) ? "" : (bean.getStartTime().length() < 16 ? bean.getStartTime() : bean.getStartTime().substring(0, 16) + " 至 "))
+        // Times longer than 16 characters are cut to 16. The separator " 至 " is added after any
+        // non-empty start time. A shorter start is shown as it is.
+        String timeStr = (TextUtils.isEmpty(bean.getStartTime()) ? "" : (bean.getStartTime().length() < 16 ? bean.getStartTime() : bean.getStartTime().substring(0, 16)) + " 至 ")
                 +
                 (TextUtils.isEmpty(bean.getEndTime()) ? "" : (bean.getEndTime().length() < 16 ? bean.getEndTime() : bean.getEndTime().substring(0, 16)));
         // When both times are empty, the placeholder text is shown.
