@@ -150,6 +150,9 @@ public class sxcenter_FZSXActivity extends BaseActivity implements View.OnClickL
         // Every fragment gets the new text, but only those whose list adapter already exists
         // refresh now. The cast requires that every page is an sxcenter_FZSX_Fragment, which
         // initContent ensures.
+        if (tabFragments == null) {
+            return;
+        }
         for(Fragment f : tabFragments) {
             sxcenter_FZSX_Fragment myFragment = (sxcenter_FZSX_Fragment)f;
             myFragment.searchname = txt;
@@ -173,17 +176,19 @@ public class sxcenter_FZSXActivity extends BaseActivity implements View.OnClickL
                 // Status 0 is the success code. Any other status goes to ErrLoginAction with the
                 // server message.
                 if (null != mInfo && mInfo.getStatus() == 0) {
-                    fzsxbeans = mInfo.getData();
+                    fzsxbeans = mInfo.getData() != null ? mInfo.getData() : new ArrayList<SXCenterFZSXTypeBean>();
                     SXCenterFZSXTypeBean xlbean = new SXCenterFZSXTypeBean();
                     xlbean.setName("全部");
                     // A "全部" entry is inserted first so tab 0 is the all-categories tab. This
-                    // needs the parsed list to be non-null and mutable.
+                    // needs the list to be mutable; a missing list is replaced with an empty one.
                     fzsxbeans.add(0,xlbean);
                     initTab();
                     initContent();
 
-                } else {
+                } else if (null != mInfo) {
                     ErrLoginAction(mInfo.getMsg());
+                } else {
+                    showToastMessage("服务器异常，请稍后重试");
                 }
             } catch (JsonSyntaxException e) {
                 // Malformed JSON is only logged; no tabs or pages are built.
