@@ -183,13 +183,13 @@ public class sxcenter_FZSXDeatil_Fragment2 extends BaseLazyFragment implements N
                 if (null != mInfo && mInfo.getStatus() == 0) {
                     // Sets the depths the adapter draws from. getChildren must return a non-null
                     // list for every top item.
-                    for(int i=0;i<mInfo.getData().size();i++) {
+                    for(int i=0;mInfo.getData()!=null && i<mInfo.getData().size();i++) {
                         mInfo.getData().get(i).setTreeDepth(0);
                         for(int j=0;j<mInfo.getData().get(i).getChildren().size();j++){
                             mInfo.getData().get(i).getChildren().get(j).setTreeDepth(1);
                         }
                     }
-                    list=mInfo.getData();
+                    list=mInfo.getData()!=null?mInfo.getData():new ArrayList<FZSX_Detail_CatalogueBean>();
                     myAdapter.addAll(list,0);
                     // An empty or null list hides the list and shows the placeholder layout
                     // instead.
@@ -202,11 +202,12 @@ public class sxcenter_FZSXDeatil_Fragment2 extends BaseLazyFragment implements N
                         recy.setVisibility(View.VISIBLE);
                         normalLiner.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (null != mInfo) {
                     ErrLoginAction(mInfo.getMsg());
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                mAct.showToastMessage("服务异常");
             }
         }
     }
