@@ -137,9 +137,10 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)//这个必须要添加否则订阅接收不到信息
     public void receiveEventBusBean(EventBusBean eventBusBean) {
-        // Only this exact type/content pair reloads. mPage is not reset here, so the list is
-        // replaced only when mPage is 1.
+        // Only this exact type/content pair reloads. mPage is reset to 1 here, so the list is
+        // replaced.
         if (eventBusBean.getType().equals("refreshThreeFlor") && eventBusBean.getContent().equals("3")) {
+            mPage = 1;
             getinfo();
         }
 
@@ -244,7 +245,7 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
                     mLoadMoreWrapperAdapter.setLoadState(2);
                     mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     noData();
-                } else {
+                } else if (kule_baseBean != null) {
                     ErrLoginAction(kule_baseBean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
@@ -255,6 +256,10 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
 
     @Override
     public void onDataFailure(int requestCode, int i, String s, boolean b) {
+        if (requestCode == 10005 && mPage > 1) {
+            mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
         swipeRefreshLayout.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务异常");
