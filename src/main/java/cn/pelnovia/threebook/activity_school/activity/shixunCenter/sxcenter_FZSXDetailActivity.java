@@ -272,10 +272,11 @@ public class sxcenter_FZSXDetailActivity extends BaseActivity implements View.On
 
                     initContent();
                 } else {
-                    showToastMessage(kule_baseBean.getMsg());
+                    showToastMessage(kule_baseBean != null ? kule_baseBean.getMsg() : "获取详情失败");
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                showToastMessage("获取详情失败");
             }
 
         }
