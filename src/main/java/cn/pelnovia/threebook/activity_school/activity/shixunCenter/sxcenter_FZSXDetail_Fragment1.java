@@ -52,7 +52,8 @@ public class sxcenter_FZSXDetail_Fragment1 extends BaseLazyFragment implements V
 
     /**
      * Only this constructor or setArguments sets mAct. A fragment made through the no-arg
-     * constructor has mAct null, which showview_by_data dereferences.
+     * constructor has mAct null, which showview_by_data dereferences; sxcenter_FZSXDetailActivity
+     * drops the saved fragment state, so Android does not re-create this page through it.
      */
     public sxcenter_FZSXDetail_Fragment1(sxcenter_FZSXDetailActivity mAct) {
 
@@ -110,7 +111,7 @@ public class sxcenter_FZSXDetail_Fragment1 extends BaseLazyFragment implements V
             //加载http和https的混合数据
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }else {
-            settings.setLoadsImagesAutomatically(false);
+            settings.setLoadsImagesAutomatically(true);
         }
         settings.setBuiltInZoomControls(true);
         //关闭应用缓存
