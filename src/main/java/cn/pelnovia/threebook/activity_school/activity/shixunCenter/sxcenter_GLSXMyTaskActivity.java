@@ -178,6 +178,9 @@ public class sxcenter_GLSXMyTaskActivity extends BaseActivity implements Network
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                if (mPage > 1) mPage--;
+                mLoadMoreWrapperAdapter.setLoadState(2);
+                showToastMessage("服务异常");
             }
         }
     }
@@ -186,6 +189,8 @@ public class sxcenter_GLSXMyTaskActivity extends BaseActivity implements Network
     public void onDataFailure(int requestCode, int errorCode, String text, boolean isParseOK) {
         swipeRefreshLayout.setRefreshing(false);
         dismissLoadingDialog();
+        if (mPage > 1) mPage--;
+        mLoadMoreWrapperAdapter.setLoadState(2);
         showToastMessage("服务异常");
     }
 
