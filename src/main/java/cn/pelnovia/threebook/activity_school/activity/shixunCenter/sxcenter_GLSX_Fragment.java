@@ -52,8 +52,8 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
     LinearLayout rootly;
 
     /**
-     * Set only through the two-argument constructor. The no-argument constructor leaves it null,
-     * and every network callback below uses it.
+     * Set through the two-argument constructor. The no-argument constructor leaves it null until
+     * getInfo takes it from the hosting activity; every network callback below uses it.
      */
     sxcenter_GLSXActivity mAct;
     scSXcenterGysxAdapter mLearnAdapter;
@@ -163,6 +163,9 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
      * blocks rootly already holds.
      */
     public void getInfo(boolean islooading, final int classLevel) {
+        if (mAct == null) {
+            mAct = (sxcenter_GLSXActivity) getActivity();
+        }
         if (islooading) {
             swipeLearn.setRefreshing(true);
             mAct.showLoadingDialog("");
@@ -180,6 +183,9 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
     @Override
     public void onDataSuccess(int requestCode, Object data, String flag) {
         mAct.dismissLoadingDialog();
+        if (swipeLearn == null) {
+            return;
+        }
         swipeLearn.setRefreshing(false);
         switch (requestCode) {
             case 10005:
@@ -243,8 +249,7 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
                         if (rootly.getChildCount() < 2) {
                             getInfo(true, 3);
                         }
-                    } else {
-                        // Also reached with a null bean, which throws here.
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
