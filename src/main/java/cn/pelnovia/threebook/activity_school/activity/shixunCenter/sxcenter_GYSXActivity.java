@@ -128,15 +128,18 @@ public class sxcenter_GYSXActivity extends BaseActivity implements View.OnClickL
     public void searchAction(String content) {
         searchname = content;
         FragmentManagerUtil.hideSoftInput(this);
-        // Assumes initContent has already filled tabFragments.
+        // Does nothing until initContent has filled tabFragments.
+        if (tabFragments == null) {
+            return;
+        }
         for (Fragment frg : tabFragments) {
             sxcenter_GYSX_Fragment fg = (sxcenter_GYSX_Fragment) frg;
-            // A fragment whose adapter is still null only stores the name, and the loop ends
-            // there. Fragments after it keep their old searchname.
+            // A fragment whose adapter is still null only stores the name, and the loop moves on
+            // to the next fragment.
             if (fg.mLearnLoadMoreWrapperAdapter == null) {
 
                 fg.searchname = content;
-                return;
+                continue;
             }
             fg.searchname = content;
             fg.onRefresh();
@@ -164,11 +167,14 @@ public class sxcenter_GYSXActivity extends BaseActivity implements View.OnClickL
                         initTab();
                         initContent();
 
+                    } else if (bean == null) {
+                        showToastMessage("服务器异常，请稍后重试");
                     } else {
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
         }
