@@ -201,6 +201,10 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
     public void onDataSuccess(int requestCode, Object data, String response) {
         // The dialog is dismissed before parsing, so it also closes when the JSON is malformed.
         mAct.dismissLoadingDialog();
+        if (swipeRefreshLayout == null) {
+            return;
+        }
+        swipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
             case 10004://工艺实训详情--工艺实训任务列表
                 LogUtils.e("工艺实训实训任务列表结果" + response);
@@ -219,11 +223,16 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
                         // 2: loading complete
                         mLoadMoreWrapperAdapter.setLoadState(2);
                         noData();
-                    } else {
+                    } else if (basebean != null) {
                         ErrLoginAction(basebean.getMsg());
+                    } else {
+                        mAct.showToastMessage("服务异常");
+                        restorePageAfterFailure();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mAct.showToastMessage("服务异常");
+                    restorePageAfterFailure();
                 }
                 break;
         }
@@ -232,7 +241,11 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
     @Override
     public void onDataFailure(int requestCode, int errorCode, String msg, boolean isShowDialogMessage) {
         mAct.dismissLoadingDialog();
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         mAct.showToastMessage("服务异常");
+        restorePageAfterFailure();
     }
 
     /**
@@ -251,6 +264,14 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
 
     private void release() {
 
+    }
+
+    private void restorePageAfterFailure() {
+        if (mPage > 1) {
+            mPage--;
+        }
+        // 2: loading complete
+        mLoadMoreWrapperAdapter.setLoadState(2);
     }
 
     /**
