@@ -179,7 +179,7 @@ public class sxcenter_GYSXDetailActivity extends BaseActivity implements View.On
                                 .error(R.color.tarin_gery)
                                 .transition(DrawableTransitionOptions.withCrossFade()).into(img);
                         initContent();
-                    } else {
+                    } else if (basebean != null) {
                         showToastMessage(basebean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
