@@ -78,8 +78,8 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
     }
 
     /**
-     * Android re-creates fragments through the no-argument constructor, which leaves mAct null and
-     * tabpostion 0.
+     * The no-argument constructor leaves mAct null and tabpostion 0; sxcenter_GYSXActivity drops
+     * the saved fragment state, so Android does not re-create pages through it.
      */
     public sxcenter_GYSX_Fragment(sxcenter_GYSXActivity mAct, int tabpostion) {
         setArguments(mAct);
@@ -263,12 +263,14 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
                         //无数据时显示空状态
                         normalLiner.setVisibility(mLearnList.size() > 0 ? View.GONE : View.VISIBLE);
 
-                    } else {
+                    } else if (myBase != null) {
                         ErrLoginAction(myBase.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
                     //把解析异常打印到控制台
                     e.printStackTrace();
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mAct.showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
             case 10085:
@@ -301,6 +303,9 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
         // Null-checked because the failure callback may arrive after the bindings are cleared.
         if (swipeLearn != null) {
             swipeLearn.setRefreshing(false);
+        }
+        if (requestCode == 10002 && mLearnPage > 1) {
+            mLearnPage--;
         }
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
