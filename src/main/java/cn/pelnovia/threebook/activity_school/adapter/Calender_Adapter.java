@@ -1,6 +1,7 @@
 package cn.pelnovia.threebook.activity_school.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ public class Calender_Adapter extends BaseRecyclerViewAdapter<DemoBean> {
      */
     int endpos = 0;
     public int itemHeight = -1;
+    private ColorStateList defaultDayColors;
 
     public Calender_Adapter(Context context, List<DemoBean> data,int endpos, OnViewClickListener onViewClickListener) {
         super(context, data, R.layout.item_calender, onViewClickListener);
@@ -71,6 +73,15 @@ public class Calender_Adapter extends BaseRecyclerViewAdapter<DemoBean> {
 
     @Override
     protected void onBindData(final RecyclerViewHolder holder, DemoBean bean, final int position) {
+        TextView dayView = (TextView) holder.getView(R.id.t1);
+        if (defaultDayColors == null) {
+            defaultDayColors = dayView.getTextColors();
+        }
+        dayView.setTextColor(defaultDayColors);
+        dayView.setBackground(null);
+        holder.getView(R.id.bulebg1).setVisibility(View.INVISIBLE);
+        holder.getView(R.id.bulebg2).setVisibility(View.INVISIBLE);
+
         // A zero I1 hides tt1 but keeps its space, so the cell layout does not shift.
         holder.getView(R.id.tt1).setVisibility(bean.getI1() == 0 ? View.INVISIBLE : View.VISIBLE);
 
