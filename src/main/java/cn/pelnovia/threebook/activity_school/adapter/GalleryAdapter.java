@@ -27,7 +27,7 @@ public class GalleryAdapter extends BaseAdapter {
 
     // 获得position所代表的项
     public Object getItem(int position) {
-        return title[position];
+        return title[position % title.length];
     }
 
     // 获得位置
