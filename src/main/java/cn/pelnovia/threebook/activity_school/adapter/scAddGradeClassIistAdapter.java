@@ -37,7 +37,7 @@ public class scAddGradeClassIistAdapter extends BaseRecyclerViewAdapter<scAddGra
 
         ImageView img=(ImageView)holder.findView(R.id.people_image);
         // The image loads only when getExtend2 is non-empty and contains a dot, appended to
-        // HttpConfig.ImagePreViewUrl1. Otherwise the ImageView is left as it was.
+        // HttpConfig.ImagePreViewUrl1. Otherwise any earlier load on the ImageView is cleared.
         if(!TextUtils.isEmpty(bean.getExtend2()) && bean.getExtend2().contains(".")){
             Glide.with(mContext)
                     .load(HttpConfig.ImagePreViewUrl1+bean.getExtend2())
@@ -45,6 +45,8 @@ public class scAddGradeClassIistAdapter extends BaseRecyclerViewAdapter<scAddGra
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(img);
+        } else {
+            Glide.with(mContext).clear(img);
         }
     }
 
