@@ -1,5 +1,6 @@
 package cn.pelnovia.threebook.activity_school.adapter;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,7 +28,7 @@ public abstract class scBannerImageMyAdapter<T> extends BannerAdapter<T, scBanne
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        relativeLayout.setGravity(RelativeLayout.CENTER_IN_PARENT);
+        relativeLayout.setGravity(Gravity.CENTER);
         relativeLayout.setLayoutParams(layoutParams);
 
 
