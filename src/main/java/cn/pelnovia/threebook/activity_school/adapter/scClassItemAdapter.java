@@ -37,7 +37,8 @@ public class scClassItemAdapter extends BaseRecyclerViewAdapter<scClassItemBean>
 
         final ImageView couserimage = (ImageView) holder.findView(R.id.people_image);
         // An image request is made only when the thumbnail is non-empty and contains a ".".
-        // Otherwise no request is made and the ImageView is not changed here.
+        // Any earlier request on the ImageView is cleared first, so otherwise the ImageView is left empty.
+        Glide.with(mContext).clear(couserimage);
         if (!TextUtils.isEmpty(scClassItemBean.getThumbnail())){
 
             if (scClassItemBean.getThumbnail().contains(".")){
