@@ -56,6 +56,7 @@ public class scClassItemAdapter1 extends BaseRecyclerViewAdapter<scClassItemBean
             ((LinearLayout)holder.getView(R.id.ll_layout)).setLayoutParams(params);
 
         final ImageView couserimage = (ImageView) holder.findView(R.id.people_image);
+        Glide.with(mContext).clear(couserimage);
         if (!TextUtils.isEmpty(scClassItemBean.getThumbnail())){
 
             if (scClassItemBean.getThumbnail().contains(".")){
