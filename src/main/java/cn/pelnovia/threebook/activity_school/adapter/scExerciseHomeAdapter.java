@@ -118,8 +118,9 @@ public class scExerciseHomeAdapter extends BaseRecyclerViewAdapter<scExerHomeLis
                 @Override
                 public void onClick(View view) {
                     if (imageClickListener != null) {
-                        // The collapse path leaves clearing the flag to printChild, which resets
-                        // isExpand on this row and on every expanded descendant. The expand path
+                        // The collapse path leaves clearing the flag to onHideChildren, whose
+                        // printChild walk resets isExpand on this row and on every expanded
+                        // descendant (a row with null children is reset directly). The expand path
                         // sets the flag after inserting the children, even when there are none.
                         if (bean.isExpand()) {
                             imageClickListener.onHideChildren(bean);
@@ -147,7 +148,15 @@ public class scExerciseHomeAdapter extends BaseRecyclerViewAdapter<scExerHomeLis
                 holder.setText(R.id.title, bean.getName());
                 holder.setText(R.id.txt1, bean.getCurrentNumber() + "道题");
             }
-            holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
+            holder.getView(R.id.item_ly).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    int pos = holder.getAdapterPosition();
+                    if (mOnViewClickListener != null && pos >= 0) {
+                        mOnViewClickListener.onViewClick(pos, 1);
+                    }
+                }
+            });
         }
 
 
@@ -195,6 +204,7 @@ public class scExerciseHomeAdapter extends BaseRecyclerViewAdapter<scExerHomeLis
             int position = getCurrentPosition(bean.getUuid());
             List<scExerHomeListBean> children = bean.getChildren();
             if (children == null) {
+                bean.setExpand(false);
                 return;
             }
             LogUtils.e("现在点击的位置是" + position);
