@@ -44,6 +44,8 @@ public class scGCLessionAdapter extends BaseRecyclerViewAdapter<scGCLessionBean>
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) holder.getView(R.id.class_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.class_img));
         }
         // The whole item_ly area is the click target, with type 1.
         holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
