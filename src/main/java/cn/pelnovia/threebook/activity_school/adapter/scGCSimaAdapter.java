@@ -41,6 +41,8 @@ public class scGCSimaAdapter extends BaseRecyclerViewAdapter<scSimaBean> {
         ((BaseActivity) mContext).setTextviewDraw("left", 40, (TextView) holder.getView(R.id.txt4), R.mipmap.ic_greempoint);
 
         // 设置margin
+        // each row needs its own params so margins are not shared between rows
+        layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (position == mData.size() - 1) {
             // The last row also gets a 40 px bottom margin, and the other rows get 0.
             layoutParams.setMargins(40, 40, 40, 40);
