@@ -59,12 +59,15 @@ public class scLearnAdapter extends BaseRecyclerViewAdapter<scClassMyBean> {
         }
 
         // Loaded only when the thumbnail is non-empty and contains a dot, with ImagePreViewUrl1
-        // put in front. Otherwise no request is made and the ImageView is left as it was.
+        // put in front. Otherwise no request is made and the ImageView is cleared to the placeholder.
         if(!TextUtils.isEmpty(data.getThumbnail())&&data.getThumbnail().contains(".")){
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl1+data.getThumbnail()).placeholder(R.color.tarin_gery)
                     .transform(new GlideRoundTransform(mContext,5))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView)holder.getView(R.id.class_img));
+        }else {
+            Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
+            ((ImageView)holder.getView(R.id.class_img)).setImageResource(R.color.tarin_gery);
         }
         // The checked state comes from the bean on every bind, so recycled checkboxes show this
         // item's selection. The row click reports type 1.
