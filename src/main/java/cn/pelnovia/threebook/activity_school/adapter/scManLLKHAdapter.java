@@ -61,7 +61,6 @@ public class scManLLKHAdapter extends BaseRecyclerViewAdapter<LLKHBean> {
         }
 
 
-        holder.setText(R.id.t2,TextUtils.isEmpty(bean.getLastTime())?"xxxx-xx-xx":bean.getLastTime());
         holder.setText(R.id.t4,"解析："+(TextUtils.isEmpty(bean.getAnswerKey())?"暂无解析内容":bean.getAnswerKey()));
         // Only the selected row shows its analysis; all others are GONE, so they take no space.
         holder.getView(R.id.t4).setVisibility(position==nowsele?View.VISIBLE:View.GONE);
