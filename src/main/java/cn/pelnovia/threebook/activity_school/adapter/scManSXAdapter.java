@@ -1,6 +1,7 @@
 package cn.pelnovia.threebook.activity_school.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -77,8 +78,14 @@ public class scManSXAdapter extends BaseRecyclerViewAdapter<DemoBean> {
 
         // equals is called on S3, so a null S3 throws. Only the exact text "查看" gets the blue
         // color.
+        TextView t3 = (TextView) holder.getView(R.id.t3);
+        if (t3.getTag(R.id.t3) == null) {
+            t3.setTag(R.id.t3, t3.getTextColors());
+        }
         if(bean.getS3().equals("查看")) {
             ((TextView) holder.getView(R.id.t3)).setTextColor(mContext.getResources().getColor(R.color.bule1));
+        } else {
+            t3.setTextColor((ColorStateList) t3.getTag(R.id.t3));
         }
 
         ((LinearLayout)holder.getView(R.id.item_ly)).setBackgroundColor(mContext.getResources().getColor(position % 2 == 0 ? R.color.white : R.color.smokeWhite));
