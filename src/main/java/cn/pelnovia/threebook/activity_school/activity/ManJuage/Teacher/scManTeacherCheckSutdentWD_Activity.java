@@ -340,6 +340,13 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
             getPdfUrl();
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getPdfUrl();
+        }
+    }
     private void download(String pdfurl,String name) {
         Log.e("kule___","pdfurl="+pdfurl);
         this.pdfurl=pdfurl;
@@ -662,7 +669,7 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
         }
         else if(v==rightImg){
                 // Only the first three jobs can be browsed, fewer if the list is shorter.
-                if(newsele<3&&newsele<jobs.size()) {
+                if(jobs!=null&&newsele<3&&newsele<jobs.size()) {
                     oldsele=newsele;
                     newsele++;
                     showFilterView();
@@ -801,7 +808,7 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
                                 t4.setText(Html.fromHtml("岗位图谱得分：" + "<font color=\"#007FCB\">"+String.format("%.2f",allsocre).toString()+"分</font>"));
                             }
                         }
-                    }else
+                    }else if(gwbdata!=null)
                         ErrLoginAction(gwbdata.getMsg());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -817,7 +824,7 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
                     // "manjuageReport" plus the URL's suffix.
                     if(filebean!=null&&filebean.getStatus()==0){
                         download(HttpConfig.BASE_URL+filebean.getData(),"manjuageReport");
-                    }else
+                    }else if(filebean!=null)
                         ErrLoginAction(filebean.getMsg());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
