@@ -56,7 +56,7 @@ public class scLL_Activity extends BaseActivity {
         tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         ViewCompat.setElevation(tabLayout, 10);
-        tabLayout.setupWithViewPager(vpContent);
+        vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         for (String tbname : tabtitle) {
             tabLayout.addTab(tabLayout.newTab().setText(tbname));
         }
