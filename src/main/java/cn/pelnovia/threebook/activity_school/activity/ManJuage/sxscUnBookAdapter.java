@@ -101,7 +101,7 @@ public class sxscUnBookAdapter extends BaseRecyclerViewAdapter<SQIssueTypesBean>
             // Rows are recycled, so the arrow angle is reset from the bean's expand flag on every
             // bind.
             if(bean.isExpand()){
-                img.setRotation(180f);
+                img.setRotation(90f);
             }else{
                 img.setRotation(0f);
             }
@@ -133,9 +133,16 @@ public class sxscUnBookAdapter extends BaseRecyclerViewAdapter<SQIssueTypesBean>
             t1.setText(bean.getSxdate());
             holder.setText(R.id.t2,bean.getName());
             holder.setText(R.id.t3,bean.getProgress()+"个");
-            // The position is captured at bind time. Type 1 is passed to the listener for every
-            // child row.
-            holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(mOnViewClickListener,position,1));
+            // The position is read from the holder at click time. Type 1 is passed to the listener
+            // for every child row.
+            holder.getView(R.id.item_ly).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (null != mOnViewClickListener && pos >= 0)
+                        mOnViewClickListener.onViewClick(pos, 1);
+                }
+            });
         }
     }
 
