@@ -127,7 +127,7 @@ public class sxscUnBookRiChengFragment extends BaseLazyFragment implements Netwo
             public void onViewClick(int position, int viewType) {
                 Intent dd = new Intent(mActivity,scSXDetail_Activity.class);
                 // putExtra needs SQIssueTypesBean to be Serializable or Parcelable. The row is
-                // looked up by the position captured when the row was bound.
+                // looked up by the position the adapter reads at click time.
                 dd.putExtra("sxbean",adapter.mData.get(position));
                 ScreenManager.getScreenManager().startPage(mActivity,dd,true);
             }
