@@ -300,6 +300,10 @@ public class scBanJi_StudentsList_Activity extends BaseActivity implements Netwo
 
     @Override
     public void onDataFailure(int requestCode, int errCode, String errMsg, boolean allDataFailure) {
+        // A failed later page is stepped back so it is requested again on the next load-more.
+        if (requestCode == 10326 && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
         showToastMessage("服务异常");
