@@ -202,7 +202,7 @@ public class scSXSC_Activity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDataSuccess(int requestCode, Object obj, String net_msg) {
         // Same handling as the group scoring screen: dismiss first, treat status 0 as success, and
-        // only log malformed JSON.
+        // report malformed JSON as a failure.
         dismissLoadingDialog();
         switch (requestCode) {
             case 10020:
@@ -220,10 +220,13 @@ public class scSXSC_Activity extends BaseActivity implements View.OnClickListene
                         finish();
                     } else {
                         showToastMessage("添加失败");
-                        ErrLoginAction(info.getMsg());
+                        if (info != null) {
+                            ErrLoginAction(info.getMsg());
+                        }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showToastMessage("添加失败");
                     return;
                 }
                 break;
