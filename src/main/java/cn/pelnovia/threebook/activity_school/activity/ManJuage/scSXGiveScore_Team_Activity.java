@@ -223,11 +223,14 @@ public class scSXGiveScore_Team_Activity extends BaseActivity implements View.On
                         finish();
                     } else {
                         showToastMessage("添加失败");
-                        ErrLoginAction(info.getMsg());
+                        if (info != null) {
+                            ErrLoginAction(info.getMsg());
+                        }
                     }
                 } catch (JsonSyntaxException e) {
-                    // Malformed JSON is only logged; the user gets no toast.
+                    // Malformed JSON is logged and reported as a failure.
                     e.printStackTrace();
+                    showToastMessage("添加失败");
                     return;
                 }
                 break;
