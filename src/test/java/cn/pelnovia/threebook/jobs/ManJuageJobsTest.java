@@ -39,6 +39,8 @@ import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXDetail_Activi
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXEditBookedRiCheng_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXSC_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.sc_manqd_Activity;
+import cn.pelnovia.threebook.activity_school.activity.ManJuage.sxscBookedRiChengFragment;
+import cn.pelnovia.threebook.activity_school.activity.ManJuage.sxscUnBookRiChengFragment;
 import cn.pelnovia.threebook.activity_school.fragment.scHomeFragment1;
 import cn.pelnovia.threebook.activity_school.fragment.scMeFragment;
 import cn.pelnovia.threebook.util.FileUtil;
@@ -372,6 +374,27 @@ public class ManJuageJobsTest extends AppTestBase {
         touch(((RecyclerView) edit.findViewById(R.id.class_recy)).getChildAt(1).findViewById(R.id.item_ly));
         assertEquals("SZ20210802", ((TextView) edit.findViewById(R.id.classtxt)).getText().toString());
         assertFalse(edit.findViewById(R.id.ly4).isShown());
+    }
+
+    @Test
+    public void job88_lessonBelowANewlyExpandedGroupOpensItself() {
+        Object[][] tabs = {{"已实训的", sxscBookedRiChengFragment.class}, {"未实训的", sxscUnBookRiChengFragment.class}};
+        for (Object[] tab : tabs) {
+            scTeacher_Activity t = next(rcpj(TEACHER, "班级管理"), scTeacher_Activity.class);
+            clickText(t, "班级管理");
+            scSXSC_Activity sc = next(t, scSXSC_Activity.class);
+            clickText(sc, (String) tab[0]);
+            advance(600);
+            frame(sc);
+            @SuppressWarnings("unchecked")
+            View list = fragmentView(sc, (Class<? extends Fragment>) tab[1]);
+            clickText(list, "GPS基础操作实训");
+            advance(600);
+            clickText(list, "全站仪基础操作实训");
+            advance(600);
+            clickText(list, "第二节课");
+            assertEquals((String) tab[0], "第二节课", next(sc, scSXDetail_Activity.class).sxbean.getName());
+        }
     }
 
     // ---------- rules ----------
