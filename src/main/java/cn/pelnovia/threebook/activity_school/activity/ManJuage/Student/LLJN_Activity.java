@@ -248,6 +248,7 @@ public class LLJN_Activity extends BaseActivity implements View.OnClickListener,
                     TextView tabsctabtext = (TextView) tabview;
 
                     tabsctabtext.setTextSize(25f);
+                    tabsctabtext.getPaint().setFakeBoldText(false);
                     tabsctabtext.setTextColor(ContextCompat.getColor(LLJN_Activity.this, R.color.black60));
 
 
