@@ -131,6 +131,7 @@ public class FZ_software_his_Activity extends BaseActivity  implements View.OnCl
                     if (customView instanceof TextView) {
                         TextView tvTabText = (TextView) customView;
                         tvTabText.setTextSize(50);
+                        tvTabText.getPaint().setFakeBoldText(false);
                         tvTabText.setTextColor(ContextCompat.getColor(FZ_software_his_Activity.this, R.color.black60));
                     }
                 }
