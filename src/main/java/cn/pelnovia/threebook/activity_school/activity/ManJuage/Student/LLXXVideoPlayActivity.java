@@ -323,6 +323,8 @@ public class LLXXVideoPlayActivity extends BaseActivity implements NetworkOkHttp
                         finish();
                     }
                 }
+            } else {
+                finish();
             }
 
 
