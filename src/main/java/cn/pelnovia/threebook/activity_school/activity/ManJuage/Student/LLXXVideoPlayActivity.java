@@ -410,6 +410,7 @@ public class LLXXVideoPlayActivity extends BaseActivity implements NetworkOkHttp
      * Saved playback position, kept while the player is torn down on API 23 and below.
      */
     int PlayerCurrentTime =0;
+    private boolean playerRemoved = false;
     @Override
     protected void onPause() {
         if (mPlayer != null) {
@@ -420,6 +421,7 @@ public class LLXXVideoPlayActivity extends BaseActivity implements NetworkOkHttp
             }else {
                 PlayerCurrentTime = mPlayer.currentTime;
                 mPlayer.remove();
+                playerRemoved = true;
             }
         }
 
@@ -437,7 +439,8 @@ public class LLXXVideoPlayActivity extends BaseActivity implements NetworkOkHttp
                 // without a tap.
                 mPlayer.play();
             }else {
-                if (!TextUtils.isEmpty(videourl)) {
+                if (playerRemoved && !TextUtils.isEmpty(videourl)) {
+                    playerRemoved = false;
                     // The player is rebuilt from the same address, then seeks to the position
                     // saved in onPause.
                     play(videourl);
