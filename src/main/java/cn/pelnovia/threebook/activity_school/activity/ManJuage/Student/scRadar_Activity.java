@@ -368,8 +368,8 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
     }
 
     public void showpdf() {
-        // Without storage permission, only the request is made here. The report is fetched only
-        // when the permission is already held.
+        // Without storage permission, only the request is made here. The report is fetched when
+        // the permission is already held, or once it is granted.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -378,6 +378,15 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
                     Manifest.permission.READ_EXTERNAL_STORAGE
             }, 100);
         } else {
+            getPdfUrl();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getPdfUrl();
         }
     }
@@ -702,7 +711,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v == mingciLy) {
+        if (v == mingciLy && jobs != null && jobs.size() >= newsele) {
             Intent intent = new Intent(this, scPowerWD_Activity.class);
             intent.putExtra("userinfo", userinfo);
             // This opens the detail page for the job at the rank currently shown.
@@ -760,7 +769,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         if (v == rightImg) {
             // Rank browsing stops at 3, and the left arrow stops at 1.
             if (newsele < 3) {
-                if (jobs.size() <= newsele) {
+                if (jobs == null || jobs.size() <= newsele) {
                     ToastUtils.show("已无更多内容");
                     return;
                 }
@@ -864,7 +873,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
                     // Status 0 means success. Anything else goes to ErrLoginAction with the server
                     // message.
                     if (bean == null || (bean != null && bean.getStatus() != 0)) {
-                        ErrLoginAction(bean.getMsg());
+                        if (bean != null) ErrLoginAction(bean.getMsg());
                         return;
                     }
                     // The jobs order sets rank order, radar value order and label order all at
@@ -896,7 +905,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
                     kule_BaseBean<String> bean = new Gson().fromJson(result, type);
                     if ((bean != null && bean.getStatus() != 0) || bean == null) {
                         loadingProgressTxt.setText("您当前还未生成报告");
-                        ErrLoginAction(bean.getMsg());
+                        if (bean != null) ErrLoginAction(bean.getMsg());
                         return;
                     }
                     // The returned data is a path relative to BASE_URL. The file is saved as
