@@ -306,6 +306,10 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
     public void onDataFailure(int requestCode, int statusCode, String message, boolean isShowFriendPrompt) {
         mActivity.dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10304 && mCurrentPage > 1) {
+            mCurrentPage--;
+            pageAdapter.setLoadState(2);
+        }
         mActivity.showToastMessage("服务异常");
 
     }
