@@ -308,6 +308,21 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job83_reportLoadsOncePermissionIsGranted() {
+        Activity main = rcpj(STUDENT, "人物画像");
+        reportLoadsOnceGranted(next(main, scManReport_Activity.class));
+    }
+
+    private void reportLoadsOnceGranted(Activity screen) {
+        File pdf = new File(FileUtil.onlineopean_path, "manjuageReport.pdf");
+        pdf.delete();
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app()).grantPermissions(perms);
+        screen.onRequestPermissionsResult(100, perms, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> pdf.length() > 0);
+    }
+
+    @Test
     public void job84_dailySignIn() {
         Activity main = main(STUDENT);
         click(main, R.id.me_ly);
