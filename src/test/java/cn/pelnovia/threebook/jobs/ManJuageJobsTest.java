@@ -256,6 +256,13 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job79_radarReportLoadsOncePermissionIsGranted() {
+        scZYTP_Activity zytp = next(rcpj(STUDENT, "我的专业"), scZYTP_Activity.class);
+        clickText(zytp, "软件技术");
+        reportLoadsOnceGranted(next(zytp, scRadar_Activity.class));
+    }
+
+    @Test
     public void job80_theoryStudyAndAssessment() {
         JNZL_new_Activity jn = skill("理论知识");
         assertTrue(texts(jn).toString(), shows(jn, "软件测试基础课件"));
