@@ -495,7 +495,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                             list1.get(0).setIcon(R.mipmap.video_zhan_select_image);
                             moreadapter.notifyDataSetChanged();
                         }
-                    } else {
+                    } else if (backData != null) {
                         showToastMessage(backData.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -551,7 +551,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                             LogUtils.e("！！！！！添加学习记录失败");
                         }
                         finish();
-                    } else {
+                    } else if (backData != null) {
                         showToastMessage(backData.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
