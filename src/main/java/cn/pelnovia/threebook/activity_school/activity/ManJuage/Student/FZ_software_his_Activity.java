@@ -233,7 +233,7 @@ public class FZ_software_his_Activity extends BaseActivity  implements View.OnCl
                     kule_BaseBean<List<ManFzSoftTitleBean>> bean = new Gson().fromJson(result, listType);
                     // Success needs both non-null data and status 0. Anything else goes to
                     // ErrLoginAction with the server message.
-                    if (bean.getData() != null && bean.getStatus() == 0) {
+                    if (bean != null && bean.getData() != null && bean.getStatus() == 0) {
                         softtitleBean=bean.getData();
                         tabtitle = new String[bean.getData().size()];
                         for (int i = 0; i < bean.getData().size(); i++) {
@@ -247,7 +247,7 @@ public class FZ_software_his_Activity extends BaseActivity  implements View.OnCl
                         } else {
                             normalLiner.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (bean != null) {
                         ErrLoginAction(bean.getMsg());
                     }
 
