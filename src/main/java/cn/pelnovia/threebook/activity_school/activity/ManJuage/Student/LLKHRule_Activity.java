@@ -326,8 +326,8 @@ public class LLKHRule_Activity extends BaseActivity
                     kule_BaseBean<LLKH_RuleBean> infoBeanBase = (kule_BaseBean<LLKH_RuleBean>) new Gson().fromJson(response, type);
                     // A non-zero status or missing data only shows the server message. Whatever is
                     // already on screen stays.
-                    if (infoBeanBase.getData() == null || infoBeanBase.getStatus() != 0) {
-                        showToastMessage(infoBeanBase.getMsg());
+                    if (infoBeanBase == null || infoBeanBase.getData() == null || infoBeanBase.getStatus() != 0) {
+                        if (infoBeanBase != null) showToastMessage(infoBeanBase.getMsg());
                         return;
                     }
                     rulebean = infoBeanBase.getData();
@@ -357,8 +357,8 @@ public class LLKHRule_Activity extends BaseActivity
                     }.getType();
                     kule_BaseBean<PagesDataBaseBean<LLKHHistoryBean>> infoBeanBase = new Gson().fromJson(response, type);
 
-                    if (infoBeanBase.getData() == null || infoBeanBase.getStatus() != 0) {
-                        showToastMessage(infoBeanBase.getMsg());
+                    if (infoBeanBase == null || infoBeanBase.getData() == null || infoBeanBase.getStatus() != 0) {
+                        if (infoBeanBase != null) showToastMessage(infoBeanBase.getMsg());
                         return;
                     }
 
