@@ -90,6 +90,7 @@ public class scLL_Activity extends BaseActivity {
                 View view = tab.getCustomView();
                 if (view instanceof TextView) {
                     ((TextView) view).setTextSize(25);
+                    ((TextView) view).getPaint().setFakeBoldText(false);
                     ((TextView) view).setTextColor(ContextCompat.getColor(scLL_Activity.this, R.color.black60));
                 }
             }
