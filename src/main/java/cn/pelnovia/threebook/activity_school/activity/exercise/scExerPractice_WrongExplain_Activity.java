@@ -56,6 +56,10 @@ public class scExerPractice_WrongExplain_Activity extends scExerciseTest_Activit
     @Override
     public int getTest(boolean AddAns) {
         // mCurrentPage is 1-based, so page 1 reads index 0. A page above Fakebeans.size() throws.
+        // A null entry has nothing to show; the current question stays.
+        if (Fakebeans.get(mCurrentPage - 1) == null) {
+            return -1;
+        }
         bean = Fakebeans.get(mCurrentPage - 1);
 
         //显示用户 答案
