@@ -296,6 +296,10 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
                 } else if (bean != null) {
                     // A non-zero status shows the server message and leaves the list untouched.
                     mAct.showToastMessage(bean.getMsg());
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                        mLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -326,6 +330,10 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (serviceId == 10271 && mCurrentPage > 1) {
+            mCurrentPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
     }
 
 
