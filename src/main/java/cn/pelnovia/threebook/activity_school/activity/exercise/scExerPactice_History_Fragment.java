@@ -250,6 +250,10 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
                             }
                         } else {
                             mAct.showToastMessage(bean.getMsg());
+                            if (mCurrentPage > 1) {
+                                mCurrentPage--;
+                                mLoadMoreWrapperAdapter.setLoadState(2);
+                            }
                         }
 
                     }
@@ -271,11 +275,15 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
     @Override
     public void onDataFailure(int requestCode, int stateCode, String errorInfo, boolean isFromCache) {
 
-        // On failure the list and page number are unchanged, and the user sees a generic retry
-        // message.
+        // On failure the list is unchanged, a failed next page steps the page number back, and
+        // the user sees a generic retry message.
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (requestCode == 10279 && mCurrentPage > 1) {
+            mCurrentPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
 
     }
 
