@@ -273,6 +273,10 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
                         }
                     } else {
                         mAct.showToastMessage(mBaseBean.getMsg());
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                            mLoadMoreWrapperAdapter.setLoadState(2);
+                        }
                     }
                 }
 
@@ -303,5 +307,9 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
+        if (requestCode == 10279 && mCurrentPage > 1) {
+            mCurrentPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
+        }
     }
 }
