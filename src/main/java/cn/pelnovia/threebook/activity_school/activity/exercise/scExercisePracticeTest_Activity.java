@@ -292,6 +292,9 @@ public class scExercisePracticeTest_Activity extends scExerciseTest_Activity {
         List<ExerPracticeUserAnswerBean> answerBeans = new ArrayList<>();
         //*******************答案处理************************************************
         for (int i = 0; i < Fakebeans.size(); i++) {
+            if (Fakebeans.get(i) == null) {
+                continue;
+            }
             ExerPracticeUserAnswerBean answerBean = new ExerPracticeUserAnswerBean();
             answerBean.setQuestionNo(Fakebeans.get(i).getQuestionNo());
             answerBean.setQuestionCuid(Fakebeans.get(i).getCuid());
