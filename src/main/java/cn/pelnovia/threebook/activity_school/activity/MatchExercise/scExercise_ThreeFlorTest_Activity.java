@@ -92,6 +92,7 @@ public class scExercise_ThreeFlorTest_Activity extends scExerciseTest_Activity {
     @Override
     public int addAnsRecord(boolean isShow) {
 
+        bean.setClassCuid(classcuid);
         if (isShow)
             showLoadingDialog("");
         NetWorkRequest.getRequestManager().post()
