@@ -153,6 +153,7 @@ public class scExercise_ThreeFlorTest_Activity extends scExerciseTest_Activity {
 
     @Override
     public int addAnsRecord(boolean showLoadingDialog) {
+        bean.setClassCuid(classcuid);
         if (showLoadingDialog) {
             showLoadingDialog("");
         }
