@@ -83,6 +83,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
 
     @Override
     public int addAnsRecord(boolean shoowloading) {
+        bean.setClassCuid(classcuid);
         if (shoowloading)
             showLoadingDialog("");
         // Cleared first so fields from an earlier request are not sent with this record.
