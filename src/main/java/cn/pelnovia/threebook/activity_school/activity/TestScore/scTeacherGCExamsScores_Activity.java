@@ -116,6 +116,7 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
                 // appending.
                 mCurrentPage = 1;
                 mList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 tzggContent(true);
             }
         });
