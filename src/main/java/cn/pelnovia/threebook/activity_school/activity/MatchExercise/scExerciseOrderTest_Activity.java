@@ -211,6 +211,7 @@ public class scExerciseOrderTest_Activity extends scExerciseTest_Activity {
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 
