@@ -171,6 +171,7 @@ public class scExerciseDailyTest_Activity extends scExerciseTest_Activity {
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 
