@@ -223,6 +223,7 @@ public class scExercise_WrongsExplainTest_Activity extends scExerciseTest_Activi
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 }
