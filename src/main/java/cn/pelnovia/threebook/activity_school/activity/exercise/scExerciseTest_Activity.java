@@ -619,7 +619,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
                 kule_BaseBean baseBean = new Gson().fromJson(response, type);
                 if (baseBean != null && baseBean.getStatus() == 0) {
                     LogUtils.i("上传第" + mCurrentPage + "道题的答案成功");
-                } else {
+                } else if (baseBean != null) {
                     showToastMessage(baseBean.getMsg());
                     // A message containing "未登录" sends the user to the login screen and closes
                     // this one.
@@ -652,7 +652,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
                                 bean.getRecodebean().setIfgetRecodeAready(true);
                                 showview_by_data();
                             }
-                        } else {
+                        } else if (baseBean != null) {
                             showToastMessage(baseBean.getMsg());
                             if (baseBean.getMsg().contains("未登录")) {
                                 startActivity(new Intent(this, scAccountLogin_Activity.class));
@@ -672,7 +672,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
 
                         if (baseBean != null && baseBean.getStatus() == 0) {
                             LogUtils.i("上传第" + mCurrentPage + "道题的笔记成功");
-                        } else {
+                        } else if (baseBean != null) {
                             showToastMessage(baseBean.getMsg());
                             if (baseBean.getMsg().contains("未登录")) {
                                 startActivity(new Intent(this, scAccountLogin_Activity.class));
@@ -694,7 +694,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
                             // The data is read as an Integer, and 1 means collected.
                             bean.setIfColl(((Integer) baseBean.getData()) == 1);
                             img2.setImageResource(bean.isIfColl() ? R.mipmap.ic_exercise_coll : R.mipmap.ic_exercise_uncoll);
-                        } else {
+                        } else if (baseBean != null) {
                             showToastMessage(baseBean.getMsg());
                             if (baseBean.getMsg().contains("未登录")) {
                                 startActivity(new Intent(this, scAccountLogin_Activity.class));
@@ -718,7 +718,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
                             CollAction();
                             bean.setIfColl(!bean.isIfColl());
                             img2.setImageResource(bean.isIfColl() ? R.mipmap.ic_exercise_coll : R.mipmap.ic_exercise_uncoll);
-                        } else {
+                        } else if (baseBean != null) {
                             showToastMessage(baseBean.getMsg());
                             if (baseBean.getMsg().contains("未登录")) {
                                 startActivity(new Intent(this, scAccountLogin_Activity.class));
@@ -743,7 +743,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
                             Fakebeans.clear();
                             mCurrentPage = 1;
                             getTest(true);
-                        } else {
+                        } else if (baseBean != null) {
                             showToastMessage(baseBean.getMsg());
                             if (baseBean.getMsg().contains("未登录")) {
                                 startActivity(new Intent(this, scAccountLogin_Activity.class));
