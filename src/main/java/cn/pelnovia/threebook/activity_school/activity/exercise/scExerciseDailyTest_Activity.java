@@ -234,7 +234,7 @@ public class scExerciseDailyTest_Activity extends scExerciseTest_Activity {
         // none answered, the rate is "0%".
         for (int i = 0; i < Fakebeans.size(); i++) {
             if (!TextUtils.isEmpty(Fakebeans.get(i).getUseranswer())) {
-                if (Fakebeans.get(i).getUseranswer().equals(Fakebeans.get(i).getAnswer())) {
+                if (isSameAnswer(Fakebeans.get(i))) {
                     UserRightCount++;
                 } else {
                     UserWrongCount++;
@@ -275,6 +275,7 @@ public class scExerciseDailyTest_Activity extends scExerciseTest_Activity {
                     mTotalCount = beans.getData().getData().getQQuestionbanks().size();
 
                     txt3.setText("" + beans.getData().getData().getQQuestionbanks().size());
+                    if (mTotalCount == 0) return;
                     // One null placeholder per fetched question is added only when the list is
                     // empty. replaceEmptyBean then fills these slots.
                     if (Fakebeans.size() == 0) {
@@ -322,7 +323,7 @@ public class scExerciseDailyTest_Activity extends scExerciseTest_Activity {
                     //根据对错填充状态
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getUseranswer()))
                     {
-                        bean1.setAnswerState(Fakebeans.get(i).getAnswer().equals(Fakebeans.get(i).getUseranswer()) ? "1" : "2");
+                        bean1.setAnswerState(isSameAnswer(Fakebeans.get(i)) ? "1" : "2");
                     }
 
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getCuid())) {
@@ -342,7 +343,7 @@ public class scExerciseDailyTest_Activity extends scExerciseTest_Activity {
                     //根据对错填充状态
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getUseranswer()))
                     {
-                        answerCardList.get(i).setAnswerState (Fakebeans.get(i).getAnswer().equals(Fakebeans.get(i).getUseranswer()) ? "1" : "2");
+                        answerCardList.get(i).setAnswerState (isSameAnswer(Fakebeans.get(i)) ? "1" : "2");
                     }
                     else
                     {
