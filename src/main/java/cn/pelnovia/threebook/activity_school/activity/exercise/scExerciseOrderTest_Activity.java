@@ -211,6 +211,7 @@ public class scExerciseOrderTest_Activity extends  scExerciseTest_Activity {
                     // The server total sizes both the counter and the Fakebeans slots.
                     mTotalCount = beans.getData().getTotalCount();
                     txt3.setText(mTotalCount + "");
+                    if (mTotalCount == 0) return;
                     // num is the last question the server has recorded, and 0 means none. No
                     // prompt is needed when there is no record or when it matches the page before
                     // this one.
@@ -245,6 +246,7 @@ public class scExerciseOrderTest_Activity extends  scExerciseTest_Activity {
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 
