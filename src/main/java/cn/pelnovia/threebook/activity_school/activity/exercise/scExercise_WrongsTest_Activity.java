@@ -162,7 +162,7 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
                 AnswerCardBean bean1 = new AnswerCardBean();
                 if (Fakebeans.get(i) != null) {
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getUseranswer())) {
-                        bean1.setAnswerState(Fakebeans.get(i).getAnswer().equals(Fakebeans.get(i).getUseranswer()) ? "1" : "2");
+                        bean1.setAnswerState(isSameAnswer(Fakebeans.get(i)) ? "1" : "2");
                     }
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getCuid())) {
                         bean1.setQuestionCuid(Fakebeans.get(i).getCuid());
@@ -175,7 +175,7 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
             for (int i = 0; i < Fakebeans.size(); i++) {
                 if (Fakebeans.get(i) != null) {
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getUseranswer())) {
-                        answerCardList.get(i).setAnswerState(Fakebeans.get(i).getAnswer().equals(Fakebeans.get(i).getUseranswer()) ? "1" : "2");
+                        answerCardList.get(i).setAnswerState(isSameAnswer(Fakebeans.get(i)) ? "1" : "2");
                     } else {
                         // Clears a stale state when the question has no user answer.
                         answerCardList.get(i).setAnswerState("");
@@ -233,6 +233,7 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 
