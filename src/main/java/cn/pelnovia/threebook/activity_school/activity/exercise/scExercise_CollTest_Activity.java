@@ -120,8 +120,9 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                 }
             }
         } catch (JsonSyntaxException e) {
-            // Malformed JSON is only logged, and nothing on screen changes.
+            // Malformed JSON is logged and reported to the user.
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 
@@ -138,7 +139,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                 if (Fakebeans.get(i) == null) {
                 } else {
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getUseranswer()))
-                        abean.setAnswerState((Fakebeans.get(i).getAnswer().equals(Fakebeans.get(i).getUseranswer()) ? "1" : "2"));
+                        abean.setAnswerState((isSameAnswer(Fakebeans.get(i)) ? "1" : "2"));
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getCuid()))
                         abean.setQuestionCuid(Fakebeans.get(i).getCuid());
                 }
@@ -153,7 +154,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                 if (Fakebeans.get(i) == null) {
                 } else {
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getUseranswer()))
-                        answerCardList.get(i).setAnswerState((Fakebeans.get(i).getAnswer().equals(Fakebeans.get(i).getUseranswer()) ? "1" : "2"));
+                        answerCardList.get(i).setAnswerState((isSameAnswer(Fakebeans.get(i)) ? "1" : "2"));
                     else answerCardList.get(i).setAnswerState("");
                     if (!TextUtils.isEmpty(Fakebeans.get(i).getCuid()))
                         answerCardList.get(i).setQuestionCuid(Fakebeans.get(i).getCuid());
