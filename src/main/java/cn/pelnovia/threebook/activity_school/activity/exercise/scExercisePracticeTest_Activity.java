@@ -132,6 +132,7 @@ public class scExercisePracticeTest_Activity extends scExerciseTest_Activity {
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            showToastMessage("数据解析失败");
         }
     }
 
