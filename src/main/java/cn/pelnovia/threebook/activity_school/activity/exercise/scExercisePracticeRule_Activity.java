@@ -166,7 +166,7 @@ public class scExercisePracticeRule_Activity extends BaseActivity implements Vie
                 kule_BaseBean<ExerPracticeRuleBean> bean = new Gson().fromJson(data, type);
                 // Only status 0 with data fills the screen; anything else shows the server
                 // message.
-                if (bean.getData() != null && bean.getStatus() == 0) {
+                if (bean != null && bean.getData() != null && bean.getStatus() == 0) {
                     rulebean = bean.getData();
                     t0.setText(rulebean.getExamName());
                     navigationBar.setTitle(rulebean.getExamName());
@@ -188,7 +188,7 @@ public class scExercisePracticeRule_Activity extends BaseActivity implements Vie
                     startBut.setOnClickListener(this);
                     // The ticker starts only once rulebean is set, since every tick reads it.
                     mCalHandler.post(mTicker);
-                } else {
+                } else if (bean != null) {
                     showToastMessage(bean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
