@@ -375,7 +375,7 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
               recy2.setVisibility(View.VISIBLE);
             }
             myAdapter.addAll(list,0);
-          }else{
+          }else if (objs1 != null) {
             ErrLoginAction(objs1.getMsg());
           }
         } catch (JsonSyntaxException e) {
