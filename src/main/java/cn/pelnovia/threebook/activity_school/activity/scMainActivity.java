@@ -803,7 +803,6 @@ TextView brand_txt;
                                 dialog.dismiss();
                             }
                             showToastMessage("下载新版本出错…");
-                            ToastUtil.showToast(scMainActivity.this, "文件打开失败");
                         }
 
                         @Override
