@@ -581,8 +581,8 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
                         // The division is integer division and runs before the conversion to
                         // double, so sizes are whole megabytes. For 5,500,000 bytes: 5,500,000 /
                         // 1024 = 5371, then 5371 / 1024 = 5, shown as "5.0MB".
-                        double soFarMb = soFarBytes / 1024 / 1024;
-                        double totalMb = totalBytes / 1024 / 1024;
+                        double soFarMb = Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0;
+                        double totalMb = Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0;
                         // The percentage uses float division. 5,500,000 of 11,000,000 bytes gives
                         // 50. With both counts 0, 0/0 is NaN, which casts to 0.
                         dialog.setCommon(0, 100, soFarMb + "MB", totalMb + "MB", (int) (((float) soFarBytes / totalBytes) * 100));
@@ -592,8 +592,8 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.e("soFarBytes" + soFarBytes + "|totalBytes" + task.getLargeFileTotalBytes());
-                        double soFarMb = soFarBytes / 1024 / 1024;
-                        double totalMb = totalBytes / 1024 / 1024;
+                        double soFarMb = Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0;
+                        double totalMb = Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0;
                         int curretprogress = (int) (((float) soFarBytes / totalBytes) * 100);
                         LogUtils.e("正在下载中——这是当前下载的大小=" + soFarMb + "MB" + "这是总大小=" + totalMb + "MB");
                         if (dialog != null) {
@@ -608,7 +608,6 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
                             dialog.dismiss();
                         }
                         showToastMessage("下载新版本出错…");
-                        ToastUtil.showToast(scMainActivity1.this, "文件打开失败");
                     }
 
                     @Override
