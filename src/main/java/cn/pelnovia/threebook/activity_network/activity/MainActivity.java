@@ -872,8 +872,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             dialog.show();
                             //当前文件大小和总文件大小
-                            dialog.setCommon(0, 100, (double) (soFarBytes / 1024 / 1024) + "MB", (double) (totalBytes / 1024 / 1024) + "MB", (int) ((float) soFarBytes / totalBytes * 100));
-                            LogUtils.e("预备下载中——这是当前下载的大小=" + (double) (soFarBytes / 1024 / 1024) + "MB" + "这是总大小=" + (double) (totalBytes / 1024 / 1024) + "MB");
+                            dialog.setCommon(0, 100, Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0 + "MB", Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0 + "MB", (int) ((float) soFarBytes / totalBytes * 100));
+                            LogUtils.e("预备下载中——这是当前下载的大小=" + Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0 + "MB" + "这是总大小=" + Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0 + "MB");
                         }
 
                         @Override
@@ -884,11 +884,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         protected void progress(final BaseDownloadTask task, final int soFarBytes, final int
                                 totalBytes) {
                             LogUtils.e("soFarBytes" + soFarBytes + "|totalBytes" + task.getLargeFileTotalBytes());
-                            LogUtils.e("正在下载中——这是当前下载的大小=" + (double) (soFarBytes / 1024 / 1024) + "MB" + "这是总大小=" + (double) (totalBytes / 1024 / 1024) + "MB");
+                            LogUtils.e("正在下载中——这是当前下载的大小=" + Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0 + "MB" + "这是总大小=" + Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0 + "MB");
                             //当前百分比
                             int i = (int) ((float) soFarBytes / totalBytes * 100);
                             if (dialog != null) {
-                                dialog.setCurrentFileSize((double) (totalBytes / 1024 / 1024) + "MB", (double) (soFarBytes / 1024 / 1024) + "MB");
+                                dialog.setCurrentFileSize(Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0 + "MB", Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0 + "MB");
                                 dialog.setCurrentProgress(i);
                             }
                         }
@@ -922,7 +922,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 dialog.dismiss();
                             }
                             showToastMessage("下载新版本出错…");
-                            ToastUtil.showToast(MainActivity.this, "文件打开失败");
                         }
                     }).start();
         }
