@@ -1041,9 +1041,14 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                         // Every message on the topic is appended, including the user's own. The
                         // send dialog does not add the message locally, so it only appears once it
                         // comes back on the topic.
-                        messagelist.add(typesBeankule_baseBean);
-                        messageadapter.notifyItemInserted(messageadapter.getItemCount());
-                        messageRecyclerView.smoothScrollToPosition(messageadapter.getItemCount());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                messagelist.add(typesBeankule_baseBean);
+                                messageadapter.notifyItemInserted(messagelist.size() - 1);
+                                messageRecyclerView.smoothScrollToPosition(messageadapter.getItemCount());
+                            }
+                        });
 
                         // 自己发的消息保存到服务器
                         if (typesBeankule_baseBean.getUserCuid().equals(appl.scloginbean.getUserid())) {
