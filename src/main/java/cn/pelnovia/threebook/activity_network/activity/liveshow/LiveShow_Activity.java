@@ -999,7 +999,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void run() {
                         messagelist.add(bean);
-                        messageadapter.notifyItemInserted(messageadapter.getItemCount());
+                        messageadapter.notifyItemInserted(messagelist.size() - 1);
                         messageRecyclerView.smoothScrollToPosition(messageadapter.getItemCount());
                             }
                         });
