@@ -343,6 +343,7 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                 }catch (JsonSyntaxException e){
                     e.printStackTrace();
                     LogUtils.e("网络版账号密码登陆结果bean转化失败");
+                    ToastUtils.show("登录失败，请稍后重试");
                 }
                 break;
 
