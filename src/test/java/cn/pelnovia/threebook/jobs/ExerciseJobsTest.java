@@ -145,6 +145,17 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job71_multipleChoiceInAnyOrderIsRight() {
+        Activity t = exercise("13900000002", "顺序练习", "1");
+        card(t, "3");
+        assertEquals("以下哪些是块级元素？", question(t));
+        tap(t, "<p>");
+        tap(t, "<div>");
+        click(t, R.id.send_duoxuan);
+        assertTrue(text(t, R.id.explain1).contains("您回答正确"));
+    }
+
+    @Test
     public void job72_dailyPractice() {
         Activity list = exercise("13900000092", "每日一练", null);
         assertTrue(list instanceof scExerTest_Daily_Activity);
