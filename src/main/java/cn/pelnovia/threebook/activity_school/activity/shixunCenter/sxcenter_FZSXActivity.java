@@ -1,5 +1,6 @@
 package cn.pelnovia.threebook.activity_school.activity.shixunCenter;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,6 +59,16 @@ public class sxcenter_FZSXActivity extends BaseActivity implements View.OnClickL
 
     String searchname="";
     int tabposition=0;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Drops the saved fragment state, so no tab fragment comes back through the no-argument
+        // constructor without mAct and tabpostion; initContent builds them again.
+        if (savedInstanceState != null) {
+            savedInstanceState.putParcelable("android:support:fragments", null);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_sxcenter_fzsx;
