@@ -235,6 +235,9 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
     public void onDataSuccess(int requestCode, Object setTag, String response) {
         // Dismissed before parsing, so a parse error still leaves no dialog or spinner showing.
         mAct.dismissLoadingDialog();
+        if (swipeLearn == null) {
+            return;
+        }
         swipeLearn.setRefreshing(false);
         switch (requestCode) {
             case 10002:
