@@ -247,6 +247,9 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
     @Override
     public void onDataSuccess(int requestCode, final Object response, final String resulte) {
         mAct.dismissLoadingDialog();
+        if (swipeLearn == null) {
+            return;
+        }
         swipeLearn.setRefreshing(false);
 
 
@@ -283,9 +286,11 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
                     }
                 }
             } catch (JsonSyntaxException e) {
-                // Malformed JSON is only logged; the spinner and dialog were already dismissed
-                // above.
+                // Malformed JSON ends the footer's loading state and shows a message; the spinner
+                // and dialog were already dismissed above.
                 e.printStackTrace();
+                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mAct.showToastMessage("服务器异常，请稍后重试");
             }
 
 
@@ -325,6 +330,9 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
         // it.
         if (swipeLearn != null) {
             swipeLearn.setRefreshing(false);
+        }
+        if (requestCode == 10002 && mLearnPage > 1) {
+            mLearnPage--;
         }
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
