@@ -225,8 +225,11 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
 
     @Override
     public void onDataSuccess(int requestCode, Object obj, String response) {
-        swipeRefreshLayout.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (swipeRefreshLayout == null) {
+            return;
+        }
+        swipeRefreshLayout.setRefreshing(false);
         if (requestCode == 10005) {
             LogUtils.e("仿真实训实训任务列表结果" + response);
             try {
@@ -250,6 +253,9 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                if (mPage > 1) mPage--;
+                mLoadMoreWrapperAdapter.setLoadState(2);
+                mAct.showToastMessage("服务异常");
             }
         }
     }
@@ -260,7 +266,9 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }
-        swipeRefreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务异常");
     }
