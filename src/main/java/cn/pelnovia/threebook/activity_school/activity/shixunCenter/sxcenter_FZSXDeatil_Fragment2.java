@@ -173,6 +173,9 @@ public class sxcenter_FZSXDeatil_Fragment2 extends BaseLazyFragment implements N
     @Override
     public void onDataSuccess(int tag, Object o, String result) {
         mAct.dismissLoadingDialog();
+        if (recy == null) {
+            return;
+        }
         if (tag == 10004) {
             LogUtils.e("仿真实训软件目录二级列表结果"+result);
             try {
