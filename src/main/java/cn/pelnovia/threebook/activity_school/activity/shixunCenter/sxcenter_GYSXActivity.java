@@ -169,11 +169,12 @@ public class sxcenter_GYSXActivity extends BaseActivity implements View.OnClickL
                     }.getType();
                     kule_BaseBean<List<SXCenterGYSXTypeBean>> bean = new Gson().fromJson(flag, type);
                     if (bean != null && bean.getStatus() == 0) {
-                        fzsxbeans = bean.getData();
+                        fzsxbeans = bean.getData() != null ? bean.getData() : new ArrayList<SXCenterGYSXTypeBean>();
                         SXCenterGYSXTypeBean typeAll = new SXCenterGYSXTypeBean();
                         typeAll.setName("全部");
                         // Inserted at index 0, so the server's categories start at tab 1 and this
-                        // entry carries only a name. This requires the parsed list to be mutable.
+                        // entry carries only a name. This requires the list to be mutable; a missing
+                        // list is replaced with an empty one.
                         fzsxbeans.add(0, typeAll);
                         initTab();
                         initContent();
