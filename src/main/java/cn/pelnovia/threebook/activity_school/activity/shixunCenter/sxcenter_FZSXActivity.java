@@ -202,8 +202,9 @@ public class sxcenter_FZSXActivity extends BaseActivity implements View.OnClickL
                     showToastMessage("服务器异常，请稍后重试");
                 }
             } catch (JsonSyntaxException e) {
-                // Malformed JSON is only logged; no tabs or pages are built.
+                // Malformed JSON builds no tabs or pages, and a message is shown.
                 e.printStackTrace();
+                showToastMessage("服务器异常，请稍后重试");
             }
 
 
