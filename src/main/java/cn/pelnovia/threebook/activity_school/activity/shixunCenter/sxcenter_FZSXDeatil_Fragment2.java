@@ -184,11 +184,11 @@ public class sxcenter_FZSXDeatil_Fragment2 extends BaseLazyFragment implements N
                 kule_BaseBean<List<FZSX_Detail_CatalogueBean>> mInfo =
                         new Gson().fromJson(result, listType);
                 if (null != mInfo && mInfo.getStatus() == 0) {
-                    // Sets the depths the adapter draws from. getChildren must return a non-null
-                    // list for every top item.
+                    // Sets the depths the adapter draws from. A top item may come without a
+                    // children list.
                     for(int i=0;mInfo.getData()!=null && i<mInfo.getData().size();i++) {
                         mInfo.getData().get(i).setTreeDepth(0);
-                        for(int j=0;j<mInfo.getData().get(i).getChildren().size();j++){
+                        for(int j=0;mInfo.getData().get(i).getChildren()!=null && j<mInfo.getData().get(i).getChildren().size();j++){
                             mInfo.getData().get(i).getChildren().get(j).setTreeDepth(1);
                         }
                     }
