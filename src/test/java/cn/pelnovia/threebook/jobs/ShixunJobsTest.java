@@ -5,9 +5,12 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+import com.google.gson.Gson;
+
 import cn.pelnovia.threebook.AppTestBase;
 import cn.pelnovia.threebook.R;
 import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.activity.shixunCenter.FZSX_ListBean;
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_FZSXActivity;
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_FZSXDetailActivity;
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GLSXActivity;
@@ -56,6 +59,16 @@ public class ShixunJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job61_taskPeriodShowsStartAndEnd() {
+        loginSchool("13900000002", "123456");
+        Intent i = new Intent(app(), sxcenter_FZSXDetailActivity.class).putExtra("fzsxseletced", new Gson().fromJson("{\"cuid\":\"fs3001\"}", FZSX_ListBean.class));
+        Activity detail = launch(sxcenter_FZSXDetailActivity.class, i);
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_content)).setCurrentItem(2);
+        settle();
+        assertTrue(screen(detail), screen(detail).contains("2023-05-01 至 2023-05-31"));
+    }
+
+    @Test
     public void job62_craftTraining() {
         Activity list = openCentre(1);
         assertTrue(list instanceof sxcenter_GYSXActivity);
@@ -85,4 +98,5 @@ public class ShixunJobsTest extends AppTestBase {
         String tasks = screen(launch(sxcenter_GLSXMyTaskActivity.class, i));
         assertTrue(tasks, tasks.contains("进度管理案例考核") && !tasks.contains("其他学校的考核"));
     }
+
 }
