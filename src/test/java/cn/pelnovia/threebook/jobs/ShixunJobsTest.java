@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.Gson;
 
@@ -81,6 +83,16 @@ public class ShixunJobsTest extends AppTestBase {
         settle();
         String shown = screen(detail);
         assertTrue(shown, shown.contains("钢筋绑扎作业指导书.pdf") && shown.contains("钢筋绑扎第一次实训") && !shown.contains("他人的实训"));
+    }
+
+    @Test
+    public void job62_craftTrainingSurvivesRotation() {
+        loginSchool("13900000002", "123456");
+        ActivityController<sxcenter_GYSXActivity> c = Robolectric.buildActivity(sxcenter_GYSXActivity.class).setup();
+        settle();
+        c.recreate();
+        settle();
+        assertTrue(screen(c.get()), screen(c.get()).contains("钢筋绑扎工艺评价"));
     }
 
     @Test
