@@ -111,4 +111,14 @@ public class ShixunJobsTest extends AppTestBase {
         assertTrue(tasks, tasks.contains("进度管理案例考核") && !tasks.contains("其他学校的考核"));
     }
 
+    @Test
+    public void job63_leavingWhileTheListLoads() {
+        loginSchool("13900000002", "123456");
+        ActivityController<sxcenter_GLSXActivity> c = Robolectric.buildActivity(sxcenter_GLSXActivity.class).setup();
+        settle();
+        ((androidx.viewpager.widget.ViewPager) c.get().findViewById(R.id.vp_content)).setCurrentItem(1);
+        c.pause().stop().destroy();
+        settle();
+        assertTrue(c.get().isDestroyed());
+    }
 }
