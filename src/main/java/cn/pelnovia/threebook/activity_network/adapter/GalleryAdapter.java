@@ -28,9 +28,8 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-			// This indexes without wrapping, so only positions below title.length are valid here,
-			// unlike in getView.
-			return title[position];
+			// wraps around like getView
+			return title[position % title.length];
 
 	}
 
