@@ -33,12 +33,14 @@ public class AddGradeClassIistAdapter extends BaseRecyclerViewAdapter<AddGradeCl
         viewHolder.getView(R.id.creat_txt).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
         ImageView courseimage = viewHolder.findView(R.id.people_image);
         // An image loads only when extend2 is non-empty and contains a dot; it is then appended to
-        // ImagePreViewUrl1. Otherwise the ImageView is not touched on this bind.
+        // ImagePreViewUrl1. Otherwise any earlier load on the ImageView is cleared.
         if (!TextUtils.isEmpty(item.getExtend2()) && (item.getExtend2().contains("."))) {
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl1 + item.getExtend2()).centerCrop()
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(courseimage);
+        } else {
+            Glide.with(mContext).clear(courseimage);
         }
     }
 
