@@ -33,13 +33,15 @@ public class ClassItemAdapter extends BaseRecyclerViewAdapter<ClassItemBean> {
         viewHolder.setText(R.id.money_txt, item.getCurrentPrice()==0?"免费":"\u00a5"+item.getCurrentPrice());
         viewHolder.getView(R.id.ll_layout).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
         ImageView courseimage = viewHolder.findView(R.id.people_image);
-        // An image loads only when the thumbnail is non-empty and contains a dot. Otherwise the
-        // ImageView keeps whatever it last showed.
+        // An image loads only when the thumbnail is non-empty and contains a dot. Otherwise any
+        // earlier load on the ImageView is cleared.
         if (!TextUtils.isEmpty(item.getThumbnail()) && (item.getThumbnail().contains("."))) {
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl1 + item.getThumbnail()).centerCrop()
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(courseimage);
+        } else {
+            Glide.with(mContext).clear(courseimage);
         }
 
     }
