@@ -61,6 +61,8 @@ public class ClassItemAdapter1 extends BaseRecyclerViewAdapter<ClassItemBean> {
                     .centerCrop()
                     .placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade())
                     .into(couserimage);
+        } else {
+            Glide.with(mContext).clear(couserimage);
         }
         //图片等比例缩放
         if (img_height == -1) {
