@@ -43,13 +43,15 @@ public class scResConnectClassItemAdapter extends BaseRecyclerViewAdapter<scClas
         holder.getView(R.id.ll_layout).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
         ImageView imageView = (ImageView) holder.findView(R.id.people_image);
         // A thumbnail is requested only when the path is non-empty and contains a dot. Otherwise
-        // no load is started for this row.
+        // any earlier load on the ImageView is cleared.
         if (!TextUtils.isEmpty(item.getThumbnail()) && item.getThumbnail().contains(".")) {
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl1 + item.getThumbnail())
                     .centerCrop()
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
         }
     }
 
