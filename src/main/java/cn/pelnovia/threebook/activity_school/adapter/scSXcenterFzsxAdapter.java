@@ -51,8 +51,8 @@ public class scSXcenterFzsxAdapter extends BaseRecyclerViewAdapter<FZSX_ListBean
         holder.getView(R.id.ll_layout).setOnClickListener(new ViewListener(mOnViewClickListener, position,1));
         ImageView itemimg = (ImageView) holder.findView(R.id.img);
 
-        // The image loads only when thumbnail is non-empty and contains a dot. Otherwise no load
-        // is started for this row.
+        // The image loads only when thumbnail is non-empty and contains a dot. Otherwise any
+        // earlier load on the ImageView is cleared.
         if(!TextUtils.isEmpty(bean.getThumbnail())&& bean.getThumbnail().contains(".")) {
             Glide.with(mContext)
                     .load(HttpConfig.ImagePreViewUrl1+bean.getThumbnail())
@@ -61,6 +61,7 @@ public class scSXcenterFzsxAdapter extends BaseRecyclerViewAdapter<FZSX_ListBean
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(itemimg);}
+        else Glide.with(mContext).clear(itemimg);
     }
     static class ViewListener implements View.OnClickListener {
         int position, type;
