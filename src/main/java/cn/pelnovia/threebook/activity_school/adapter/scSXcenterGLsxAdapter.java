@@ -52,6 +52,7 @@ public class scSXcenterGLsxAdapter extends BaseRecyclerViewAdapter<GLSX_ListBean
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(itemimg);}
+        else Glide.with(mContext).clear(itemimg);
     }
     static class ViewListener implements View.OnClickListener {
         int position, type;
