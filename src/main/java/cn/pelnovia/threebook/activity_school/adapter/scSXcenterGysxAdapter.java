@@ -56,6 +56,7 @@ public class scSXcenterGysxAdapter extends BaseRecyclerViewAdapter<GYSX_ListBean
                     .placeholder(R.color.tarin_gery)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(itemimg);}
+        else Glide.with(mContext).clear(itemimg);
     }
     static class ViewListener implements View.OnClickListener {
         int position, type;
