@@ -55,6 +55,8 @@ public class scSimaStudentsAdapter extends BaseRecyclerViewAdapter<scGradeClassB
             ImageView img = (ImageView) holder.getView(R.id.class_img);
             Glide.with(mContext).load(HttpConfig.ImagePreViewUrl + object.getSpare1().substring(0, object.getSpare1().lastIndexOf(".")) + "/" + object.getSpare1()).centerCrop().apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.color.tarin_gery) .
                     transition(DrawableTransitionOptions.withCrossFade()).into(img);
+        } else {
+            Glide.with(mContext).clear((View) holder.getView(R.id.class_img));
         }
         // each row needs its own params so margins are not shared between rows
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
