@@ -214,7 +214,11 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
                         } else {
 
                             // A nonzero status passes the server message to ErrLoginAction, and
-                            // the list stays unchanged.
+                            // the list stays unchanged; a failed later page is asked for again.
+                            if (nowPage > 1) {
+                                nowPage--;
+                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            }
                             ErrLoginAction(bean.getMsg());
 
                         }
