@@ -217,7 +217,11 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
                         } else {
 
                             // A nonzero status hands the server message to ErrLoginAction and
-                            // leaves the list as it was.
+                            // leaves the list as it was; a failed later page is asked for again.
+                            if (nowPage > 1) {
+                                nowPage--;
+                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            }
                             ErrLoginAction(bean.getMsg());
 
                         }
@@ -225,8 +229,12 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
 
 
                 } catch (JsonSyntaxException e) {
-                    // Malformed JSON is only logged, and the list and page counters are unchanged.
+                    // Malformed JSON is logged, and a failed later page is asked for again.
                     e.printStackTrace();
+                    if (nowPage > 1) {
+                        nowPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                 }
                 break;
 
@@ -263,6 +271,7 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
         dismissLoadingDialog();
         if (id == 10147 && nowPage > 1) {
             nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }
         super.commonFail(error, qiNiu);
     }
