@@ -211,6 +211,10 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
                 } else {
                     //登录返回提示
                     if (datas != null) {
+                        if (nowPage > 1) {
+                            nowPage--;
+                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        }
                         ErrLoginAction(datas.getMsg());
                     }
 
