@@ -193,6 +193,10 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
                         //刷新数据显示
                         setDateShow();
                     }else if (kule_baseBean!=null){
+                        if (nowPage>1) {
+                            nowPage--;
+                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        }
                         ErrLoginAction(kule_baseBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
