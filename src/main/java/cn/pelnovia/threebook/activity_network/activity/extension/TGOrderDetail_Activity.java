@@ -139,8 +139,10 @@ public class TGOrderDetail_Activity extends BaseActivity implements View.OnClick
                     ErrLoginAction(cropQRcode.getMsg());
                 }
             } catch (JsonSyntaxException e) {
-                // On bad JSON the previous rows and visibility are left unchanged.
+                // On bad JSON the previous rows stay, and the failure is reported.
                 e.printStackTrace();
+                showToastMessage("数据解析失败");
+                setDateShow();
             }
         }
     }
