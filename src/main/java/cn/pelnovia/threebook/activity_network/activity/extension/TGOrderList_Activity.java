@@ -220,6 +220,10 @@ public class TGOrderList_Activity extends BaseActivity implements View.OnClickLi
                         else mLearnLoadMoreWrapperAdapter.setLoadState(2);
                         setDateShow();
                     } else if (bean != null) {
+                        if (nowPage > 1) {
+                            nowPage--;
+                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        }
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
