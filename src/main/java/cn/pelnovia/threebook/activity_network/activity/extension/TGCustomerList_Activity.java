@@ -209,6 +209,10 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
                     setDateShow();
 
                 } else if (googsListBase != null) {
+                    if (nowPage > 1) {
+                        nowPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                     ErrLoginAction(googsListBase.getMsg());
                 }
             } catch (JsonSyntaxException e) {
