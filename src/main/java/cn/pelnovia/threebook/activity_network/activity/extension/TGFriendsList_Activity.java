@@ -210,11 +210,20 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
                     setDateShow();
 
                 } else if (googsListBase != null) {
+                    if (nowPage > 1) {
+                        nowPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                     ErrLoginAction(googsListBase.getMsg());
                 }
             } catch (JsonSyntaxException e) {
-                // Malformed JSON leaves the list and the visible panel exactly as they were.
+                // Malformed JSON leaves the list and the visible panel as they were; a failed
+                // later page is asked for again.
                 e.printStackTrace();
+                if (nowPage > 1) {
+                    nowPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
                 return;
             }
         }
@@ -238,6 +247,7 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
         if (requestCode == 10147 && nowPage > 1) {
             nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }
         commonFail(erroMsg, isNetError);
     }
