@@ -180,6 +180,10 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
                         mLearnLoadMoreWrapperAdapter.setLoadState(2);//显示最底下的处理布局
                     setDateShow();
                 } else if (cropQRcode != null) {
+                    if (nowPage > 1) {
+                        nowPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                     ErrLoginAction(cropQRcode.getMsg());
                 }
             } catch (JsonSyntaxException e) {
