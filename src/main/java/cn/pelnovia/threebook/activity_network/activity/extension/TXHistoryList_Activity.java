@@ -195,6 +195,10 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
                     }
                     else if (bean!=null)
                     {
+                        if (nowPage > 1) {
+                            nowPage--;
+                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        }
                         ErrLoginAction(bean.getMsg());
                     }
                 } catch(JsonSyntaxException e) {
