@@ -2,6 +2,7 @@ package cn.pelnovia.threebook.activity_network.activity.extension;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -129,7 +130,9 @@ public class MyDownload_Activity extends BaseActivity implements View.OnClickLis
                     } else if (lastname.contains("ppt")) {
                         startActivity(OpenFilUtil.getPptFileIntent(MyDownload_Activity.this, files.get(position).getPath()));
                     } else if (lastname.contains("pdf")) {
-                        startActivity(OpenFilUtil.getPptFileIntent(MyDownload_Activity.this, files.get(position).getPath()));
+                        Intent pdfIntent = OpenFilUtil.getPptFileIntent(MyDownload_Activity.this, files.get(position).getPath());
+                        pdfIntent.setDataAndType(pdfIntent.getData(), "application/pdf");
+                        startActivity(pdfIntent);
                     } else if (lastname.contains("pdf")) {
                         startActivity(OpenFilUtil.getPptFileIntent(MyDownload_Activity.this, files.get(position).getPath()));
                     } else if (lastname.contains("png") || lastname.contains("jpg")) {
