@@ -275,6 +275,10 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (mCurrentPage > 1) {
+                        mCurrentPage -= 1;
+                        mLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                 }
 
                 break;
