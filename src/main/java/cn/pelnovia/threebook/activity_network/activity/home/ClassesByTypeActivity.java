@@ -210,6 +210,10 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                if (mCurrentPage > 1) {
+                    mCurrentPage -= 1;
+                    mLoadMoreWrapperAdapter.setLoadState(2);
+                }
             }
         } else if (requestId == 10085) {
             LogUtils.e("课程详情结果" + result);
