@@ -585,7 +585,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
                         // The sticky post lets screens that register later still receive the
                         // collection change.
                         EventBus.getDefault().postSticky(new EventBusBean("CollactionClassChange", ""));
-                    } else showToastMessage(resbean.getMsg());
+                    } else if (resbean != null) showToastMessage(resbean.getMsg());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -604,7 +604,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
                         isCollection = false;
                         player.searchVideo(false);
                         EventBus.getDefault().postSticky(new EventBusBean("CollactionClassChange", ""));
-                    } else showToastMessage(resbean.getMsg());
+                    } else if (resbean != null) showToastMessage(resbean.getMsg());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     LogUtils.e("取消收藏失败");
@@ -621,12 +621,12 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
 
                     resbean = gson.fromJson(response, type);
 
-                    if (resbean.getStatus() == 0) {
-                        // A data value of 0 means the course is not collected; any other value
-                        // means it is.
-                        isCollection = ((int) resbean.getData() == 0) ? false : true;
+                    if (resbean != null && resbean.getStatus() == 0) {
+                        // A data value of 0 or none means the course is not collected; any other
+                        // value means it is.
+                        isCollection = (resbean.getData() == null || (int) resbean.getData() == 0) ? false : true;
                         player.searchVideo(isCollection);
-                    } else showToastMessage(resbean.getMsg());
+                    } else if (resbean != null) showToastMessage(resbean.getMsg());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
