@@ -692,7 +692,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                     Type type = new TypeToken<kule_BaseBean<String>>() {
                     }.getType();
                     kule_BaseBean<String> info1 = new Gson().fromJson(result, type);
-                    if (info1.getStatus() == 0) {
+                    if (info1 != null && info1.getStatus() == 0) {
                         // Empty data means not collected. Non-empty data is the collection id
                         // later sent to ClassCollectCancel.
                         if(TextUtils.isEmpty(info1.getData())){
@@ -703,7 +703,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                         }
                         // This reply touches player, so the player must already have been created.
                         player.searchVideo(isCollection);
-                    }else{
+                    }else if (info1 != null){
                         showToastMessage(info1.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -720,7 +720,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                         CollectionID=info1.getData().getCuid();
                         isCollection=true;
                         player.searchVideo(true);
-                    }else{
+                    }else if (info1 != null){
                         showToastMessage(info1.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -736,7 +736,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                     if (info1!=null&&info1.getStatus() == 0) {
                         isCollection=false;
                         player.searchVideo(false);
-                    }else{
+                    }else if (info1 != null){
                         showToastMessage(info1.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
