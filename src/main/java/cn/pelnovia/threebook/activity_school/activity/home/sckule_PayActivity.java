@@ -449,7 +449,7 @@ public class sckule_PayActivity extends BaseActivity implements View.OnClickList
                 scPayContentBean baseBean;
 
                 baseBean = GsonUtil.fromJson(json, scPayContentBean.class);
-                if (baseBean.isSuccess()) {
+                if (baseBean != null && baseBean.isSuccess()) {
                     showToastMessage("支付成功！");
                     EventBus.getDefault().postSticky(new EventBusBean("paysuccess", ""));
                     finish();
