@@ -405,7 +405,7 @@ public class kule_PayActivity extends BaseActivity implements View.OnClickListen
                 case 10142:
 
                     PayContentBean successbean = GsonUtil.fromJson(json, PayContentBean.class);
-                    if (successbean.isSuccess()) {
+                    if (successbean != null && successbean.isSuccess()) {
                         showToastMessage("支付成功！");
                         EventBus.getDefault().postSticky(new EventBusBean("paysuccess", ""));
                         finish();
