@@ -215,8 +215,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, B
                 request.extData= "app data";
                 api.sendReq(request);
             }else{
-                Log.d("PAY_GET", "返回错误" +bean.getData().getRetmsg());
-                Toast.makeText(this, "返回错误" +bean.getData().getRetmsg(), Toast.LENGTH_SHORT).show();
+                String retmsg = bean != null && bean.getData() != null ? bean.getData().getRetmsg() : "";
+                Log.d("PAY_GET", "返回错误" +retmsg);
+                Toast.makeText(this, "返回错误" +retmsg, Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
             Log.e("PAY_GET", "支付异常：" +e.getMessage());
