@@ -660,6 +660,10 @@ public class scShare_Activity extends BaseActivity implements View.OnClickListen
             return;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
             ToastUtil.showToast(this, "图片保存失败，请稍后再试");
             return;
         }
