@@ -202,6 +202,8 @@ public class EducationCentreActivity extends BaseActivity implements View.OnClic
                             }
                         } else {
                             mEntityList.addAll(trainCentreEntity.getData().getResult());
+                            // 加载完成
+                            mLoadMoreWrapperAdapter.setLoadState(2);
                         }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }
