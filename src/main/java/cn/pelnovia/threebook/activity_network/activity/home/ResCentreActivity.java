@@ -92,6 +92,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
     List<ResCenterFliterBean> majorFilters; //majorFilters=专业
     List<ResCenterFliterBean> tagFilters; //tagFilters=标签
     int seleted_position = -1;
+    ResourceItemBean seleted_item;
     boolean needbuy = false;
 
     ResCenterFliterBean beAll1 = new ResCenterFliterBean();
@@ -154,12 +155,12 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
         resCenterAdapter = new ResItemAdapter(this, mList, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
             public void onViewClick(int view, int position) {
-                // The first callback argument is used as the index into mList. It is kept in
-                // seleted_position because the detail (10053), exchange (showTwo) and routing
-                // (goResDetail) steps run later, in separate responses, and all read
-                // mList.get(seleted_position). A page-1 reload in between would make that index
-                // point at a different item.
+                // The first callback argument is used as the index into mList. The tapped item is
+                // kept in seleted_item because the detail (10053), exchange (showTwo) and routing
+                // (goResDetail) steps run later, in separate responses, and a page-1 reload in
+                // between would make the index point at a different item.
                 seleted_position = view;
+                seleted_item = mList.get(view);
 
                 // Without a login token the detail request is never sent, and the user is sent to
                 // the code login page instead.
@@ -581,7 +582,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                         //判断数据是不是为空
                         noData();
                     } else {
-                        showToastMessage(resourceListBean.getMsg());
+                        showToastMessage(resourceListBean != null ? resourceListBean.getMsg() : "解析数据有误!");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -675,6 +676,9 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
     public void onDataFailure(int requestCode, int responseCode, String responseMessage, boolean runInUiThread) {
         dismissLoadingDialog();
         ziyuanSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10052 && mPage > 1) {
+            mPage--;
+        }
         commonFail(responseMessage, runInUiThread);
     }
 
@@ -709,12 +713,12 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                             Intent intent = new Intent(ResCentreActivity.this, MyScore_Activity.class);
                             ScreenManager.getScreenManager().startPage(ResCentreActivity.this, intent, true);
                         } else {
-                            // Exchanges the item at seleted_position, the one clicked before the
+                            // Exchanges seleted_item, the one clicked before the
                             // 10053/10058 round trip.
                             ToastUtil.showToast(ResCentreActivity.this, "调用积分兑换商品的接口");
                             //调用积分兑换接口
                             NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood)
-                                    .addParam("shareID", (mList.get(seleted_position)).getCuid() + "")
+                                    .addParam("shareID", seleted_item.getCuid() + "")
                                     .tag(this)
                                     .enqueue(10061, ResCentreActivity.this);
                         }
@@ -728,17 +732,17 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
     public void goResDetail(ResDetailBean resDetailBean) {
         // Routing uses the list item's type, not the detail response. "1" opens the video player;
         // "2"–"6" and "8" open the document detail page. Any other type does nothing.
-        if ("1".equals(mList.get(seleted_position).getResType())) {
+        if ("1".equals(seleted_item.getResType())) {
             Intent intent = new Intent(ResCentreActivity.this, VideoPlayActivity.class);
             intent.putExtra("resdetail", resDetailBean);
             ScreenManager.getScreenManager().startPage(ResCentreActivity.this, intent, true);
 
-        } else if ("2".equals(mList.get(seleted_position).getResType()) ||
-                "3".equals(mList.get(seleted_position).getResType()) ||
-                "4".equals(mList.get(seleted_position).getResType()) ||
-                "5".equals(mList.get(seleted_position).getResType()) ||
-                "6".equals(mList.get(seleted_position).getResType()) ||
-                "8".equals(mList.get(seleted_position).getResType())) {
+        } else if ("2".equals(seleted_item.getResType()) ||
+                "3".equals(seleted_item.getResType()) ||
+                "4".equals(seleted_item.getResType()) ||
+                "5".equals(seleted_item.getResType()) ||
+                "6".equals(seleted_item.getResType()) ||
+                "8".equals(seleted_item.getResType())) {
             Intent intent = new Intent(ResCentreActivity.this, ResourceDetailsActivity.class);
             intent.putExtra("resdetail", resDetailBean);
             ScreenManager.getScreenManager().startPage(ResCentreActivity.this, intent, true);
