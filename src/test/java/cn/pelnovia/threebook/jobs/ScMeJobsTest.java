@@ -239,6 +239,22 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job92_downloadedPdfOpensAsPdf() throws Exception {
+        java.io.File dir = new java.io.File(cn.pelnovia.threebook.util.FileUtil.scFileDownloadPath);
+        dir.mkdirs();
+        java.io.File f = new java.io.File(dir, "实训指导书.pdf");
+        f.createNewFile();
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // FileUtil's folder was fixed by the first test of this run; the file provider's storage root must hold it.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(new java.io.File(cn.pelnovia.threebook.util.FileUtil.dir).getParentFile().toPath());
+        loginSchool("13900000002", "123456");
+        scMyDownload_Activity d = launch(scMyDownload_Activity.class);
+        tap(d, "实训指导书.pdf");
+        assertEquals("application/pdf", nextStarted(d).getType());
+        f.delete();
+    }
+
+    @Test
     public void job93_pointsAndRecords() {
         scMainActivity main = meTab("13900000002");
         click(main, R.id.myinfo_score_text);
