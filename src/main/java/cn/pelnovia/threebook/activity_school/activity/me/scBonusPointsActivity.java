@@ -132,9 +132,9 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
                 RewardIntegralEntity entity = GsonUtil.fromJson(s, RewardIntegralEntity.class);
                 // This assumes getData() is non-null whenever isSuccess() is true.
                 if (entity != null && entity.isSuccess()) {
-                    // This value comes from getTotalCount and is what onLoadMore compares mPage
-                    // against.
-                    mTotalPage = entity.getData().getTotalCount();
+                    // The page count for pages of 10, worked out from getTotalCount, is what
+                    // onLoadMore compares mPage against.
+                    mTotalPage = (entity.getData().getTotalCount() + 9) / 10;
                     if (mPage == 1) { //第一页
                         mList.clear();
                         mList.addAll(entity.getData().getResult());
