@@ -147,8 +147,9 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
                 ConsumptionRecordEntity entity = GsonUtil.fromJson(s, ConsumptionRecordEntity.class);
                 // getData() is assumed non-null whenever isSuccess() is true.
                 if (entity != null && entity.isSuccess()) {
-                    // Taken from getTotalCount, this is the bound onLoadMore checks mPage against.
-                    mTotalPage = entity.getData().getTotalCount();
+                    // The page count for pages of 10, worked out from getTotalCount, is the bound
+                    // onLoadMore checks mPage against.
+                    mTotalPage = (entity.getData().getTotalCount() + 9) / 10;
                     if (mPage == 1) {
                         mList.clear();
                         mList.addAll(entity.getData().getResult());
