@@ -181,6 +181,7 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
         mSwipeRefreshLayout.setRefreshing(false);
         if (clientId == 10060 && mPage > 1) {
             mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(strErrorMsg, canRetry);
     }
