@@ -195,6 +195,7 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
         mSwipeRefreshLayout.setRefreshing(false);
         if (requestCode == RECHARGE_RECORD_CODE && mPage > 1) {
             mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(2);
         }
         commonFail(errDesc,net);
     }
