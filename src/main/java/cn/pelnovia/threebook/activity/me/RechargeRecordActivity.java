@@ -157,6 +157,7 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
         mSwipeRefreshLayout.setRefreshing(false);
         if (requestCode == 10038 && mPage > 0) {
             mPage--;
+            mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(errorMsg, isOperaNow);
     }
