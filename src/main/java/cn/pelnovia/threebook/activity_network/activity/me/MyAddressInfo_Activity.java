@@ -198,8 +198,9 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<AddressBean>>>() {
                 }.getType();
                 kule_BaseBean<PagesDataBaseBean<AddressBean>> bean = gson.fromJson(object, type);
-                // Status 0 means success. Another status goes to ErrLoginAction with the server
-                // message. A null bean, which Gson returns for empty input, is dropped silently.
+                // Status 0 means success. Another status rolls back a pending load-more page and
+                // goes to ErrLoginAction with the server message. A null bean, which Gson returns
+                // for empty input, is dropped silently.
                 if (bean != null && bean.getStatus() == 0) {
                     mTotalPage = bean.getData().getTotalPages();
                     // Page 1 replaces everything, so refreshed or deleted entries don't linger.
@@ -218,6 +219,10 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
                     // 加载完成
                     mLoadMoreWrapperAdapter.setLoadState(2);
                 } else if (bean != null) {
+                    if (mPage > 1) {
+                        mPage--;
+                        mLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                     ErrLoginAction(bean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
