@@ -167,6 +167,7 @@ public class UpdateBindPhoneResult_Activity extends BaseActivity implements View
                             if (countDown == null) {
                                 countDown = new MyCount(60000, 1000);
                             }
+                            countDown.cancel();
                             countDown.start();
                         } else {
                             showToastMessage(beanresult.getMsg());
