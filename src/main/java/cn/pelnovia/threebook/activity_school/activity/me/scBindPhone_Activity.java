@@ -225,6 +225,7 @@ public class scBindPhone_Activity extends BaseActivity implements View.OnClickLi
                                 // for about a minute, updated every second.
                                 mc = new MyCount(60000, 1000);
                             }
+                            mc.cancel();
                             mc.start();
                         } else {
                             showToastMessage(status2.getMsg());
