@@ -187,6 +187,7 @@ public class UpdateBindPhoneResult_Activity extends BaseActivity  implements Vie
                 if (null == mc) {
                     mc = new MyCount(60000, 1000);
                 }
+                mc.cancel();
                 mc.start();
                 break;
             case 13029://换绑手机号
