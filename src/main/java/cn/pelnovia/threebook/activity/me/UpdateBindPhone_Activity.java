@@ -191,6 +191,7 @@ public class UpdateBindPhone_Activity extends BaseActivity  implements View.OnCl
                 if (null == mc) {
                     mc = new MyCount(60000, 1000);
                 }
+                mc.cancel();
                 mc.start();
                 break;
             case 13007://绑定手机号
