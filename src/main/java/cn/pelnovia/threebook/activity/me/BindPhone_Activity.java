@@ -171,6 +171,7 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
             if (mc == null) {
                 mc = new MyCount(60000, 1000);
             }
+            mc.cancel();
             mc.start();
         } else if (13007 == requestCode) {
             BaseBean bean = GsonUtil.fromJson(response, BaseBean.class);
