@@ -69,7 +69,7 @@ public class UpdatePerson_Activity extends BaseActivity implements View.OnClickL
             // contains any listed punctuation or emoji-range character. Returning null keeps the
             // input as typed.
             InputFilter filter = (source, start, end, dest, dstart, dend) -> {
-                if (source.equals(" "))
+                if (source.toString().equals(" "))
                     return "";
                 // 要过滤的字符
                 String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
