@@ -81,7 +81,7 @@ public class UpdatePerson_Activity extends BaseActivity implements View.OnClickL
                 Pattern chinese = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                    if (source.equals(" "))
+                    if (source.toString().equals(" "))
                         return "";
                     Matcher chineseMatcher = chinese.matcher(source);
                     if (chineseMatcher.find())
