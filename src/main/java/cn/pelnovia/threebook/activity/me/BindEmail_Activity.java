@@ -92,7 +92,7 @@ public class BindEmail_Activity extends BaseActivity implements View.OnClickList
     //判断邮箱是否正确
     public boolean isEmail(String email) {
         String regex="^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2," +
-                "4}|[0-9]{1,3})(\\]?)$";
+                "}|[0-9]{1,3})(\\]?)$";
         Pattern p=Pattern.compile(regex);
         Matcher m=p.matcher(email);
         return m.matches();
