@@ -70,12 +70,9 @@ public class AboutMy_Activity extends BaseActivity implements View.OnClickListen
     }
 
     public void callPhone(String phoneNum) {
-        // Without permission, a request is made only when a rationale should be shown; otherwise
-        // this returns with no action.
+        // Without permission, the permission is requested and nothing is dialled here.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CALL_REQUEST_CODE);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CALL_REQUEST_CODE);
         } else {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + phoneNum);
