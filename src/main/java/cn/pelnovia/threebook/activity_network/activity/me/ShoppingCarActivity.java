@@ -325,6 +325,7 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
         });
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(mShoppingAdapter);
         mRecyclerView.setAdapter(mLoadMoreWrapperAdapter);
+        mRecyclerView.clearOnScrollListeners();
         makescrollerbetter(mRecyclerView);
 
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
@@ -361,8 +362,9 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
 
     @Override
     public void onResume() {
-        // Each resume requests the current page and rebuilds both adapters over the same
+        // Each resume requests page 1 again and rebuilds both adapters over the same
         // mEntityList.
+        mCurrentPage = 1;
         shoppingCar(false);
         // 初始化适配器
         adapterShoppingCar();
