@@ -406,6 +406,29 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job47_realNamePhotosKeepTheirSides() throws Exception {
+        String phone = login(PromoteJobsTest.freshUser(this));
+        Activity rn = launch(scRealNameAuthentication_Activity.class);
+        Method pick = scRealNameAuthentication_Activity.class.getDeclaredMethod("compressAndUploadAvatar", String.class);
+        pick.setAccessible(true);
+        File back = File.createTempFile("back", ".jpg"), front = File.createTempFile("front", ".jpg");
+        Files.write(back.toPath(), "BACK".getBytes());
+        Files.write(front.toPath(), "FRONT".getBytes());
+        click(rn, R.id.sfz_left_image); // the back is chosen first
+        pick.invoke(rn, back.getPath());
+        click(rn, R.id.sfz_right_image);
+        pick.invoke(rn, front.getPath());
+        click(rn, R.id.forgetpassword_next_but);
+        for (int i = 0; i < 50 && !rn.isFinishing(); i++) advance(100);
+        com.google.gson.JsonObject u = Store.find("users", "mobile", phone);
+        for (String[] side : new String[][]{{"idcardFront", "FRONT"}, {"idcardBack", "BACK"}}) {
+            try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(Store.str(u, side[0])).build()).execute()) {
+                assertEquals(side[1], r.body().string());
+            }
+        }
+    }
+
+    @Test
     public void job48_logout() {
         login("13800000001");
         Activity main = me();
