@@ -23,6 +23,7 @@ import cn.pelnovia.threebook.activity_school.activity.extension.scMyDownload_Act
 import cn.pelnovia.threebook.activity_school.activity.login.scAccountLogin_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scAboutMy_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scAccountSecurity_Activity;
+import cn.pelnovia.threebook.activity_school.activity.me.scBindEmail_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scMyInfo_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scMyScore_Activity;
 import cn.pelnovia.threebook.activity_school.activity.me.scOrderCenter_Activity;
@@ -420,6 +421,16 @@ public class ScMeJobsTest extends AppTestBase {
         assertEquals("换绑手机号成功!", toast());
         assertTrue(nextStarted(next).getComponent().getClassName().endsWith("scAccountLogin_Activity"));
         assertTrue(post(HttpConfig.sc_accountlogin, "username", "13900000094", "password", StringEncrypt.Encrypt("123456", "SHA-256")).contains("登录成功"));
+    }
+
+    @Test
+    public void job96_bindEmailWithLongTopLevelDomain() {
+        loginSchool("13900000002", "123456");
+        Activity email = launch(scBindEmail_Activity.class);
+        type(email, R.id.apply_username_input, "zhao@example.online");
+        click(email, R.id.forgetpassword_next_but);
+        assertEquals("邮件发送成功，请进入邮箱点击链接进行绑定！", toast());
+        assertEquals("zhao@example.online", Store.str(Store.find("scusers", "mobile", "13900000002"), "emailPending"));
     }
 
     @Test
