@@ -269,9 +269,9 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
             @Override
             public void onViewClick(final int pos, int viewId) {
                 if (viewId == 0) {
-                    // Type 1 accepts one choice and submits it at once. It can be changed later
-                    // only when DontShowUserAnsState is set.
-                    if ((bean.getType()) == 1) {
+                    // Types 1 and 4 (true/false) accept one choice and submit it at once. It can be
+                    // changed later only when DontShowUserAnsState is set.
+                    if ((bean.getType()) == 1 || (bean.getType()) == 4) {
                         if (DontShowUserAnsState || TextUtils.isEmpty(bean.getUseranswer().trim())) {
                             bean.setUseranswer(adapter.AZ(pos + 10));
                             afterChoiceAns();
@@ -402,9 +402,9 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
         content.setText("            " + bean.getQuestion());
         type.setText(bean.getType() == 1 ? "单选题" : ((bean.getType()) == 2 ? "多选题" : ((bean.getType()) == 3 ? "填空题" : "判断题")));
         // This must come after showAnswerExplain, which decides whether rly3 is visible. The
-        // confirm button is hidden once the explanation shows, for single choice, or when
-        // showDoubleChoiceSendBut is off.
-        sendDuoxuan.setVisibility((rly3.getVisibility() == View.VISIBLE || (bean.getType()) == 1 || !showDoubleChoiceSendBut) ? View.GONE : View.VISIBLE);
+        // confirm button is hidden once the explanation shows, for single choice and true/false, or
+        // when showDoubleChoiceSendBut is off.
+        sendDuoxuan.setVisibility((rly3.getVisibility() == View.VISIBLE || (bean.getType()) == 1 || (bean.getType()) == 4 || !showDoubleChoiceSendBut) ? View.GONE : View.VISIBLE);
         // This reads the text set on type just above, so those two lines must stay in this order.
         type.setBackground(getResources().getDrawable(type.getText().toString().contains("单选") ? R.drawable.kule_corner_bg_blue : R.drawable.kule_corner_green_bg));
         card2Txt1.setText(bean.getAnswerKey());
