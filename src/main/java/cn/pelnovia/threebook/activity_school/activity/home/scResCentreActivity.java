@@ -137,9 +137,8 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
 
-                // The points exchange reads mList at this index later. It expects the list not to
-                // have been reloaded between the click and the response. The detail response uses
-                // the item saved here.
+                // The detail response and the points exchange use the item saved here, so a reload
+                // between the click and the response doesn't change which item they read.
                 seleted_position = position;
                 seleted_item = mList.get(position);
                 // Without a token the user is sent to login and no detail request is made.
@@ -673,7 +672,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                             NetWorkRequest.getRequestManager()
                                     .post()
                                     .url(HttpConfig.integralBuyGood)
-                                    .addParam("shareId", mList.get(seleted_position).getCuid() + "")
+                                    .addParam("shareId", seleted_item.getCuid() + "")
                                     .tag(this)
                                     .enqueue(10061, scResCentreActivity.this);
                         }
