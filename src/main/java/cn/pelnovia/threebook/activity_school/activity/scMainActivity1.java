@@ -578,9 +578,8 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
                             dialog = new VersionUpdateDialog(scMainActivity1.this);
                         }
                         dialog.show();
-                        // The division is integer division and runs before the conversion to
-                        // double, so sizes are whole megabytes. For 5,500,000 bytes: 5,500,000 /
-                        // 1024 = 5371, then 5371 / 1024 = 5, shown as "5.0MB".
+                        // Sizes are megabytes rounded to two places. For 5,500,000 bytes:
+                        // 5,500,000 / 1024 / 1024 = 5.245..., shown as "5.25MB".
                         double soFarMb = Math.round(soFarBytes / 1024.0 / 1024.0 * 100) / 100.0;
                         double totalMb = Math.round(totalBytes / 1024.0 / 1024.0 * 100) / 100.0;
                         // The percentage uses float division. 5,500,000 of 11,000,000 bytes gives
