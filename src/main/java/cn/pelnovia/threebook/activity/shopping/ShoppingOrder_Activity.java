@@ -196,9 +196,6 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                     public void run() {
                         // The refresh clears and refills only type 1 through getTestData, so type
                         // 2 keeps its items and is not refetched here.
-                        if (courseType.equals("1")) {
-                            mList.clear();
-                        }
                         getTestData();
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
