@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,7 +192,7 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
                     nowPage--;
                     mLearnLoadMoreWrapperAdapter.setLoadState(2);
                 }
-                Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
+                showToastMessage("数据加载失败");
             }
         }
     }
