@@ -2,7 +2,6 @@ package cn.pelnovia.threebook.activity_network.activity.me;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,7 +163,7 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     restorePage();
-                    Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
+                    showToastMessage("数据解析失败");
                 }
                 break;
         }
