@@ -91,15 +91,21 @@ public class scManSXAdapter1 extends BaseRecyclerViewAdapter<DemoBean> {
 
         // Only one view gets a listener, chosen by the flag. The click always reports type 1 with
         // the bound position.
-        if(ifshowButtom)
+        if(ifshowButtom) {
+        holder.getView(R.id.item_ly).setOnClickListener(null);
+        holder.getView(R.id.item_ly).setClickable(false);
         holder.getView(R.id.t3).setOnClickListener(new ViewListener(
                 mOnViewClickListener,
                 position,
                 1));
-        else holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(
+        } else {
+        holder.getView(R.id.t3).setOnClickListener(null);
+        holder.getView(R.id.t3).setClickable(false);
+        holder.getView(R.id.item_ly).setOnClickListener(new ViewListener(
                 mOnViewClickListener,
                 position,
                 1));
+        }
     }
 
     static class ViewListener implements View.OnClickListener {
