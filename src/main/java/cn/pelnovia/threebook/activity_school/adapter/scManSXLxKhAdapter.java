@@ -87,6 +87,9 @@ public class scManSXLxKhAdapter extends BaseRecyclerViewAdapter<sxlIstResultBean
         // A null value throws.
         holder.setText(R.id.t2,bean.getCreateTime().length()>16?bean.getCreateTime().substring(0,16):bean.getCreateTime());
         holder.setText(R.id.t3,bean.getScore()+"");
+        holder.getView(R.id.t3).setOnClickListener(null);
+        holder.getView(R.id.t3).setClickable(false);
+        holder.getView(R.id.item_ly).setOnClickListener(null);
 
         // Uses scManSXAdapter1's ViewListener, which reports position and type the same way.
         if(ifshowButtom)
