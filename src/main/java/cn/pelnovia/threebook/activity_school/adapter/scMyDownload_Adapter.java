@@ -53,7 +53,7 @@ public class scMyDownload_Adapter extends BaseRecyclerViewAdapter<scDownloadFile
         String url = "http://www.app-host.example/share/static/app/h5/img/icon-pdf.png";
         // Branches are checked in order and the first match wins. Matching is case-sensitive, so
         // "PDF" falls through to the doc icon like any other unknown suffix.
-        if ("doc".equals(suffix) || "docx".equals(suffix) || "ppt".equals(suffix)) {
+        if ("doc".equals(suffix) || "docx".equals(suffix)) {
             url = "http://www.app-host.example/share/static/app/h5/img/icon-doc.png";
         } else if ("mp4".equals(suffix)) {
             url = "http://www.app-host.example/share/static/app/h5/img/icon-video.png";
