@@ -39,8 +39,8 @@ public class scPurchaseAdapter extends BaseRecyclerViewAdapter<PurchaseEntity.Da
             tv_act.setVisibility(View.VISIBLE);
             try {
                 // extend1 must match "yyyy-MM-dd HH:mm:ss". It is shown cut to its "yyyy-MM-dd"
-                // part. Text that does not parse is only logged, and tv_act stays visible with its
-                // old text. A null extend1 makes parse throw, and that exception is not caught
+                // part. Text that does not parse is logged, and tv_act is hidden as for an item
+                // with no date. A null extend1 makes parse throw, and that exception is not caught
                 // here.
                 SimpleDateFormat forLongTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 SimpleDateFormat forSmapleTime = new SimpleDateFormat("yyyy-MM-dd");
@@ -48,6 +48,7 @@ public class scPurchaseAdapter extends BaseRecyclerViewAdapter<PurchaseEntity.Da
                 tv_act.setText("有效期至: "+forSmapleTime.format(new Date(date)));
             } catch (ParseException e) {
                 e.printStackTrace();
+                tv_act.setVisibility(View.INVISIBLE);
             }
         }else {
             // INVISIBLE keeps the space, so the row layout is the same whether or not a date is
