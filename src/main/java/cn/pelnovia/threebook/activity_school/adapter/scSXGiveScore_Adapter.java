@@ -54,15 +54,20 @@ public class scSXGiveScore_Adapter extends BaseRecyclerViewAdapter<DemoBean> {
 
 
         // A finished sheet shows the stored F1 value and locks the field. Otherwise the field
-        // stays editable with its current text.
+        // stays editable and shows the row's own I1.
+        Object oldWatcher = ((EditText)holder.getView(R.id.e3)).getTag(R.id.e3);
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText)holder.getView(R.id.e3)).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if(ifFinished){
             ((EditText)holder.getView(R.id.e3)).setText(bean.getF1()+"");
             ((EditText)holder.getView(R.id.e3)).setEnabled(false);
         }else {
+            ((EditText)holder.getView(R.id.e3)).setText(bean.getI1() == 0 ? "" : bean.getI1() + "");
             ((EditText)holder.getView(R.id.e3)).setEnabled(true);
 
         }
-        ((EditText)holder.getView(R.id.e3)).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             // Text captured before each change, so afterTextChanged can ignore edits that leave
             // the text as it was.
             private  String before = "";
@@ -94,7 +99,9 @@ public class scSXGiveScore_Adapter extends BaseRecyclerViewAdapter<DemoBean> {
                     listener.afterEdit(ss);
                 }
             }
-        });
+        };
+        ((EditText)holder.getView(R.id.e3)).addTextChangedListener(watcher);
+        ((EditText)holder.getView(R.id.e3)).setTag(R.id.e3, watcher);
     }
 
     static class ViewListener implements View.OnClickListener {
