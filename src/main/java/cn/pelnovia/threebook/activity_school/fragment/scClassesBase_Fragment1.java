@@ -152,6 +152,7 @@ public class scClassesBase_Fragment1 extends BaseLazyFragment implements View.On
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                view.getSettings().setLoadsImagesAutomatically(true);
 
                 // After each load, each img is limited to the page width with auto height, keeping
                 // its aspect ratio. The second script then forces a white body background.
