@@ -362,9 +362,9 @@ public class scExercisesFragment extends BaseLazyFragment implements NetworkOkHt
      * stay null after this.
      */
     private void release() {
-        mEntityList.clear();
+        if (mEntityList != null) mEntityList.clear();
         mEntityList = null;
-        mCentreEntityList.clear();
+        if (mCentreEntityList != null) mCentreEntityList.clear();
         mCentreEntityList = null;
         mexerTitleList.clear();
         mexerTitleList = null;
@@ -436,7 +436,7 @@ public class scExercisesFragment extends BaseLazyFragment implements NetworkOkHt
                             LogUtils.e("现在开始显示三级列表*********************");
                             recy2.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (store_map1 != null) {
                         // A non-zero status goes to ErrLoginAction with the server message.
                         ErrLoginAction(store_map1.getMsg());
                     }
@@ -627,6 +627,9 @@ public class scExercisesFragment extends BaseLazyFragment implements NetworkOkHt
 
         // Clears old tabs so repeated calls don't duplicate them.
         tabLayout.removeAllTabs();
+        tabposition = 0;
+        level = 1;
+        mActivity.appl.setScExerCiseLevel(level);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         ViewCompat.setElevation(tabLayout, 10);
 
@@ -668,6 +671,7 @@ public class scExercisesFragment extends BaseLazyFragment implements NetworkOkHt
                 if (customView != null && customView instanceof TextView) {
                     TextView textView = (TextView) customView;
                     textView.setTextSize(13);
+                    textView.getPaint().setFakeBoldText(false);
                     textView.setTextColor(ContextCompat.getColor(mActivity, R.color.black60));
                 }
             }
