@@ -300,6 +300,10 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
 
     @Override
     public void onDataFailure(int route, int errorCode, String errorMsg, boolean failuer) {
+        if (route == 10188 && mPage > 1) {
+            --mPage;
+            moreadapter.setLoadState(2);
+        }
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
