@@ -282,7 +282,15 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
 
     @Override
     public void onDataFailure(int route, int errorCode, String errorMsg, boolean failuer) {
-        swipely.setRefreshing(false);
+        if (swipely != null) {
+            swipely.setRefreshing(false);
+        }
+        if (route == 10161 && mPage > 1) {
+            mPage--;
+            if (mLearnLoadMoreWrapperAdapter != null) {
+                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            }
+        }
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
