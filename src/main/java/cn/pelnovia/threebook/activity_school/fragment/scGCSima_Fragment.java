@@ -90,8 +90,8 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
     }
 
     /**
-     * A fragment recreated by the system goes through the no-arg constructor, so mAct is only set
-     * when this constructor or setArguments is used.
+     * A fragment recreated by the system goes through the no-arg constructor, so mAct is taken from
+     * the host activity when neither this constructor nor setArguments set it.
      */
     @SuppressLint("ValidFragment")
     public scGCSima_Fragment(BaseActivity mAct) {
@@ -118,6 +118,8 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
 
     @Override
     protected void initView(View view) {
+        if (mAct == null)
+            mAct = (BaseActivity) getActivity();
         // 注册EventBus
         EventBus.getDefault().register(this);
     }
@@ -258,11 +260,17 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
                         simaList.addAll(((PagesDataBaseBean<scSimaBean>) ((kule_BaseBean) object).getData()).getData());
                         setDateShow();
                     } else {
-                        ErrLoginAction(((kule_BaseBean) object).getMsg());
+                        if (mPage > 1)
+                            mPage--;
+                        if (object != null)
+                            ErrLoginAction(((kule_BaseBean) object).getMsg());
                     }
                 } catch (JsonSyntaxException e) {
-                    // Malformed JSON is only logged; the list and paging state stay as they were.
+                    // Malformed JSON is only logged; the list stays as it was and a failed
+                    // load-more page is asked for again on the next scroll.
                     e.printStackTrace();
+                    if (mPage > 1)
+                        mPage--;
                 }
                 break;
 
@@ -294,6 +302,8 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
 
     @Override
     public void onDataFailure(int requestCode, int state, String errorMsg, boolean systemAbnormal) {
+        if (requestCode == 10210 && mPage > 1)
+            mPage--;
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
