@@ -136,7 +136,8 @@ public class scGradeClasses_LearnHistory_Fragment extends BaseLazyFragment imple
 
     @Override
     protected void initView(View view) {
-
+        if (mAct == null)
+            mAct = (BaseActivity) getActivity();
     }
 
     /**
@@ -270,7 +271,11 @@ public class scGradeClasses_LearnHistory_Fragment extends BaseLazyFragment imple
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-
+                if (nowPage > 1) {
+                    nowPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
+                mAct.showToastMessage("服务器异常，请稍后重试");
             }
         }
     }
