@@ -290,6 +290,11 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
 
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (nowPage > 1) {
+            // a failed load-more page is fetched again on the next scroll
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
 
