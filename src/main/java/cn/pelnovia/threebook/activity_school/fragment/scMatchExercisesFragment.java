@@ -356,13 +356,13 @@ public class scMatchExercisesFragment extends BaseLazyFragment implements Networ
      */
     private void release() {
         /* ArrayList ------------------*/
-        mEntityList.clear();
+        if (mEntityList != null) mEntityList.clear();
         // These lists are set to null after clearing. Of these, only mexerTitleList is recreated,
         // by showTitleRecylerview.
         mEntityList = null;
-        mCentreEntityList.clear();
+        if (mCentreEntityList != null) mCentreEntityList.clear();
         mCentreEntityList = null;
-        mexerTitleList.clear();
+        if (mexerTitleList != null) mexerTitleList.clear();
         mexerTitleList = null;
 
         titleadapter = null;
@@ -760,6 +760,7 @@ public class scMatchExercisesFragment extends BaseLazyFragment implements Networ
                 View customView = tab.getCustomView();
                 if (customView != null && customView instanceof TextView) {
                     TextView textView = (TextView) customView;
+                    textView.getPaint().setFakeBoldText(false);
                     textView.setTextSize(13);
                     textView.setTextColor(ContextCompat.getColor(mActivity, R.color.black60));
                 }
