@@ -165,6 +165,7 @@ public class scMeFragment extends BaseFragment implements View.OnClickListener, 
         // title and imageslist are parallel lists. onBindData reads imageslist at the same
         // position as the title, so every title must be added together with its icon, in the same
         // order.
+        title.clear();imageslist.clear();
         title.add("我的考试");imageslist.add(R.mipmap.icon_scnewme_myexam);
         title.add("我的下载");imageslist.add(R.mipmap.icon_scnewme_mydownload);
         title.add("账号与安全");imageslist.add(R.mipmap.icon_scnewme_safe);
