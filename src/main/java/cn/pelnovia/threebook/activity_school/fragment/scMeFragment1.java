@@ -251,13 +251,14 @@ public class scMeFragment1  extends BaseFragment implements View.OnClickListener
             }else{
                 // Removes index 0 only when it is the manager row, keeping the ordinary rows
                 // intact. itemStart returns to -1 so click offsets match again.
-                if(adapter.mData.get(0).equals(mActivity.appl.scloginbean.getManjuageName())){
+                if(itemStart == 0){
                     adapter.mData.remove(0);
                     imageslist.remove(0);
                     itemStart = -1;
                     adapter.notifyDataSetChanged();
                 }
             }
+            tosign.setVisibility(itemStart == 0 ? View.VISIBLE : View.INVISIBLE);
 
         }
         else {
