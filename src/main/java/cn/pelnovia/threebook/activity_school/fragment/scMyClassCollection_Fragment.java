@@ -304,6 +304,9 @@ public class scMyClassCollection_Fragment extends BaseLazyFragment implements Vi
                             }
                             setDateShow();
                         } else {
+                            if(mCollPage>1){
+                                mCollPage=mCollPage-1;
+                            }
                             ErrLoginAction(baseBean.getMsg());
                         }
                     }
@@ -319,6 +322,9 @@ public class scMyClassCollection_Fragment extends BaseLazyFragment implements Vi
 
     @Override
     public void onDataFailure(int requestCode, int code, String s, boolean idNetworkError) {
+        if(requestCode==11091&&mCollPage>1){
+            mCollPage=mCollPage-1;
+        }
         swipeLearn.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
