@@ -136,7 +136,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveEventBusBean(EventBusBean eventBusBean) {
         if (eventBusBean.getType().equals("ordersListChanged")) {
-            if (!eventBusBean.getContent().equals(tabposition)) {
+            if (!eventBusBean.getContent().equals(tabposition + "")) {
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
                 mPage = 1;
@@ -222,7 +222,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
     }
 
     /**
-     * Uses the activity's current tab as actionType, not this fragment's tabposition field. Code
+     * Uses this fragment's tabposition field as actionType, not the activity's current tab. Code
      * 10100 routes the reply to the list branch.
      */
     private void getOrderList() {
@@ -231,7 +231,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                 .url(HttpConfig.ordercenterList)
                 .addParam("pageNo", mPage + "")
                 .addParam("pageSize", "10")
-                .addParam("actionType", mAct.tabposition + "")
+                .addParam("actionType", tabposition + "")
                 .tag(this).enqueue(10100, this);
     }
 
@@ -333,14 +333,15 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
         } else {
             // Tab 0 scans for an order with status "0"; tab 1 always sets the flag; other tabs
             // clear it.
-            if (mAct.tabposition == 0) {
+            if (tabposition == 0) {
+                ifhaveunpayed = false;
                 for (scOrderBean item : OrderList) {
                     if (item.getOrderStatus().equals("0")) {
                         ifhaveunpayed = true;
                         break;
                     }
                 }
-            } else if (mAct.tabposition == 1) {
+            } else if (tabposition == 1) {
                 ifhaveunpayed = true;
             } else {
                 ifhaveunpayed = false;
@@ -351,6 +352,8 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                 if (mLearnLoadMoreWrapperAdapter.mHeaderView == null) {
                     mLearnLoadMoreWrapperAdapter.addHeaderView(headview);
                 }
+            } else {
+                mLearnLoadMoreWrapperAdapter.removeHeaderView();
             }
             recyclerView.setVisibility(View.VISIBLE);
             normalLiner.setVisibility(View.GONE);
