@@ -269,7 +269,9 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
                             }
                         }
                     } else {
-                        ErrLoginAction(allcoursebean1.getMsg());
+                        if (allcoursebean1 != null) {
+                            ErrLoginAction(allcoursebean1.getMsg());
+                        }
                         if (normalLiner != null) {
                             normalLiner.setVisibility(View.VISIBLE);
                         }
@@ -309,7 +311,9 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
                             }
                         }
                     } else {
-                        ErrLoginAction(allcoursebean.getMsg());
+                        if (allcoursebean != null) {
+                            ErrLoginAction(allcoursebean.getMsg());
+                        }
                         if (normalLiner != null) {
                             normalLiner.setVisibility(View.VISIBLE);
                         }
@@ -331,6 +335,10 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
         // Stops the spinner and lets the host report the failure.
         swipely.setRefreshing(false);
         mActivity.showLoadingDialog("");
+        if (mPage > 1) {
+            mPage--;
+            moreadapter.setLoadState(2);
+        }
         getMyActivity().commonFail(Msg, state);
     }
 
