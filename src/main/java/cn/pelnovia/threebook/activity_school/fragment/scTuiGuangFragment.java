@@ -388,10 +388,11 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
                     kule_BaseBean<scPromoteBean> bean = new Gson().fromJson(result, type);
                     // Status 0 with data is the only success. Anything else shows the empty view
                     // and the server message, and no course list is requested.
-                    if (bean.getStatus() != 0 || bean.getData() == null) {
+                    if (bean == null || bean.getStatus() != 0 || bean.getData() == null) {
                         if (normalLiner != null)
                             normalLiner.setVisibility(View.VISIBLE);
-                        mActivity.showToastMessage(bean.getMsg());
+                        if (bean != null)
+                            mActivity.showToastMessage(bean.getMsg());
                         return;
                     }
                     mypromote=bean.getData();
@@ -504,13 +505,17 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
 
     @Override
     public void onDataFailure(int request, int error, String msg, boolean showToastMessage) {
-        // Only a failed promote-info request reveals the empty view and the list. Other failures
-        // just clear the loading and refresh state.
+        // Only a failed promote-info request reveals the empty view and the list. A failed later
+        // course page is stepped back. Every failure clears the loading and refresh state.
         if (request== 10151) {
             if (normalLiner!=null)
                 normalLiner.setVisibility(View.VISIBLE);
             if (recyclerView!=null)
                 recyclerView.setVisibility(View.VISIBLE);
+        }
+        if (request == 10152 && mPage > 1) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }
         mActivity.dismissLoadingDialog();
         if (swipeRefreshLayout!=null)
