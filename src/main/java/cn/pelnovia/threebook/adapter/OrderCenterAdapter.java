@@ -50,7 +50,7 @@ public class OrderCenterAdapter extends BaseRecyclerViewAdapter<OrderDetailEntit
             tv.setVisibility(View.VISIBLE);
             tv_ment.setBackgroundResource(R.drawable.butcirl_blue);
             tv_ment.setVisibility(View.VISIBLE);
-        } else if (model.getOrderStatus().equals("20")) {
+        } else {
             tv.setBackgroundResource(R.drawable.butcirl_blue);
             tv.setTextColor(Color.parseColor("#007FCB"));
             tv.setText("删除订单");
@@ -69,6 +69,8 @@ public class OrderCenterAdapter extends BaseRecyclerViewAdapter<OrderDetailEntit
             mylist.add(model.getItems().get(0));
             ListAdapter mAdapter = new ListAdapter(mylist, model.getOrderStatus());
             layout.setAdapter(mAdapter);
+        } else {
+            layout.setAdapter(null);
         }
         // Type 1 is cancel and type 2 is pay. Both report the position captured at bind time.
         holder.getView(R.id.order_status_cancel).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1)); //取消订单
