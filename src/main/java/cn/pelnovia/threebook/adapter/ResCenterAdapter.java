@@ -47,7 +47,7 @@ public class ResCenterAdapter extends BaseRecyclerViewAdapter<ResCenterEntity.Da
         ImageView imageView = ((ImageView) holder.getView(R.id.address_icon_image));
 
         // Pick a file type icon from the resource extension
-        if ("doc".equals(bean.getResType()) || "docx".equals(bean.getResType()) || "ppt".equals(bean.getResType())) {
+        if ("doc".equals(bean.getResType()) || "docx".equals(bean.getResType())) {
             ImageLoader.load("http://res.example/share/static/app/h5/img/icon-doc.png", imageView);
 
         } else if ("mp4".equals(bean.getResType())) {
@@ -55,8 +55,7 @@ public class ResCenterAdapter extends BaseRecyclerViewAdapter<ResCenterEntity.Da
         } else if ("pdf".equals(bean.getResType())) {
             ImageLoader.load("http://res.example/share/static/app/h5/img/icon-pdf.png", imageView);
         } else if ("ppt".equals(bean.getResType()) || "pptx".equals(bean.getResType())) {
-            // "ppt" is already caught by the first branch, so only "pptx" reaches here, and it
-            // gets the PDF icon.
+            // Both "ppt" and "pptx" reach here and get the PDF icon, as HttpConfig.PPT does.
             ImageLoader.load("http://res.example/share/static/app/h5/img/icon-pdf.png", imageView);
         } else if ("xls".equals(bean.getResType())) {
             ImageLoader.load("http://res.example/share/static/app/h5/img/icon-xls.png", imageView);
