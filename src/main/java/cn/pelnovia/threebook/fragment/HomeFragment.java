@@ -268,17 +268,21 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     private void release() {
+        mInitLayout = false;
+        mInitData = false;
+        mHomeEntityList.clear();
+
         mEntityList.clear();
-        mEntityList = null;
+        mEntityList = new ArrayList<>();
 
         mCourseAdapter = null;
 
         mCentreEntityList.clear();
-        mCentreEntityList = null;
+        mCentreEntityList = new ArrayList<>();
         mEducationCentreAdapter = null;
 
         mTeacherEntityList.clear();
-        mTeacherEntityList = null;
+        mTeacherEntityList = new ArrayList<>();
         mTeacherAdapter = null;
     }
 
