@@ -83,6 +83,10 @@ public class SimpleZoomViewAdapter extends PagerAdapter {
             if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 state[1] = e.getX();
                 state[2] = e.getY();
+            } else if (e.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                int i = e.getActionIndex() == 0 ? 1 : 0;
+                state[1] = e.getX(i);
+                state[2] = e.getY(i);
             } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && e.getPointerCount() == 1 && state[0] > 1f) {
                 m.postTranslate(e.getX() - state[1], e.getY() - state[2]);
                 state[1] = e.getX();
