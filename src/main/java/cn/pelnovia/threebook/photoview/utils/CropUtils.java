@@ -21,6 +21,7 @@ public class CropUtils {
                 }
             } catch (Exception ignored) {
             }
+            return null;
         }
         return uri.getPath();
     }
