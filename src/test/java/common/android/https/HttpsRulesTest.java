@@ -92,7 +92,7 @@ public class HttpsRulesTest extends AppTestBase {
             String base = "http://127.0.0.1:" + broken.getAddress().getPort();
             c = send(base + "/500");
             assertEquals("fail 4711 0 服务异常!", c.got.get(0));
-            assertTrue(c.got.contains("fail 4711 500 服务异常500,请联系管理员!"));
+            assertEquals("one failure reported once", 1, c.got.size());
             c = send(base + "/garbage");
             assertEquals("unreadable JSON still reaches the screen raw", "ok 4711 <html>not json", c.got.get(0));
         } finally {

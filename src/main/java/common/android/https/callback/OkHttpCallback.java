@@ -55,6 +55,8 @@ public class OkHttpCallback implements Callback {
             NetWorkRequest.mHandler.post(() -> {
                 mOkHttpResponse.onDataFailure(mRequestCode, 0, "服务异常!", false);
             });
+            response.close();
+            return;
         }
         // isSuccessful() means a 2xx status. Any other code goes to the else branch, which reports
         // that HTTP code to the listener.
@@ -131,6 +133,7 @@ public class OkHttpCallback implements Callback {
             }
         } else {
             Logger.e("onResponse", "onResponse fail status=" + response.code());
+            response.close();
             NetWorkRequest.mHandler.post(() -> {
                 mOkHttpResponse.onDataFailure(mRequestCode, response.code(), "服务异常" + response.code() + ",请联系管理员!", false);
             });
