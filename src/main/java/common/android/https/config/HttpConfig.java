@@ -540,10 +540,10 @@ public class HttpConfig {
     public static String sc_ZBchatRecord = zhiboApi + "college_chat_record";
     public static final int sc_ZBchatRecordCode = CODE + 133;
 
-    public static String save_chat = zhiboApi + "video/college_save_chat";
+    public static String save_chat = zhiboApi + "video/save_chat";
     public static final int save_chatCode = CODE + 134;
 
-    public static String sc_save_chat = zhiboApi + "video/save_chat";
+    public static String sc_save_chat = zhiboApi + "video/college_save_chat";
     public static final int sc_save_chatCode = CODE + 134;
 
     /**

@@ -19,7 +19,7 @@ public final class LiveRoutes {
         StubServer.route("zhiboapi/query_module_video", LiveRoutes::videos);
         StubServer.route("zhiboapi/save_zhibo_user", LiveRoutes::viewer);
         StubServer.route("zhiboapi/chat_record", LiveRoutes::chatRecord);
-        StubServer.route("zhiboapi/video/college_save_chat", LiveRoutes::saveChat);
+        StubServer.route("zhiboapi/video/save_chat", LiveRoutes::saveChat);
         StubServer.route("zhiboapi/connect/websocket", req -> {
             req.user();
             throw Reply.redirect("http://127.0.0.1:" + LiveSocket.port() + "/zhiboapi/connect/websocket?token=" + req.param("token"));
