@@ -92,8 +92,11 @@ public class scManLLKHHisAdapter extends BaseRecyclerViewAdapter<LLKHHistoryBean
                 DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm") .format(LocalDateTime.ofInstant(Instant.ofEpochMilli(bean.getCreateTime()), ZoneId.of("Asia/Shanghai"))));
         ((LinearLayout) holder.getView(R.id.item_ly)).setBackgroundColor(mContext.getResources().getColor(position%2!=0?R.color.smokeWhite:R.color.white));
 
-        // Only one view gets a listener per bind. A recycled row may still carry a listener from
-        // its earlier mode.
+        // Only one view gets a listener per bind. Listeners from a recycled row's earlier mode are
+        // cleared first.
+        holder.getView(R.id.t3).setOnClickListener(null);
+        holder.getView(R.id.t3).setClickable(false);
+        holder.getView(R.id.item_ly).setOnClickListener(null);
         if (ifshowButtom) {
             holder.getView(R.id.t3).setOnClickListener(new ViewListener(mOnViewClickListener, position, 1));
         } else {
