@@ -87,6 +87,9 @@ public class sxManFZSoftHisAdapter extends BaseRecyclerViewAdapter<ManFzSoftHisB
         }
         // In button mode only the time cell reacts to taps, otherwise the whole row does. Both
         // report type 1, so the listener cannot tell them apart by type.
+        viewHolder.getView(R.id.t3).setOnClickListener(null);
+        viewHolder.getView(R.id.t3).setClickable(false);
+        viewHolder.getView(R.id.item_ly).setOnClickListener(null);
         if(ifshowButtom){
             viewHolder.getView(R.id.t3).setOnClickListener(new ViewListener(mOnViewClickListener,position,1));
         }else{
