@@ -46,8 +46,8 @@ public class PurchaseAdapter extends BaseRecyclerViewAdapter<PurchaseEntity.Data
             textView.setVisibility(View.VISIBLE);
             try {
                 SimpleDateFormat sdfff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                // extend1 must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the text is left
-                // unchanged, so a reused row keeps whatever it showed before.
+                // extend1 must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the line is hidden
+                // as for an item with no date.
                 Date same = sdfff.parse(recordBean.getExtend1());
 
                 // Keeps only the day part of the parsed time and drops the hours, minutes and
@@ -58,6 +58,7 @@ public class PurchaseAdapter extends BaseRecyclerViewAdapter<PurchaseEntity.Data
                 textView.setText("有效期至: " + sameTimeStr);
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                textView.setVisibility(View.INVISIBLE);
             }
         } else {
             // INVISIBLE rather than GONE keeps the space reserved, so rows with and without an
