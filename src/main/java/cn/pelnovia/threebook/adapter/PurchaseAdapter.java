@@ -57,6 +57,7 @@ public class PurchaseAdapter extends BaseRecyclerViewAdapter<PurchaseEntity.Data
                 act.setText("有效期至: " +dataString);
             } catch (ParseException e) {
                 e.printStackTrace();
+                act.setVisibility(View.INVISIBLE);
             }
         } else {
             act.setVisibility(View.INVISIBLE);
