@@ -26,7 +26,7 @@ public class RechargeRecordAdapter extends BaseRecyclerViewAdapter<ScoreChageHis
 		String marks="";
 		if(entity.getRemark().contains(".")){
 			// keep one digit after the decimal point
-			marks=entity.getRemark().substring(0,entity.getRemark().indexOf(".")+2)+"积分";
+			marks=entity.getRemark().substring(0,Math.min(entity.getRemark().indexOf(".")+2, entity.getRemark().length()))+"积分";
 		}
 		holder.setText(R.id.tv_date, entity.getCreateTime());
 		holder.setText(R.id.tv_price, entity.getScore()/10+"");
