@@ -37,6 +37,7 @@ import cn.pelnovia.threebook.activity_school.activity.ManJuage.Teacher.scManTeac
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.Teacher.scTeacher_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXDetail_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXEditBookedRiCheng_Activity;
+import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXGiveScore_Team_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.scSXSC_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.sc_manqd_Activity;
 import cn.pelnovia.threebook.activity_school.activity.ManJuage.sxscBookedRiChengFragment;
@@ -417,6 +418,30 @@ public class ManJuageJobsTest extends AppTestBase {
             clickText(list, "第二节课");
             assertEquals((String) tab[0], "第二节课", next(sc, scSXDetail_Activity.class).sxbean.getName());
         }
+    }
+
+    /** Group scoring on a small screen: a typed score stays with its row when the rows scroll and are reused. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h480dp-xhdpi")
+    public void job88_groupScoreStaysWithItsRow() {
+        loginSchool(TEACHER, "123456");
+        cn.pelnovia.threebook.Base_element.DemoBean group = new cn.pelnovia.threebook.Base_element.DemoBean();
+        group.setS1("小组1");
+        group.setF1(28);
+        Activity give = launch(scSXGiveScore_Team_Activity.class, new android.content.Intent(app(), scSXGiveScore_Team_Activity.class).putExtra("bean", group));
+        RecyclerView recy = give.findViewById(R.id.recy);
+        TextView first = recy.getChildAt(0).findViewById(R.id.e3);
+        touch(first);
+        first.setText("5");
+        while (recy.canScrollVertically(1)) {
+            recy.scrollBy(0, 40);
+            settle();
+        }
+        View last = recy.getChildAt(recy.getChildCount() - 1);
+        assertEquals("[6, 绘图快捷键, ]", texts(last).toString());
+        touch(last.findViewById(R.id.e3));
+        ((TextView) last.findViewById(R.id.e3)).setText("3");
+        assertEquals("8", ((TextView) give.findViewById(R.id.b11)).getText().toString());
     }
 
     // ---------- rules ----------
