@@ -312,6 +312,43 @@ public class ScMeJobsTest extends AppTestBase {
         assertTrue(shows(centre, "订单号:" + no));
     }
 
+    /** Cancelling in the unpaid tab reloads the paid tab with paid orders, without the unpaid header. */
+    @Test
+    public void job93_cancelInUnpaidTabKeepsPaidTabPaid() throws Exception {
+        loginSchool("13900000001", "123456");
+        String[] nos = {"SH209901010001", "SH209901010002", "SH209901010003"};
+        synchronized (Store.class) {
+            for (int i = 0; i < 3; i++) {
+                com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+                o.addProperty("cuid", Store.newId("o"));
+                o.addProperty("orderNo", nos[i]);
+                o.addProperty("userCuid", "s2001");
+                o.addProperty("orderStatus", i == 2 ? "1" : "0");
+                o.addProperty("orderType", 2);
+                o.addProperty("orderTime", "2099-01-01 0" + i + ":00:00");
+                o.addProperty("originalAmount", 10.0);
+                o.add("ordersItem", new com.google.gson.JsonArray());
+                Store.table("orders").add(o);
+            }
+        }
+        scOrderCenter_Activity centre = launch(scOrderCenter_Activity.class);
+        com.google.android.material.tabs.TabLayout tabs = centre.findViewById(R.id.tabLayout);
+        touch(tabs.getTabAt(2).view);
+        touch(tabs.getTabAt(1).view);
+        View row = locate(centre, "订单号:" + nos[0]);
+        while (row.findViewById(R.id.order_status_cancel) == null) row = (View) row.getParent();
+        touch(row.findViewById(R.id.order_status_cancel));
+        confirmDialog();
+        assertEquals("订单取消成功！", toast());
+        touch(tabs.getTabAt(2).view);
+        java.lang.reflect.Field f = scOrderCenter_Activity.class.getDeclaredField("tabFragments");
+        f.setAccessible(true);
+        View paid = ((List<androidx.fragment.app.Fragment>) f.get(centre)).get(2).getView();
+        advance(50);
+        assertNotNull(find(paid, "订单号:" + nos[2]));
+        assertTrue(find(paid, "订单号:" + nos[1]) == null && find(paid, "您有待支付的订单") == null);
+    }
+
     @Test
     public void job94_schoolMessages() {
         loginSchool("13900000002", "123456");
