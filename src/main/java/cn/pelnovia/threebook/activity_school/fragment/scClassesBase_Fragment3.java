@@ -293,7 +293,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
                     }.getType();
                     kule_BaseBean<PagesDataBaseBean<scClassEvaluateBean>> mBasebeanlist = new Gson().fromJson(result, type);
 
-                    if (mBasebeanlist.getStatus() == 0 && mBasebeanlist != null) {
+                    if (mBasebeanlist != null && mBasebeanlist.getStatus() == 0) {
                         TotalPage = mBasebeanlist.getData().getTotalPages();
                         // Page 1 replaces the list, and later pages append to it.
                         if (mPage == 1) {
@@ -309,7 +309,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
                             setDateShow();
                         }
                     } else {
-                        mAct.showToastMessage(mBasebeanlist.getMsg());
+                        mAct.showToastMessage(mBasebeanlist != null ? mBasebeanlist.getMsg() : "服务器异常，请稍后重试");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -327,7 +327,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
                         mPage = 1;
                         getEvaluateList(true);
                     } else {
-                        mAct.showToastMessage(mBasebean.getMsg());
+                        mAct.showToastMessage(mBasebean != null ? mBasebean.getMsg() : "服务器异常，请稍后重试");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
