@@ -120,7 +120,6 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
         if (mAct != null) {
             mAct.makescrollerbetter(recyclerView);
         }
-        ((TextView) normalLiner.getChildAt(1)).setText("未查询到任何测验内容");
         adapter = new scClassZLAdapter(mAct, mLearnList, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
             public void onViewClick(int position, int viewId) {
