@@ -371,12 +371,17 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                         // An empty list swaps in the empty hint and hides the activity's manage
                         // button.
                         setDateShow();
-                    } else if (bean != null) {
-                        // A non-zero status hands the server message to ErrLoginAction.
-                        ErrLoginAction(bean.getMsg());
+                    } else {
+                        rollbackLearnPage();
+                        if (bean != null) {
+                            // A non-zero status hands the server message to ErrLoginAction.
+                            ErrLoginAction(bean.getMsg());
+                        }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    rollbackLearnPage();
+                    mAct.showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
             case 10109:
@@ -433,11 +438,18 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
             swipeLearn.setRefreshing(false);
         }
         mAct.dismissLoadingDialog();
-        if (requestCode == 10097 && mLearnPage > 1) {
-            mLearnPage--;
+        if (requestCode == 10097) {
+            rollbackLearnPage();
         }
         // The same toast is shown for every failed request code.
         mAct.showToastMessage("服务器异常，请稍后重试");
+    }
+
+    private void rollbackLearnPage() {
+        if (mLearnPage > 1) {
+            --mLearnPage;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
     }
 
     public void setDateShow() {
