@@ -449,10 +449,13 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                         // size.
                         setDateShow();
                     } else {
+                        rollbackLearnPage();
                         if (kule_baseBean != null) ErrLoginAction(kule_baseBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    rollbackLearnPage();
+                    mAct.getMyActivity().showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
             case 10109:
@@ -484,11 +487,18 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
             swipeLearn.setRefreshing(false);
         }
         mAct.getMyActivity().dismissLoadingDialog();
-        if (requestCode == 10097 && mLearnPage > 1) {
-            mLearnPage--;
+        if (requestCode == 10097) {
+            rollbackLearnPage();
         }
         // Shows the same message for every failure. The session-expiry flag is not read.
         mAct.getMyActivity().showToastMessage("服务器异常，请稍后重试");
+    }
+
+    private void rollbackLearnPage() {
+        if (mLearnPage > 1) {
+            mLearnPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
     }
 
     public void setDateShow() {
