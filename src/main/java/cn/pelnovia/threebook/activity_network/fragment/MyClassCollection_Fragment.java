@@ -317,6 +317,9 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
                     }
 
                     else {
+                        if (mCollPage > 1) {
+                            mCollPage--;
+                        }
                         ErrLoginAction(baseBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -327,6 +330,9 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
     }
     @Override
     public void onDataFailure(int requestCode, int statusCode, String msg, boolean isNetworkError) {
+        if (requestCode == 10098 && mCollPage > 1) {
+            mCollPage--;
+        }
         swipeLearn.setRefreshing(false);
         mAct.getMyActivity().dismissLoadingDialog();
         mAct.getMyActivity().showToastMessage("服务器异常，请稍后重试");
