@@ -692,6 +692,9 @@ public class scMatchExercisesFragment extends BaseLazyFragment implements Networ
 
     private void initTab() {
         tabLayout.removeAllTabs();
+        tabposition = 0;
+        level = 1;
+        mActivity.appl.setScExerCiseLevel(level);
         // Fixed mode shares the width equally among the three tabs.
         tabLayout.setTabMode(TabLayout.MODE_FIXED);//几个tab平分
         ViewCompat.setElevation(tabLayout, 10f);
