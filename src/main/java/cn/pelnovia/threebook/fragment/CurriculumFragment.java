@@ -715,8 +715,8 @@ public class CurriculumFragment extends BaseFragment implements View.OnClickList
         switch (requestCode) {
             case 10015:
                 LearnEntity learnEntity = GsonUtil.fromJson(request, LearnEntity.class);
-                // A response that does not parse, or has no data, leaves the list, the total and
-                // the load-more footer unchanged.
+                // A response that does not parse, or has no data, leaves the list and the total
+                // unchanged, and steps a later page back so it is requested again.
                 if (learnEntity != null && learnEntity.getData() != null) {
                     mLearnCount = learnEntity.getData().getTotalCount();
                     // Page 0 means a first load or a refresh, so the list is replaced rather than
@@ -762,6 +762,9 @@ public class CurriculumFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                     mLearnLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+                } else if (mLearnPage > 0) {
+                    mLearnPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);//加载完成
                 }
                 break;
 
@@ -776,6 +779,8 @@ public class CurriculumFragment extends BaseFragment implements View.OnClickList
                         mCollectionList.addAll(collectionEntity.getData().getResult());
                     }
                     mCollectionLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+                } else if (mCollectionPage > 0) {
+                    mCollectionPage--;
                 }
                 break;
             case 10017:               //取消收藏
@@ -834,6 +839,12 @@ public class CurriculumFragment extends BaseFragment implements View.OnClickList
         mLearnSwipeRefreshLayout.setRefreshing(false);
         mCollectionSwipeRefreshLayout.setRefreshing(false);
         mPurchaseSwipeRefreshLayout.setRefreshing(false);
+        if (requestCode == 10015 && mLearnPage > 0) {
+            mLearnPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+        } else if (requestCode == 10016 && mCollectionPage > 0) {
+            mCollectionPage--;
+        }
         getMyActivity().commonFail(msg, network);
     }
 
