@@ -235,6 +235,21 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job59_courseWithoutMaterialsSaysSo() {
+        startSchool("13900000002");
+        scClassesSearchActivity s = launch(scClassesSearchActivity.class);
+        search(s, "Java");
+        clickItem(s.findViewById(R.id.recyclerView_post), 0);
+        sckule_LessionActivity lesson = (sckule_LessionActivity) follow(s);
+        click(lesson, R.id.tab_txt4);
+        View materials = lesson.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.pelnovia.threebook.activity_school.fragment.scClassesBase_Fragment4).findFirst().get().getView();
+        ViewGroup empty = materials.findViewById(R.id.normal_liner);
+        assertTrue(empty.isShown());
+        assertEquals("未查询到任何资料内容", ((TextView) empty.getChildAt(1)).getText().toString());
+    }
+
+    @Test
     public void job58_chapterTestScored() {
         loginSchool("13900000002", "123456");
         android.content.Intent i = new android.content.Intent(app(), LessionChartTest_Activity.class);
