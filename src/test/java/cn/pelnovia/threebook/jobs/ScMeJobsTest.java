@@ -210,6 +210,56 @@ public class ScMeJobsTest extends AppTestBase {
         assertTrue(shows(lessons, "Java程序设计"));
     }
 
+    // 90 我的收藏多于一页：载入第二页时断网，再滑到底，这一页照样载入
+    @Test
+    public void job90_collectedCoursesPageLoadsAfterDroppedConnection() throws Exception {
+        com.google.gson.JsonArray collects = Store.table("sccoursecollects");
+        List<com.google.gson.JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("cuid", "cct" + i);
+            o.addProperty("userid", "s2002");
+            o.addProperty("courseCuid", "scc3001");
+            o.addProperty("name", "建筑施工技术");
+            o.addProperty("progress", 0);
+            o.addProperty("createTime", "2024-03-01 10:00:00");
+            collects.add(o);
+            added.add(o);
+        }
+        try {
+            loginSchool("13900000002", "123456");
+            sckule_MyLessionActivity lessons = launch(sckule_MyLessionActivity.class);
+            tap(lessons, "我的收藏");
+            frame(lessons);
+            View page = null;
+            for (androidx.fragment.app.Fragment f : lessons.getSupportFragmentManager().getFragments())
+                if (f instanceof cn.pelnovia.threebook.activity_school.fragment.scMyClassCollection_Fragment) page = f.getView();
+            androidx.recyclerview.widget.RecyclerView rv = page.findViewById(R.id.recyclerView_Learn);
+            assertEquals(20, rv.getAdapter().getItemCount() - 1);
+            java.lang.reflect.Field ls = androidx.recyclerview.widget.RecyclerView.class.getDeclaredField("mScrollListeners");
+            ls.setAccessible(true);
+            com.android.lib.listener.EndlessRecyclerOnScrollListener end = (com.android.lib.listener.EndlessRecyclerOnScrollListener) ((List<?>) ls.get(rv)).get(0);
+            java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+            c.setAccessible(true);
+            Object net = common.android.https.network.NetWorkRequest.getRequestManager();
+            okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
+            c.set(net, online.newBuilder().addInterceptor(chain -> {
+                throw new java.io.IOException("offline");
+            }).build());
+            try {
+                end.onLoadMore();
+                settle();
+            } finally {
+                c.set(net, online);
+            }
+            end.onLoadMore();
+            settle();
+            assertEquals(22, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            for (com.google.gson.JsonObject o : added) collects.remove(o);
+        }
+    }
+
     @Test
     public void job91_collectedResources() {
         scMainActivity main = meTab("13900000091");
