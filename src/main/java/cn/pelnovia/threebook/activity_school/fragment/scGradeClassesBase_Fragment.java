@@ -209,13 +209,13 @@ public class scGradeClassesBase_Fragment extends BaseLazyFragment  implements Vi
                         // instead of appending duplicates.
                         if (baseadapter == null) {
                             LogUtils.e("onDataSuccess: 解析成功");
-                            mChildBeanList.addAll(beans.getData());
+                            if (beans.getData() != null) mChildBeanList.addAll(beans.getData());
                             listAdapter1 = new ListAdapter1(mChildBeanList);
                             listview.setAdapter(listAdapter1);
                         } else {
                             mChildBeanList.clear();
-                            mChildBeanList.addAll(beans.getData());
-                            baseadapter.notifyDataSetChanged();
+                            if (beans.getData() != null) mChildBeanList.addAll(beans.getData());
+                            listAdapter1.notifyDataSetChanged();
                         }
 
                         // The empty hint shows when data is null or has no chapters.
@@ -416,7 +416,7 @@ public class scGradeClassesBase_Fragment extends BaseLazyFragment  implements Vi
                         neverClickBefor=false;
                         // A reload may have shortened the previously selected chapter, so the old
                         // selection is cleared only when its index still exists.
-                        if(mChildBeanList.get(childseleposition).getChild().size() >child2seleposition){
+                        if(childseleposition < mChildBeanList.size() && mChildBeanList.get(childseleposition).getChild().size() >child2seleposition){
                             mChildBeanList.get(childseleposition).getChild().get(child2seleposition).setIfselected(false);
                         }
 
