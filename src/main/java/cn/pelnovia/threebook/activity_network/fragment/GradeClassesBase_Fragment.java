@@ -205,11 +205,11 @@ public class GradeClassesBase_Fragment extends BaseLazyFragment implements View.
                         // the adapter shows.
                         if (baseadapter != null) {
                             mChildBeanList.clear();
-                            mChildBeanList.addAll(Bean.getData());
-                            baseadapter.notifyDataSetChanged();
+                            if (Bean.getData() != null) mChildBeanList.addAll(Bean.getData());
+                            listAdapter1.notifyDataSetChanged();
                         } else {
                             LogUtils.e("onDataSuccess: 解析成功");
-                            mChildBeanList.addAll(Bean.getData());
+                            if (Bean.getData() != null) mChildBeanList.addAll(Bean.getData());
                             listAdapter1 = new ListAdapter1(mChildBeanList);
                             listview.setAdapter(listAdapter1);
                         }
@@ -410,9 +410,9 @@ public class GradeClassesBase_Fragment extends BaseLazyFragment implements View.
                         return;
                     }
                     neverClickBefor = false;
-                    // The size check skips clearing the old selection when that chapter now has
-                    // fewer lessons than the stored index.
-                    if (mChildBeanList.get(childseleposition).getChild().size() > child2seleposition) {
+                    // The size checks skip clearing the old selection when there are now fewer
+                    // chapters, or that chapter has fewer lessons, than the stored indexes.
+                    if (childseleposition < mChildBeanList.size() && mChildBeanList.get(childseleposition).getChild().size() > child2seleposition) {
                         mChildBeanList.get(childseleposition).getChild().get(child2seleposition).setIfselected(false);
                     }
                     mChildBeanList.get(position).getChild().get(i).setIfselected(true);
