@@ -150,6 +150,12 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     /**
      * Sticky: on register, the last sticky EventBusBean is delivered at once. isPrepared keeps a
@@ -478,7 +484,8 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
                     .enqueue(10182, scGradeClassesBase_Fragment1.this);
         }
 
-        // The test list is reloaded on every lazy load.
+        // The test list is reloaded from page 1 on every lazy load.
+        mPage=1;
         showview_by_data();
 
     }
