@@ -137,6 +137,12 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void receiveEventBusBean(EventBusBean evenBea) {
         if (evenBea.getType().equals("GradeClassJoinStateChange") || evenBea.getType().equals("testover")) {
@@ -395,11 +401,12 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
 
     @Override
     protected void onLazyLoad() {
-        // The chapter list is fetched only while testchar is null; the test list is reloaded on
-        // every lazy load.
+        // The chapter list is fetched only while testchar is null; the test list is reloaded from
+        // page 1 on every lazy load.
         if (testchar == null) {
             NetWorkRequest.getRequestManager().post().url(HttpConfig.GCTestCharFliter).addParam("courseCuid", ((GradeClassActivity) mAct).LessionId).tag(this).enqueue(10182, this);
         }
+        mPage = 1;
         showview_by_data();
     }
 
