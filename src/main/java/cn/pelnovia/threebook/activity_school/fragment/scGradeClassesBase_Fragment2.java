@@ -115,6 +115,12 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveEventBusBean(EventBusBean msg) {
         if (msg.getType().equals("GradeClassJoinStateChange")) {
