@@ -119,6 +119,12 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
 
     }
