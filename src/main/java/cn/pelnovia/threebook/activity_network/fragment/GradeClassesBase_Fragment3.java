@@ -118,6 +118,12 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 接收消息并处理
      *
