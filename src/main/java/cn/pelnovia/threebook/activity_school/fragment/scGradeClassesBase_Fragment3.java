@@ -115,6 +115,12 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
     }
 
@@ -291,7 +297,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
                         // message is included.
                         mPage = 1;
                         ConvercationList(true);
-                    } else {
+                    } else if (backString != null) {
                         ErrLoginAction(backString.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -322,7 +328,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
                             }
                             setDateShow();
                         }
-                    } else {
+                    } else if (backString != null) {
                         ErrLoginAction(backString.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
