@@ -127,6 +127,12 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
 
     }
@@ -274,13 +280,17 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
                         }
 
 
-                    } else {
+                    } else if (MESSAGEInfo != null) {
                         ErrLoginAction(MESSAGEInfo.getMsg());
                     }
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-
+                    mAct.showToastMessage("服务器异常，请稍后重试");
+                    if (mPage > 1) {
+                        mPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                 }
                 break;
             case 10173:
@@ -299,7 +309,7 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
                         // removed row disappears.
                         mPage = 1;
                         StudentsList(true);
-                    } else {
+                    } else if (MESSAGEInfo != null) {
                         mAct.showToastMessage(MESSAGEInfo.getMsg());
                         ErrLoginAction(MESSAGEInfo.getMsg());
                     }
