@@ -117,6 +117,12 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Sticky, so an event posted before registration is still delivered. Only the two
      * student-change types trigger a reload from page 1, and only after isPrepared is set.
@@ -369,8 +375,14 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                     return;
                 }
             } catch (JsonSyntaxException e) {
-                // Malformed JSON is only logged, and the list keeps its previous contents.
+                // Malformed JSON keeps the list's previous contents; a failed load-more page is
+                // asked for again on the next scroll.
                 e.printStackTrace();
+                mAct.showToastMessage("服务器异常，请稍后重试");
+                if (mPage > 1) {
+                    mPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
             }
         } else if (what == 10085){
             //课程详情返回结果
