@@ -136,7 +136,8 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
 
     @Override
     protected void initView(View view) {
-
+        if (mAct == null)
+            mAct = (BaseActivity) getActivity();
     }
 
     /**
@@ -277,7 +278,11 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-
+                if (nowPage > 1) {
+                    nowPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
+                mAct.showToastMessage("服务器异常，请稍后重试");
             }
         }
     }
@@ -288,7 +293,8 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
     @Override
     public void onDataFailure(int requestCode, int code, String msg, boolean isNetWorkError) {
 
-        swipely.setRefreshing(false);
+        if (swipely != null)
+            swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         if (nowPage > 1) {
             // a failed load-more page is fetched again on the next scroll
