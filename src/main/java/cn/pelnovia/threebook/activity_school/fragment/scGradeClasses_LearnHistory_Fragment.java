@@ -286,8 +286,14 @@ public class scGradeClasses_LearnHistory_Fragment extends BaseLazyFragment imple
     @Override
     public void onDataFailure(int requestCode, int code, String msg, boolean isNetWorkError) {
 
-        swipely.setRefreshing(false);
+        if (swipely != null)
+            swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
+        if (nowPage > 1) {
+            // a failed load-more page is fetched again on the next scroll
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
 
