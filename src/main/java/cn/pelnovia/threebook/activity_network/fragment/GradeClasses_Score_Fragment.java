@@ -89,6 +89,8 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
 
     @Override
     protected void initView(View view) {
+        if (mAct == null)
+            mAct = (BaseActivity) getActivity();
     }
 
     @Override
@@ -226,15 +228,28 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
                     ErrLoginAction(classesBasebean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
-                // Malformed JSON leaves the list unchanged. Only the stack trace is printed.
+                // Malformed JSON leaves the list unchanged; a failed load-more page is asked for
+                // again on the next scroll.
                 e.printStackTrace();
+                if (nowPage > 1) {
+                    nowPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
+                mAct.showToastMessage("服务器异常，请稍后重试");
             }
         }
     }
     @Override
     public void onDataFailure(int todo, int error, String msg, boolean net) {
-        swipely.setRefreshing(false);
+        if (swipely != null) {
+            swipely.setRefreshing(false);
+        }
         mAct.dismissLoadingDialog();
+        if (nowPage > 1) {
+            // a failed load-more page is fetched again on the next scroll
+            nowPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         // Every failure shows the same toast. The error code and msg are not shown.
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
