@@ -120,6 +120,12 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public void init() {
     }
 
@@ -304,7 +310,9 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
             --mPage;
             moreadapter.setLoadState(2);
         }
-        swipely.setRefreshing(false);
+        if (swipely != null) {
+            swipely.setRefreshing(false);
+        }
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
