@@ -116,6 +116,12 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public void init() {
     }
 
@@ -250,6 +256,10 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (mPage > 1) {
+                        mPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                 }
                 break;
             case 10162:
