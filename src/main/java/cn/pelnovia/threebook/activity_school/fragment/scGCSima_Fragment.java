@@ -124,6 +124,12 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Sticky, so a GradeClassChange posted before registration is still delivered on register. It
      * restarts at page 1 so the reply replaces the list.
@@ -304,7 +310,8 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
     public void onDataFailure(int requestCode, int state, String errorMsg, boolean systemAbnormal) {
         if (requestCode == 10210 && mPage > 1)
             mPage--;
-        swipely.setRefreshing(false);
+        if (swipely != null)
+            swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
