@@ -109,6 +109,12 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * This is a sticky subscriber, so an event posted before registration is still delivered once
      * registration happens. It runs on the main thread because it touches the adapter and views.
@@ -435,8 +441,13 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
 
     @Override
     public void onDataFailure(int requestCode, int errorCode, String message, boolean isLocalCache) {
-        swipely.setRefreshing(false);
+        if (swipely != null)
+        {swipely.setRefreshing(false);}
         mAct.dismissLoadingDialog();
+        if ((requestCode == 10025 || requestCode == 10160 || requestCode == 10161) && mPage > 1) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         // Every failure, whatever the request code, ends loading and shows the same toast.
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
