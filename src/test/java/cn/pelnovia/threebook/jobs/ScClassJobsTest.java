@@ -13,7 +13,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.lib.listener.EndlessRecyclerOnScrollListener;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +34,11 @@ import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatchDetail_
 import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatch_Activity;
 import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatch_Fragment;
 import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.fragment.scGCLession_Fragment;
 import cn.pelnovia.threebook.activity_school.fragment.scGradeClassesBase_Fragment3;
+import cn.pelnovia.threebook.stubserver.Store;
+import common.android.https.network.NetWorkRequest;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,6 +157,57 @@ public class ScClassJobsTest extends AppTestBase {
         return (scGradeClassActivity) a;
     }
 
+    /** Adds n copies of row `cuid` of a table, each with its own cuid and `key` = prefix + i. */
+    private static List<JsonObject> more(String table, String cuid, String key, String prefix, int n) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (Store.class) {
+            for (int i = 0; i < n; i++) {
+                JsonObject o = Store.find(table, "cuid", cuid).deepCopy();
+                o.addProperty("cuid", Store.newId("t"));
+                o.addProperty(key, prefix + i);
+                Store.table(table).add(o);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static void drop(String table, List<JsonObject> rows) {
+        synchronized (Store.class) {
+            for (JsonObject o : rows) Store.table(table).remove(o);
+        }
+    }
+
+    /** The list of the activity's page of this fragment class. */
+    private static RecyclerView list(Activity a, Class<? extends Fragment> page) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (page.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    /** Scrolls the list to its end while the connection is down, then again once it is back. */
+    private void loadMoreAfterDrop(RecyclerView rv) throws Exception {
+        Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
+        ls.setAccessible(true);
+        EndlessRecyclerOnScrollListener end = null;
+        for (Object l : (List<?>) ls.get(rv)) if (l instanceof EndlessRecyclerOnScrollListener) end = (EndlessRecyclerOnScrollListener) l;
+        Field c = NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+        c.setAccessible(true);
+        Object net = NetWorkRequest.getRequestManager();
+        OkHttpClient online = (OkHttpClient) c.get(net);
+        c.set(net, online.newBuilder().addInterceptor(chain -> {
+            throw new java.io.IOException("offline");
+        }).build());
+        try {
+            end.onLoadMore();
+            settle();
+        } finally {
+            c.set(net, online);
+        }
+        end.onLoadMore();
+        settle();
+    }
+
     @Test
     public void job64_studentOpensMyClassMembersCoursesTraining() {
         scGCLession_Activity c = myClass("13900000002", "成员");
@@ -160,6 +220,19 @@ public class ScClassJobsTest extends AppTestBase {
         assertTrue(shows(c, "HTML"));
         click(c, R.id.tabbar3);
         assertTrue(shows(c, "实训名称：网络设备配置实训"));
+    }
+
+    @Test
+    public void job64_coursesAfterFailedLoadMore() throws Exception {
+        List<JsonObject> added = more("scclasscourses", "gk4201", "aliasName", "课程", 9);
+        try {
+            RecyclerView rv = list(myClass("13900000002", "课程"), scGCLession_Fragment.class);
+            assertEquals(10, rv.getAdapter().getItemCount() - 1);
+            loadMoreAfterDrop(rv);
+            assertEquals("the page that failed comes on the next scroll", 11, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            drop("scclasscourses", added);
+        }
     }
 
     @Test
