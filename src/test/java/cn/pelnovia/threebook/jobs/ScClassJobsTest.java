@@ -34,6 +34,7 @@ import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatchDetail_
 import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatch_Activity;
 import cn.pelnovia.threebook.activity_school.activity.matchCenter.scMatch_Fragment;
 import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.fragment.scGCCenter_Fragment;
 import cn.pelnovia.threebook.activity_school.fragment.scGCLession_Fragment;
 import cn.pelnovia.threebook.activity_school.fragment.scGradeClassesBase_Fragment3;
 import cn.pelnovia.threebook.stubserver.Store;
@@ -251,6 +252,21 @@ public class ScClassJobsTest extends AppTestBase {
         assertTrue(a instanceof scGCLession_Activity);
         assertTrue(shows(a, "赵同学"));
         assertTrue(shows(a, "孙同学"));
+    }
+
+    @Test
+    public void job65_classesAfterFailedLoadMore() throws Exception {
+        List<JsonObject> added = more("scclasses", "gc4002", "className", "测试班", 14);
+        try {
+            Activity home = home("13900000001", "班级");
+            tap(home, "管理班级");
+            RecyclerView rv = list(next(home), scGCCenter_Fragment.class);
+            assertEquals(15, rv.getAdapter().getItemCount() - 2);
+            loadMoreAfterDrop(rv);
+            assertEquals("the page that failed comes on the next scroll", 16, rv.getAdapter().getItemCount() - 2);
+        } finally {
+            drop("scclasses", added);
+        }
     }
 
     @Test
