@@ -132,7 +132,8 @@ public class MeFragment extends BaseFragment implements AdapterView.OnItemClickL
         initLoadData();
 
         // The order must match the position checks in onItemClick: 0 cart, 1 collection, 2
-        // download, 3 exam. Each call appends four more entries to the list.
+        // download, 3 exam.
+        mMeEntityList.clear();
         mMeEntityList.add(new HomeEntity(R.mipmap.ic_shopingcar, "  购物车  "));
         mMeEntityList.add(new HomeEntity(R.mipmap.my_ziyuanshoucang_image, "资源收藏"));
         mMeEntityList.add(new HomeEntity(R.mipmap.my_load_image, "我的下载"));
