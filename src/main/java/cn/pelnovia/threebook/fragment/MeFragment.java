@@ -108,6 +108,7 @@ public class MeFragment extends BaseFragment implements AdapterView.OnItemClickL
         initLoadData();
 
         //第一个参数：图标   第二个参数为：文字描述
+        mMeEntityList.clear();
         mMeEntityList.add(new HomeEntity(R.mipmap.my_upload_image, "我的上传"));
         mMeEntityList.add(new HomeEntity(R.mipmap.my_ziyuanshoucang_image, "资源收藏"));
         mMeEntityList.add(new HomeEntity(R.mipmap.my_load_image, "我的下载"));
