@@ -142,8 +142,9 @@ public class scMeFragment1  extends BaseFragment implements View.OnClickListener
         // Must be set before initLoadData, which refuses to load until the layout is ready.
         mInitLayout = true;
         initLoadData();
-        // itemStart is still -1 unless onResume has already inserted the manager row, so the
-        // sign-in button starts out INVISIBLE here.
+        title.clear();imageslist.clear();itemStart = -1;
+        // itemStart is -1 until onResume inserts the manager row, so the sign-in button starts
+        // out INVISIBLE here.
         tosign.setVisibility(itemStart == 0 ? View.VISIBLE : View.INVISIBLE);
         // The six rows below must keep this order: the click handler maps them to itemStart+1
         // through itemStart+6.
