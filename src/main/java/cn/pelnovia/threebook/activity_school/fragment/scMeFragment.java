@@ -236,6 +236,7 @@ public class scMeFragment extends BaseFragment implements View.OnClickListener, 
             mActivity.setTextviewDraw("right",132,51,studentNameText,mActivity.appl.scloginbean.getUserType()==1?R.mipmap.ic_usertype_teacger:R.mipmap.ic_usertype_student);
             Glide.with(getMyActivity()).load(mActivity.appl.scloginbean.getPhoto()).centerCrop().apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.head_image).transition(DrawableTransitionOptions.withCrossFade()).into(myinfoLogoImage);
             studentNameText.setVisibility(View.VISIBLE);
+            tosign.setVisibility(mActivity.appl.scloginbean.isIfManJuageExit() ? View.VISIBLE : View.INVISIBLE);
         }
         super.onResume();
     }
