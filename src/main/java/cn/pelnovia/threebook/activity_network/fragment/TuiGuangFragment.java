@@ -502,6 +502,10 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                 recyclerView.setVisibility(View.VISIBLE);
             }
         }
+        if (requestid == 10152 && mPage > 1) {
+            mPage--;
+            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+        }
         mActivity.dismissLoadingDialog();
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
