@@ -137,6 +137,9 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
     protected void initView(View root) {
 
         content_root = root.findViewById(R.id.home_info_content);
+        mEntityList = new ArrayList<>();
+        mCentreEntityList = new ArrayList<>();
+        mTeacherEntityList = new ArrayList<>();
         mGridView = root.findViewById(R.id.home_gridView);
         teacher_ly_title = root.findViewById(R.id.text_teacher);
         teacher_ly_title.setText("金牌讲师");
