@@ -144,6 +144,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     protected void initView(View view) {
         content_root = view.findViewById(R.id.home_info_content);
+        mEntityList = new ArrayList<>();
+        mCentreEntityList = new ArrayList<>();
+        mTeacherEntityList = new ArrayList<>();
 
         mGridView = (GridView) view.findViewById(R.id.home_gridView);
 
