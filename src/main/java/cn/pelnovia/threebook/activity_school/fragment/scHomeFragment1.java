@@ -917,6 +917,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                             // Any missing node on the path data[0] → children[0] → children ends
                             // the handler quietly. The labels then keep their previous text.
                             if (bb.getData().get(0) == null || bb.getData().get(0).getChildren() == null ||
+                                    bb.getData().get(0).getChildren().isEmpty() ||
                                     bb.getData().get(0).getChildren().get(0) == null ||
                                     bb.getData().get(0).getChildren().get(0).getChildren() == null) {
                                 return;//这里是为了防止报错做的分歧
@@ -945,8 +946,10 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                             if (el.getName().contains("初级")) {
                                 ((DemoBean) listc.get(5)).setS4(el.getCuid());
                                 ((DemoBean) listc.get(5)).setS1("专业强化练习" + x);
-                                adapter2.mData =listc;
-                                adapter2.notifyDataSetChanged();
+                                if (sele_position == 5) {
+                                    adapter2.mData =listc;
+                                    adapter2.notifyDataSetChanged();
+                                }
                             } else if (el.getName().contains("中级")) {
                                 ((DemoBean) listz.get(5)).setS4(el.getCuid());
                                 ((DemoBean) listz.get(5)).setS1("专业强化练习" + x);
@@ -990,7 +993,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                 kule_BaseBean<List<scClassTypeBean>> bb = new Gson().fromJson(result, stringListType);
                 // The kclist.size() == 0 check keeps a second 10084 response, for example one from
                 // a quick refresh, from appending the categories twice.
-                if (bb != null && bb.getStatus() == 0 && kclist.size() == 0) {
+                if (bb != null && bb.getStatus() == 0 && kclist.size() == 0 && bb.getData() != null) {
                     if (bb.getData() != null) {
                         scClassTypeBean b = new scClassTypeBean();
                         b.setName("更多");
@@ -1028,7 +1031,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                 Type stringListType = new TypeToken<kule_BaseBean<List<scResCenterFliter_Type_and_SpecaBean>>>() {
                 }.getType();
                 kule_BaseBean<List<scResCenterFliter_Type_and_SpecaBean>> bb = new Gson().fromJson(result, stringListType);
-                if (bb == null || bb.getStatus() != 0) {
+                if (bb == null || bb.getStatus() != 0 || bb.getData() == null) {
                     ToastUtils.show(bb.getMsg());
                 } else {
                     if (bb.getData() != null) {
