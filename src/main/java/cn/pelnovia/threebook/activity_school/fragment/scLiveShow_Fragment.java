@@ -195,7 +195,7 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
                     // activity's list.
                     mList.get(posi).setSelected(true);
                     ((scLiveShow_Activity) mAct).mListSelected.add(0, mList.get(posi));
-                    ((scLiveShow_Activity) mAct).videosele = ((scLiveShow_Activity) mAct).mListSelected.size() - 1;
+                    ((scLiveShow_Activity) mAct).videosele = 0;
 
                     ((scLiveShow_Activity) mAct).palyvideo(mList.get(posi));
                     ((scLiveShow_Activity) mAct).readyShowList.smoothScrollToPosition(((scLiveShow_Activity) mAct).videosele);
