@@ -147,6 +147,12 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private List<scAppMessageBean> AppMessageList = new ArrayList<>();
     private Map<String, String> paramsWork = new HashMap<>();
 
@@ -178,9 +184,6 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
 
     @SuppressLint("ResourceAsColor")
     public void initView() {
-        // The subscription is sticky, so the last posted "messageReadStateChanged" event is
-        // delivered right after registering.
-        EventBus.getDefault().register(this);
         ((TextView) normalLiner.getChildAt(1)).setText(tabtype == 1 ? "当前还没有任何公告哦！" :
                 "当前没有收到信息");
         swipely.setColorSchemeResources(R.color.colorGray);
@@ -246,6 +249,9 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
         });
 
         swipely.setOnRefreshListener(this);
+        // The subscription is sticky, so the last posted "messageReadStateChanged" event is
+        // delivered right after registering.
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -400,6 +406,11 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mAct.showToastMessage("服务器异常，请稍后重试");
+                    if (mPage > 1) {
+                        mPage--;
+                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    }
                 }
                 break;
 
