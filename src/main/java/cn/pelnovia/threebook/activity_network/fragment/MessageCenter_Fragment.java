@@ -166,12 +166,15 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     //初始化界面 和控制数据的显示
     public void initView() {
-        // The subscriber is sticky, so the last matching event posted before this call is
-        // delivered as soon as it registers.
-        EventBus.getDefault().register(this);//注册eventbus订阅者
         ((TextView) normalLiner.getChildAt(1)).setText(tabtype == 1 ? "当前还没有任何公告哦！" : "当前没有收到信息");
         swipely.setColorSchemeResources(R.color.colorGray);
         recyclerView.setLayoutManager(new LinearLayoutManager(mAct));
@@ -237,6 +240,9 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
             }
         });
         swipely.setOnRefreshListener(this);
+        // The subscriber is sticky, so the last matching event posted before this call is
+        // delivered as soon as it registers.
+        EventBus.getDefault().register(this);//注册eventbus订阅者
     }
 
 
@@ -398,6 +404,11 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                mAct.showToastMessage("服务器异常，请稍后重试");
+                if (mPage > 1) {
+                    mPage--;
+                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                }
             }
 
         } else if (requestType == 10043) {
