@@ -15,10 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.lib.listener.EndlessRecyclerOnScrollListener;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +36,6 @@ import cn.pelnovia.threebook.activity_school.fragment.scGCCenter_Fragment;
 import cn.pelnovia.threebook.activity_school.fragment.scGCLession_Fragment;
 import cn.pelnovia.threebook.activity_school.fragment.scGradeClassesBase_Fragment3;
 import cn.pelnovia.threebook.stubserver.Store;
-import common.android.https.network.NetWorkRequest;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -184,29 +180,6 @@ public class ScClassJobsTest extends AppTestBase {
         for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
             if (page.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
         throw new AssertionError("no page " + page.getSimpleName());
-    }
-
-    /** Scrolls the list to its end while the connection is down, then again once it is back. */
-    private void loadMoreAfterDrop(RecyclerView rv) throws Exception {
-        Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
-        ls.setAccessible(true);
-        EndlessRecyclerOnScrollListener end = null;
-        for (Object l : (List<?>) ls.get(rv)) if (l instanceof EndlessRecyclerOnScrollListener) end = (EndlessRecyclerOnScrollListener) l;
-        Field c = NetWorkRequest.class.getDeclaredField("mOkHttpClient");
-        c.setAccessible(true);
-        Object net = NetWorkRequest.getRequestManager();
-        OkHttpClient online = (OkHttpClient) c.get(net);
-        c.set(net, online.newBuilder().addInterceptor(chain -> {
-            throw new java.io.IOException("offline");
-        }).build());
-        try {
-            end.onLoadMore();
-            settle();
-        } finally {
-            c.set(net, online);
-        }
-        end.onLoadMore();
-        settle();
     }
 
     @Test

@@ -236,24 +236,7 @@ public class ScMeJobsTest extends AppTestBase {
                 if (f instanceof cn.pelnovia.threebook.activity_school.fragment.scMyClassCollection_Fragment) page = f.getView();
             androidx.recyclerview.widget.RecyclerView rv = page.findViewById(R.id.recyclerView_Learn);
             assertEquals(20, rv.getAdapter().getItemCount() - 1);
-            java.lang.reflect.Field ls = androidx.recyclerview.widget.RecyclerView.class.getDeclaredField("mScrollListeners");
-            ls.setAccessible(true);
-            com.android.lib.listener.EndlessRecyclerOnScrollListener end = (com.android.lib.listener.EndlessRecyclerOnScrollListener) ((List<?>) ls.get(rv)).get(0);
-            java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
-            c.setAccessible(true);
-            Object net = common.android.https.network.NetWorkRequest.getRequestManager();
-            okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
-            c.set(net, online.newBuilder().addInterceptor(chain -> {
-                throw new java.io.IOException("offline");
-            }).build());
-            try {
-                end.onLoadMore();
-                settle();
-            } finally {
-                c.set(net, online);
-            }
-            end.onLoadMore();
-            settle();
+            loadMoreAfterDrop(rv);
             assertEquals(22, rv.getAdapter().getItemCount() - 1);
         } finally {
             for (com.google.gson.JsonObject o : added) collects.remove(o);
