@@ -92,8 +92,6 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
 
     @Override
     protected void initView(View view) {
-        if (mAct == null)
-            mAct = (BaseActivity) getActivity();
     }
 
     @Override

@@ -89,8 +89,6 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
 
     @Override
     protected void initView(View view) {
-        if (mAct == null)
-            mAct = (BaseActivity) getActivity();
     }
 
     @Override

@@ -90,8 +90,8 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
     }
 
     /**
-     * A fragment recreated by the system goes through the no-arg constructor, so mAct is taken from
-     * the host activity when neither this constructor nor setArguments set it.
+     * A fragment recreated by the system goes through the no-arg constructor, so mAct is only set
+     * when this constructor or setArguments is used.
      */
     @SuppressLint("ValidFragment")
     public scGCSima_Fragment(BaseActivity mAct) {
@@ -118,8 +118,6 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
 
     @Override
     protected void initView(View view) {
-        if (mAct == null)
-            mAct = (BaseActivity) getActivity();
         // 注册EventBus
         EventBus.getDefault().register(this);
     }

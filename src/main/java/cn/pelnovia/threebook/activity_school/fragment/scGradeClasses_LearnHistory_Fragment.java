@@ -136,8 +136,7 @@ public class scGradeClasses_LearnHistory_Fragment extends BaseLazyFragment imple
 
     @Override
     protected void initView(View view) {
-        if (mAct == null)
-            mAct = (BaseActivity) getActivity();
+
     }
 
     /**

@@ -136,8 +136,7 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
 
     @Override
     protected void initView(View view) {
-        if (mAct == null)
-            mAct = (BaseActivity) getActivity();
+
     }
 
     /**
