@@ -350,6 +350,7 @@ public class ScMeJobsTest extends AppTestBase {
     public void job93_cancelInUnpaidTabKeepsPaidTabPaid() throws Exception {
         loginSchool("13900000001", "123456");
         String[] nos = {"SH209901010001", "SH209901010002", "SH209901010003"};
+        List<com.google.gson.JsonObject> added = new ArrayList<>();
         synchronized (Store.class) {
             for (int i = 0; i < 3; i++) {
                 com.google.gson.JsonObject o = new com.google.gson.JsonObject();
@@ -362,24 +363,31 @@ public class ScMeJobsTest extends AppTestBase {
                 o.addProperty("originalAmount", 10.0);
                 o.add("ordersItem", new com.google.gson.JsonArray());
                 Store.table("orders").add(o);
+                added.add(o);
             }
         }
-        scOrderCenter_Activity centre = launch(scOrderCenter_Activity.class);
-        com.google.android.material.tabs.TabLayout tabs = centre.findViewById(R.id.tabLayout);
-        touch(tabs.getTabAt(2).view);
-        touch(tabs.getTabAt(1).view);
-        View row = locate(centre, "订单号:" + nos[0]);
-        while (row.findViewById(R.id.order_status_cancel) == null) row = (View) row.getParent();
-        touch(row.findViewById(R.id.order_status_cancel));
-        confirmDialog();
-        assertEquals("订单取消成功！", toast());
-        touch(tabs.getTabAt(2).view);
-        java.lang.reflect.Field f = scOrderCenter_Activity.class.getDeclaredField("tabFragments");
-        f.setAccessible(true);
-        View paid = ((List<androidx.fragment.app.Fragment>) f.get(centre)).get(2).getView();
-        advance(50);
-        assertNotNull(find(paid, "订单号:" + nos[2]));
-        assertTrue(find(paid, "订单号:" + nos[1]) == null && find(paid, "您有待支付的订单") == null);
+        try {
+            scOrderCenter_Activity centre = launch(scOrderCenter_Activity.class);
+            com.google.android.material.tabs.TabLayout tabs = centre.findViewById(R.id.tabLayout);
+            touch(tabs.getTabAt(2).view);
+            touch(tabs.getTabAt(1).view);
+            View row = locate(centre, "订单号:" + nos[0]);
+            while (row.findViewById(R.id.order_status_cancel) == null) row = (View) row.getParent();
+            touch(row.findViewById(R.id.order_status_cancel));
+            confirmDialog();
+            assertEquals("订单取消成功！", toast());
+            touch(tabs.getTabAt(2).view);
+            java.lang.reflect.Field f = scOrderCenter_Activity.class.getDeclaredField("tabFragments");
+            f.setAccessible(true);
+            View paid = ((List<androidx.fragment.app.Fragment>) f.get(centre)).get(2).getView();
+            advance(50);
+            assertNotNull(find(paid, "订单号:" + nos[2]));
+            assertTrue(find(paid, "订单号:" + nos[1]) == null && find(paid, "您有待支付的订单") == null);
+        } finally {
+            synchronized (Store.class) {
+                for (com.google.gson.JsonObject o : added) Store.table("orders").remove(o);
+            }
+        }
     }
 
     @Test
