@@ -294,7 +294,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
             swipely.setRefreshing(true);
             mAct.showLoadingDialog("");
         }
-        PostBuilder builder = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.GCResourceList)
+        PostBuilder builder = NetWorkRequest.getRequestManager().post().url(HttpConfig.GCResourceList)
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", String.valueOf(10))
                 .addParam("classCuid", ((GradeClassActivity) mAct).GradeClassId)

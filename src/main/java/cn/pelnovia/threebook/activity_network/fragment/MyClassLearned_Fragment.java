@@ -38,7 +38,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -348,11 +347,11 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                     .setPositiveButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((PostBuilder) ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                                    .url(HttpConfig.deleteLearnRecord))
+                            NetWorkRequest.getRequestManager().post()
+                                    .url(HttpConfig.deleteLearnRecord)
                                     .params(paramsWork)
                                     .tag(this)
-                            ).enqueue(10109, MyClassLearned_Fragment.this);
+                            .enqueue(10109, MyClassLearned_Fragment.this);
                         }
                     })
                     .setNegativeButton(null)

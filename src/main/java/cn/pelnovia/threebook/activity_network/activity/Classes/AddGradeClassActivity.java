@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -127,7 +126,7 @@ public class AddGradeClassActivity extends BaseActivity implements View.OnClickL
 		paramsPost.put("joinType", jointype + ""); // 加入类型，1: 审核，2 自由加入
 		paramsPost.put("courseName", edit3.getText().toString()); // 课程名
 		paramsPost.put("summary", edit4.getText().toString());
-		((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.AddGradeClass))
+		NetWorkRequest.getRequestManager().post().url(HttpConfig.AddGradeClass)
 				.params(paramsPost).tag(this).enqueue(10174, this);
 	}
 

@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -152,7 +151,7 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
         paramsPost.put("pageNo", String.valueOf(mCurrentPage));
         paramsPost.put("pageSize", "10");
         paramsPost.put("type", classtypeid);
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(formclaseeCenter ? HttpConfig.ClassCenterMore : HttpConfig.HomeMoreInfo)).params(paramsPost).tag(this).enqueue(formclaseeCenter ? 10083 : 10081, this);
+        NetWorkRequest.getRequestManager().post().url(formclaseeCenter ? HttpConfig.ClassCenterMore : HttpConfig.HomeMoreInfo).params(paramsPost).tag(this).enqueue(formclaseeCenter ? 10083 : 10081, this);
     }
 
     /**

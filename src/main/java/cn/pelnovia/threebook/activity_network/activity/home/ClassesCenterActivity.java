@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -151,7 +150,7 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
         paramsPost.put("num", typegate.getText().toString().equals("全部") ? "3" : "6");
         if (!typegate.getText().equals("全部"))
             paramsPost.put("cuid", (String) typegate.getTag()); // 课程类别
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassCenter)).params(paramsPost).tag(this).enqueue(10082, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassCenter).params(paramsPost).tag(this).enqueue(10082, this);
     }
 
     /**

@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -180,10 +179,10 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
         paramsPost.put("pageNo", String.valueOf(mCurrentPage));
         paramsPost.put("pageSize", "20");
         paramsPost.put("name", searchView.getSearchContent());
-        ((PostBuilder) NetWorkRequest
+        NetWorkRequest
                 .getRequestManager()
                 .post()
-                .url(HttpConfig.ClassSearchlist))
+                .url(HttpConfig.ClassSearchlist)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10091, this);
@@ -211,14 +210,14 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
      */
     public void getinfo() {
         showLoadingDialog("");
-        ((PostBuilder) NetWorkRequest
+        NetWorkRequest
                 .getRequestManager()
                 .post()
                 .url(HttpConfig.ClassSearchlist)
                 .addParam("pageNo", String.valueOf(mCurrentPage))
                 .addParam("pageSize", "20")
                 .addParam("name", searchView.getSearchContent())
-                .tag(this))
+                .tag(this)
                 .enqueue(10091, this);
     }
 

@@ -23,7 +23,6 @@ import com.android.lib.util.FragmentManagerUtil;
 import com.android.lib.util.GsonUtil;
 import com.android.lib.util.ScreenManager;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -119,10 +118,10 @@ public class EducationCentreActivity extends BaseActivity implements View.OnClic
         paramsWork.put("pageSize", "10");
         paramsWork.put("type", "2");
         paramsWork.put("name", mSearchView.getSearchContent().toString());
-        ((PostBuilder) NetWorkRequest
+        NetWorkRequest
                 .getRequestManager()
                 .post()
-                .url(HttpConfig.train))
+                .url(HttpConfig.train)
                 .params(paramsWork)
                 .tag(this)
                 .enqueue(10005, this);

@@ -48,7 +48,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -350,9 +349,9 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
             paramsPost.put("keywords", searchView.getSearchContent()); //搜索关键字
         }
 
-        ((PostBuilder) NetWorkRequest.getRequestManager()
+        NetWorkRequest.getRequestManager()
                 .post()
-                .url(HttpConfig.resources_Bytype))
+                .url(HttpConfig.resources_Bytype)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10052, ResCentreActivity.this);

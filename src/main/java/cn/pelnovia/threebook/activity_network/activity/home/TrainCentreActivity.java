@@ -230,7 +230,7 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
         paramsPost.put("name", mSearchView.getSearchContent());
         paramsPost.put("type", "0");
         //帖子
-        PostBuilder postBuilder = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.train);
+        PostBuilder postBuilder = NetWorkRequest.getRequestManager().post().url(HttpConfig.train);
         // Tag 10003 sends the reply to the post branch of onDataSuccess, so the two must stay
         // equal.
         postBuilder.params(paramsPost).tag(this).enqueue(10003, this);
@@ -249,7 +249,7 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
         paramsWork.put("name", mSearchView.getSearchContent());
         paramsWork.put("type", "1");
         //作品
-        PostBuilder postBuilder = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.train);
+        PostBuilder postBuilder = NetWorkRequest.getRequestManager().post().url(HttpConfig.train);
         // Tag 10004 must match the work branch of onDataSuccess.
         postBuilder.params(paramsWork).tag(this).enqueue(10004, this);
     }

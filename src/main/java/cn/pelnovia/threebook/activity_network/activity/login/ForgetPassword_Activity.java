@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -182,12 +181,12 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
         // The trimmed password goes through StringEncrypt.Encrypt with "SHA-256" before it is
         // sent.
         showLoadingDialog("");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.getback_pwd).
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.getback_pwd).
                 addParam("username",fp_phone_input.getText().toString().trim()).
                 addParam("password", StringEncrypt.Encrypt(fp_new_password_input.getText().toString().
                         trim(),"SHA-256")).
                 addParam("smscode",fp_code_input.getText().toString().trim()).
-                tag(this)).enqueue(10009, this);
+                tag(this).enqueue(10009, this);
     }
 
     /**

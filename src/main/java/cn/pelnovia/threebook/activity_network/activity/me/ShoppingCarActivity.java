@@ -37,7 +37,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -409,7 +408,7 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
         paramsWork.clear();
         paramsWork.put("pageNo", String.valueOf(mCurrentPage));
         paramsWork.put("pageSize", "10");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.shoppingCartList)).
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.shoppingCartList).
                 params(paramsWork).
                 tag(this).enqueue(
                 10092, this);

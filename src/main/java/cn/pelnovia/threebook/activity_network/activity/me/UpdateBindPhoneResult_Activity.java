@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -143,11 +142,11 @@ public class UpdateBindPhoneResult_Activity extends BaseActivity implements View
      */
     private void BindNewPhone() {
         showLoadingDialog("");
-        ((PostBuilder)NetWorkRequest.getRequestManager().post().url(HttpConfig.bind_new_phone).
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.bind_new_phone).
                 addParam("oldphone",appl.loginbean.getMobile()).
                 addParam("newphone",apply_username_input.getText().toString().trim()).
                 addParam("smscode",apply_userphone_input.getText().toString().trim()).
-                tag(this)).enqueue(10015,this);
+                tag(this).enqueue(10015,this);
     }
 
     @Override
