@@ -272,13 +272,13 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
         }
         // Sends 10 items per page for the current mPage. Request code 10113 must match the check
         // in onDataSuccess.
-        PostBuilder builder = (PostBuilder) NetWorkRequest.getRequestManager().post()
+        PostBuilder builder = NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.sc_ChapterResource)
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", String.valueOf(10))
                 .addParam("courseCuid", mAct.mCurriculumId)
                 .addParam("platfrom", "1");
-        ((PostBuilder) builder.tag(this)).enqueue(10113, this);
+        builder.tag(this).enqueue(10113, this);
     }
 
 

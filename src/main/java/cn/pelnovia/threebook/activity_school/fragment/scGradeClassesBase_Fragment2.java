@@ -228,7 +228,7 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
             swipely.setRefreshing(true);
             mAct.showLoadingDialog("");
         }
-        PostBuilder postBuilder = (PostBuilder) NetWorkRequest.getRequestManager().post()
+        PostBuilder postBuilder = NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.sc_GCResourceList)
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", String.valueOf(10))

@@ -37,7 +37,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -296,7 +295,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                     .setPositiveButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_deleteLearnRecord))
+                            NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_deleteLearnRecord)
                                     .params(paramsWork)
                                     .tag(this)
                                     .enqueue(10109, scMyClassLearned_Fragment.this);

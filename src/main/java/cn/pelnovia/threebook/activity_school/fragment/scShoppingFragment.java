@@ -34,7 +34,6 @@ import com.android.lib.util.CommonHelp;
 import com.android.lib.util.GsonUtil;
 import com.android.lib.util.ScreenManager;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -385,8 +384,8 @@ public class scShoppingFragment extends BaseFragment
         // earlier request.
         paramsWork.put("pageNo", String.valueOf(mCurrentPage));
         paramsWork.put("pageSize", "10");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                .url(HttpConfig.shoppingCartList))
+        NetWorkRequest.getRequestManager().post()
+                .url(HttpConfig.shoppingCartList)
                 .params(paramsWork)
                 .tag(this)
                 .enqueue(10092, this);

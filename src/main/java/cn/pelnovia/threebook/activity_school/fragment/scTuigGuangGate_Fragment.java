@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -224,8 +223,8 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
                     }
 
                     //成为推广员的请求写在这
-                    ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                            .url(HttpConfig.toBePromoter))
+                    NetWorkRequest.getRequestManager().post()
+                            .url(HttpConfig.toBePromoter)
                             .params(paramsWork)
                             .tag(this)
                             .enqueue(10150, scTuigGuangGate_Fragment.this);

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -120,9 +119,9 @@ public class scAddGradeClassActivity extends BaseActivity implements View.OnClic
         paramsPost.put("courseName",edit3.getText().toString());
         paramsPost.put("summary",edit4.getText().toString());
 
-        ((PostBuilder) NetWorkRequest.getRequestManager()
+        NetWorkRequest.getRequestManager()
                 .post()
-                .url(HttpConfig.AddGradeClass))
+                .url(HttpConfig.AddGradeClass)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10174, this);

@@ -49,7 +49,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -508,13 +507,13 @@ private static final String TAG = "PurchaseCurriculumActiv";
 
         // The answer arrives in onDataSuccess under request code 10169, which closes this dialog.
         showLoadingDialog("");
-        ((PostBuilder) NetWorkRequest.getRequestManager()
+        NetWorkRequest.getRequestManager()
                 .post()
                 .url(HttpConfig.sc_GCVideo)
                 .addParam("classCuid",GradeClassId)
                 .addParam("courseCuid",LessionId)
                 .addParam("chapterCuid",ChapterId)
-                .tag(this))
+                .tag(this)
                 .enqueue(10169,this);
     }
 

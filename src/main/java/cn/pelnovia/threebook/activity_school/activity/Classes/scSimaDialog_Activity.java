@@ -29,7 +29,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -164,8 +163,8 @@ public class scSimaDialog_Activity extends BaseActivity implements View.OnClickL
             paramsPost.put("userCuid", userCuid);
         }
         showLoadingDialog("");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                .url(HttpConfig.scSima_DialogList))
+        NetWorkRequest.getRequestManager().post()
+                .url(HttpConfig.scSima_DialogList)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10211, this);

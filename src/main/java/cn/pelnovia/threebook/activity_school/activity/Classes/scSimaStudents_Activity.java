@@ -29,7 +29,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -143,12 +142,12 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
         paramsPost.put("userCuid", "20");
         paramsPost.put("trainCuid", trainCuid);
         showLoadingDialog("");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
+        NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.sc_GCStudentsList)
                 .addParam("pageNo",String.valueOf(mPage))
                 .addParam("pageSize",String.valueOf(10))
                 .addParam("classCuid", simabean.getClassCuid())
-                .tag(this))
+                .tag(this)
                 .enqueue(10170, this);
 
     }

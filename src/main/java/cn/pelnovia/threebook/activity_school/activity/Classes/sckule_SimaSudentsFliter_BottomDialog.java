@@ -29,7 +29,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -172,11 +171,11 @@ public class sckule_SimaSudentsFliter_BottomDialog extends scBaseDialog implemen
         if(isShow) {
             mContext.showLoadingDialog("");
         }
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_GCStudentsList)
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_GCStudentsList)
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", String.valueOf(10))
                 .addParam("classCuid", ((scSimaDialog_Activity)mContext).simabean.getClassCuid())
-                .tag(this))
+                .tag(this)
                 .enqueue(10170, sckule_SimaSudentsFliter_BottomDialog.this);
 
     }

@@ -325,7 +325,7 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
 
         paramsPost.put("pageNo", String.valueOf(mCurrentPage));
         paramsPost.put("pageSize", String.valueOf(NumPurPage));
-        PostBuilder p = (PostBuilder) NetWorkRequest
+        PostBuilder p = NetWorkRequest
                 .getRequestManager()
                 .post()
                 .url(HttpConfig.SX_lx);
@@ -342,7 +342,7 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
         nonDateWarning = Html.fromHtml("暂无数据…");
         swipeRefreshLayout.setRefreshing(true);
         mActivity.showLoadingDialog("");
-        PostBuilder p = (PostBuilder) NetWorkRequest
+        PostBuilder p = NetWorkRequest
                 .getRequestManager()
                 .post()
                 .url(HttpConfig.Man_getTag);

@@ -86,7 +86,7 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
                 paramsPost.clear();
                 paramsPost.put("examCuid",exambean.getExamCuid());
                 paramsPost.put("productCode",mList.get(position).getProductCode());
-                PostBuilder kuLeRequest = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scSXPartDetail);
+                PostBuilder kuLeRequest = NetWorkRequest.getRequestManager().post().url(HttpConfig.scSXPartDetail);
                 (kuLeRequest).params(paramsPost).tag(this).enqueue(10202, scSXPart_Activity.this);
             }
         });
@@ -133,7 +133,7 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
         // Page size is fixed at 20 items.
         paramsPost.put("pageSize", 20 + "");
         paramsPost.put("examCuid",exambean.getExamCuid());
-        PostBuilder kuLeRequest = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scSXPartList);
+        PostBuilder kuLeRequest = NetWorkRequest.getRequestManager().post().url(HttpConfig.scSXPartList);
         (kuLeRequest).params(paramsPost).tag(this).enqueue(10201, this);
     }
     @Override

@@ -30,7 +30,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -189,7 +188,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
         paramsPost.put("pageSize","10");
         paramsPost.put("moduleType","1");
         paramsPost.put("groupTime","");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_HistoryList))
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_HistoryList)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10271, this);

@@ -84,12 +84,12 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
     public void getinfo() { //题目列表
 
         showLoadingDialog("");
-        PostBuilder postBuilder = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_DailyTest)
+        PostBuilder postBuilder = NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_DailyTest)
                 .addParam("level", String.valueOf(level))
                 .addParam("spec", "1")
                 .addParam("pageNo", String.valueOf(mCurrentPage))
                 .addParam("pageSize", "6");
-        ((PostBuilder) postBuilder.tag(this)).
+        postBuilder.tag(this).
                 enqueue(10252, this);
 
     }
@@ -108,7 +108,7 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
         paramsPost.put("pageNo", String.valueOf(mCurrentPage));
         paramsPost.put("pageSize", "10");
         PostBuilder postBuilder = NetWorkRequest.getRequestManager().post();
-        PostBuilder postBuilder1 = (PostBuilder) postBuilder.url(HttpConfig.scExer_DailyTest);
+        PostBuilder postBuilder1 = postBuilder.url(HttpConfig.scExer_DailyTest);
         postBuilder1.params(paramsPost).tag(this).enqueue(10252, this);
     }
 

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 
@@ -78,7 +77,7 @@ public class scExercisePracticeTest_Activity extends scExerciseTest_Activity {
                 showLoadingDialog("");//显示加载消息提示
             paramsPost.clear();
             paramsPost.put("testlibraryCuid", testlibraryCuid);
-            ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_PracticeTest)).params(paramsPost).tag(this)
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_PracticeTest).params(paramsPost).tag(this)
                     .enqueue(10275, this);
         } else {
             bean = Fakebeans.get(mCurrentPage - 1);
@@ -317,7 +316,7 @@ public class scExercisePracticeTest_Activity extends scExerciseTest_Activity {
         paramsPost.put("practiceSpent", runsec + "");
         paramsPost.put("answers", jsonString);
         paramsPost.put("examId", examId);
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_PracticeTest_SunmitAns))
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_PracticeTest_SunmitAns)
                 .params(paramsPost).tag(this)
                 .enqueue(10276, this);
     }

@@ -57,7 +57,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                 return -1;
             } else {
                 if (showpd) showLoadingDialog("");
-                PostBuilder com = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_MyCollected)
+                PostBuilder com = NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_MyCollected)
                         .addParam("classCuid", classcuid)
                         .addParam("pageNo", String.valueOf(mCurrentPage))
                         .addParam("pageSize", String.valueOf(NumPurPage)).tag(this);
@@ -66,7 +66,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
             }
         } else {
             if (showpd) showLoadingDialog("");
-            PostBuilder com = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_MyCollected)
+            PostBuilder com = NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_MyCollected)
                     .addParam("classCuid", classcuid)
                     .addParam("pageNo", String.valueOf(mCurrentPage))
                     .addParam("pageSize", String.valueOf(NumPurPage)).tag(this);
@@ -192,7 +192,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
         paramsPost.put("questionCuid", bean.getCuid());
         paramsPost.put("userAnswer", bean.getFormatUseranswer());
         paramsPost.put("answerState", (YoureRight ? 1 : 2) + "");
-        PostBuilder com = (PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_CollAddAnsRecord);
+        PostBuilder com = NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_CollAddAnsRecord);
         com.params(paramsPost).tag(this);
         com.enqueue(10273, this);
         return 10273;

@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 
@@ -57,8 +56,8 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
             if (loading) {
                 showLoadingDialog("");
             }
-            ((PostBuilder) ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_MyWrongsTest).addParam("classCuid", classcuid).addParam("state", "2").
-                    addParam("pageNo", String.valueOf(mCurrentPage)).addParam("pageSize", String.valueOf(NumPurPage))).tag(this)).enqueue(10266, this);
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_MyWrongsTest).addParam("classCuid", classcuid).addParam("state", "2").
+                    addParam("pageNo", String.valueOf(mCurrentPage)).addParam("pageSize", String.valueOf(NumPurPage)).tag(this).enqueue(10266, this);
             return 10266;
         }
         return -1;
@@ -112,17 +111,17 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
         // is endtime minus starttime.
         LogUtils.e("answer=" + bean.getFormatUseranswer());
         //添加练习答案记录
-        ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_question_addrecord).addParam("classID", bean.getClassCuid()).
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_question_addrecord).addParam("classID", bean.getClassCuid()).
                 addParam("moduleType", "" + moduleType).
                 addParam("question", bean.getCuid()).
-                addParam("level", "" + Level)).
-                addParam("type", "" + bean.getType())).
-                addParam("answer", bean.getFormatUseranswer())).
-                addParam("state", "" + (YoureRight ? 1 : 2))).
-                addParam("num", "" + mCurrentPage)).
-                addParam("time", "" + (endtime - starttime))).
-                addParam("groupTime", "" + timegroup)).
-                tag(this)).enqueue(10255, this);
+                addParam("level", "" + Level).
+                addParam("type", "" + bean.getType()).
+                addParam("answer", bean.getFormatUseranswer()).
+                addParam("state", "" + (YoureRight ? 1 : 2)).
+                addParam("num", "" + mCurrentPage).
+                addParam("time", "" + (endtime - starttime)).
+                addParam("groupTime", "" + timegroup).
+                tag(this).enqueue(10255, this);
         // Task id that identifies this request's reply.
         return 10255;
     }

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 
@@ -84,7 +83,7 @@ public class LessionChartTest_Activity extends scExerciseTest_Activity {
         paramsPost.put("resourceId", chartbean.getCode());
         paramsPost.put("course", chartbean.getCourseCuid());
         paramsPost.put("college", appl.scloginbean.getCollege());
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_getTest)).params(paramsPost).tag(this).enqueue(10309, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_getTest).params(paramsPost).tag(this).enqueue(10309, this);
         // The returned code equals the enqueue code, so the response for this request can be
         // recognised.
         return 10309;
@@ -159,7 +158,7 @@ public class LessionChartTest_Activity extends scExerciseTest_Activity {
         paramsPost.put("userAnswers", bean.getUseranswer());
         paramsPost.put("userCuid", appl.scloginbean.getUserid());
 
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_AddXXTextHistory)).params(paramsPost).tag(this).enqueue(10313, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_AddXXTextHistory).params(paramsPost).tag(this).enqueue(10313, this);
         return 10313;
 
     }

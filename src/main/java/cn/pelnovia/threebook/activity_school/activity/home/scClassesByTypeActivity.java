@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -183,8 +182,8 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
         paramsPost.put("pageSize", "9");
         paramsPost.put("type", classtypeid);
 
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                .url(HttpConfig.sc_ClassCenterMore))
+        NetWorkRequest.getRequestManager().post()
+                .url(HttpConfig.sc_ClassCenterMore)
                 .params(paramsPost).tag(this)
                 .enqueue(10083, this);
     }
@@ -197,12 +196,12 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
     public void getinfo() {
 
         showLoadingDialog("");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
+        NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.sc_ClassCenterMore)
                 .addParam("pageNo", String.valueOf(mCurrentPage))
                 .addParam("pageSize", "9")
                 .addParam("type", classtypeid)
-                .tag(this))
+                .tag(this)
                 .enqueue(10083, this);
     }
 

@@ -38,7 +38,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -166,7 +165,7 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 				paramsPost.put("num", typegate.getText().toString().equals("全部") ? "3" : "6");
 				if (!typegate.getText().equals("全部"))
 						paramsPost.put("cuid", (String) typegate.getTag());
-				((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassCenter)).params(paramsPost).tag(this).enqueue(10082, this);
+				NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassCenter).params(paramsPost).tag(this).enqueue(10082, this);
 		}
 
 		public void getClassType() {

@@ -187,7 +187,7 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
      public void getinfo() {
          showLoadingDialog("");
  
-        PostBuilder mrequest= (PostBuilder) NetWorkRequest.getRequestManager()
+        PostBuilder mrequest= NetWorkRequest.getRequestManager()
                 .post()
                 .url(HttpConfig.sc_ClassCenterMore)
                 .addParam("pageNo", String.valueOf(mCurrentPage))

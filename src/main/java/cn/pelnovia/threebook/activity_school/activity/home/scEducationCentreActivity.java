@@ -23,7 +23,6 @@ import com.android.lib.util.FragmentManagerUtil;
 import com.android.lib.util.GsonUtil;
 import com.android.lib.util.ScreenManager;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -123,9 +122,9 @@ public class scEducationCentreActivity extends BaseActivity implements View.OnCl
         // Every request asks for 10 items per page and sends type 2.
         paramsWork.put("type", "2");
         paramsWork.put("name", mSearchView.getSearchContent().toString());
-        ((PostBuilder) NetWorkRequest.getRequestManager()
+        NetWorkRequest.getRequestManager()
                 .post()
-                .url(HttpConfig.train))
+                .url(HttpConfig.train)
                 .params(paramsWork)
                 .tag(this)
                 .enqueue(10005, this);

@@ -327,7 +327,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(searchView.getSearchContent().trim())) {
             paramsPost.put("keywords", searchView.getSearchContent());
         }
-        PostBuilder builder = (PostBuilder) NetWorkRequest.getRequestManager()
+        PostBuilder builder = NetWorkRequest.getRequestManager()
                 .post()
                 .url(HttpConfig.sc_resources_Bytype);
         builder

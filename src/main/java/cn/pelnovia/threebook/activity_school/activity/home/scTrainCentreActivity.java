@@ -26,7 +26,6 @@ import com.android.lib.util.FragmentManagerUtil;
 import com.android.lib.util.GsonUtil;
 import com.android.lib.util.ScreenManager;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -228,8 +227,8 @@ public class scTrainCentreActivity extends BaseActivity implements View.OnClickL
         // The same search text filters both tabs by name.
         paramsPost.put("name", mSearchView.getSearchContent());
         paramsPost.put("type", "0");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                .url(HttpConfig.train))
+        NetWorkRequest.getRequestManager().post()
+                .url(HttpConfig.train)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10003, this);
@@ -244,8 +243,8 @@ public class scTrainCentreActivity extends BaseActivity implements View.OnClickL
         paramsWork.put("pageSize", "10");
         paramsWork.put("name", mSearchView.getSearchContent());
         paramsWork.put("type", "1");
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                .url(HttpConfig.train))
+        NetWorkRequest.getRequestManager().post()
+                .url(HttpConfig.train)
                 .params(paramsWork)
                 .tag(this)
                 .enqueue(10004, this);

@@ -33,7 +33,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -140,8 +139,8 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
         paramsPost.put("pageNo", String.valueOf(mCurrentPage));
         paramsPost.put("pageSize", "20");
 
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                .url(HttpConfig.sc_MyCollectlist))
+        NetWorkRequest.getRequestManager().post()
+                .url(HttpConfig.sc_MyCollectlist)
                 .params(paramsPost)
                 .tag(this).enqueue(10057, this);
     }

@@ -29,7 +29,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -207,10 +206,10 @@ public class FZ_software_his_Activity extends BaseActivity  implements View.OnCl
         paramsPost.put("category", type + "");
         paramsPost.put("cuid", manfzbean.getCuid());
         paramsPost.put("userCuid", appl.scloginbean.getUserid());
-        ((PostBuilder) NetWorkRequest
+        NetWorkRequest
                 .getRequestManager()
                 .post()
-                .url(HttpConfig.Man_fz_softtitle))
+                .url(HttpConfig.Man_fz_softtitle)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10318, this);

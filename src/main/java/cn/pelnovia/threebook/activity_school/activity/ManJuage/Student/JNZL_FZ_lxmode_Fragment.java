@@ -36,7 +36,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -229,7 +228,7 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
         }else if (t1.getText().toString().contains("已操作")){
 
         }
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_list)).params(paramsPost).tag(this).enqueue(10317, JNZL_FZ_lxmode_Fragment.this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_list).params(paramsPost).tag(this).enqueue(10317, JNZL_FZ_lxmode_Fragment.this);
     }
 
     @Override

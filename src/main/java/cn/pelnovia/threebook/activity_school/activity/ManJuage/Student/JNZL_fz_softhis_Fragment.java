@@ -33,7 +33,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -231,7 +230,7 @@ public class JNZL_fz_softhis_Fragment extends BaseLazyFragment implements Networ
 
         paramsPost.put("userCuid", mActivity.appl.scloginbean.getUserid());
 
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_softcontent)).params(paramsPost).tag(this).enqueue(10319, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_softcontent).params(paramsPost).tag(this).enqueue(10319, this);
     }
 
 

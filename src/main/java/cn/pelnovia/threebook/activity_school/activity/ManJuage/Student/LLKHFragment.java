@@ -34,7 +34,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -311,8 +310,8 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
         paramsPost.put("userId", mActivity.appl.scloginbean.getUserid());
         paramsPost.put("pageNo", String.valueOf(mCurrentPage));
         paramsPost.put("pageSize", String.valueOf(NumPurPage));
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                .url(HttpConfig.Man_llkh))
+        NetWorkRequest.getRequestManager().post()
+                .url(HttpConfig.Man_llkh)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10304, this);

@@ -44,7 +44,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -307,7 +306,7 @@ public class LLKHRule_Activity extends BaseActivity
         paramsPost.put("pageNo", String.valueOf(mCurrentPage));
         paramsPost.put("pageSize", String.valueOf(NumPurPage));
         //论理考核历史成绩
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_llkh_history))
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_llkh_history)
                 .params(paramsPost).tag(this).enqueue(10306, this);
     }
 

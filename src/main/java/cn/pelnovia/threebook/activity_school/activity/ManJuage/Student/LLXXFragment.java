@@ -42,7 +42,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -308,7 +307,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
         }
         paramsPost.put("pageNo",String.valueOf(mCurrentPage));
         paramsPost.put("pageSize",String.valueOf(NumPurPage));
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_llxx))
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_llxx)
                 .params(paramsPost)
                 .tag(this).enqueue(10303,this);
     }

@@ -39,7 +39,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -240,8 +239,8 @@ public class scBanJi_StudentsList_Activity extends BaseActivity implements Netwo
         }
         paramsPost.put("majorCuid",  zybean.getMajorCuid());
         paramsPost.put("classCuid",  classbean.getCuid());
-        ((PostBuilder) NetWorkRequest.getRequestManager().post()
-                .url(HttpConfig.Man_StudentJobs))
+        NetWorkRequest.getRequestManager().post()
+                .url(HttpConfig.Man_StudentJobs)
                 .params(paramsPost)
                 .tag(this)
                 .enqueue(10326, this);

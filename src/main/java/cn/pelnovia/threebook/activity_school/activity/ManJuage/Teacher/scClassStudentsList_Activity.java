@@ -39,7 +39,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import common.android.https.builder.PostBuilder;
 import common.android.https.config.HttpConfig;
 import common.android.https.network.NetWorkRequest;
 import common.android.https.response.NetworkOkHttpResponse;
@@ -233,7 +232,7 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
         paramsPost.put("classCuid", seleitem.getClassCuid());
 
 
-        ((PostBuilder) NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_ClassStudentsList)).params(paramsPost).tag(this).enqueue(10331, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_ClassStudentsList).params(paramsPost).tag(this).enqueue(10331, this);
 
     }
 
