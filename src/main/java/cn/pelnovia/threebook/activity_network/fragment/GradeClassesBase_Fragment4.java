@@ -371,7 +371,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                     }
 
                 } else if (result != null) {
-                    ErrLoginAction((String) result.getMsg());
+                    ErrLoginAction(result.getMsg());
                     return;
                 }
             } catch (JsonSyntaxException e) {
@@ -401,7 +401,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
 
                     }
                 } else if (result != null) {
-                    ErrLoginAction((String) result.getMsg());
+                    ErrLoginAction(result.getMsg());
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -423,7 +423,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
 
                 } else if (result != null) {
                     mAct.showToastMessage(result.getMsg());
-                    ErrLoginAction((String) result.getMsg());
+                    ErrLoginAction(result.getMsg());
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();

@@ -607,9 +607,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 @Override
                 public void onViewClick(int position, int childPosition) {
                     //点击了哪一个课程item
-                    ClassDetailSelected = (ClassItemBean) homeInfoBean.getData().get(position);
+                    ClassDetailSelected = homeInfoBean.getData().get(position);
                     //根据点击的课程id获取课程详情
-                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid", ((ClassItemBean) homeInfoBean.getData().get(position)).getCuid()).tag(this).enqueue(10085, HomeFragment.this);
+                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid", homeInfoBean.getData().get(position).getCuid()).tag(this).enqueue(10085, HomeFragment.this);
 
 
                 }

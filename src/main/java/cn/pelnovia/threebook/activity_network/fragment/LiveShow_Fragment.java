@@ -130,12 +130,12 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
 
         // The cast on the next line assumes child 1 of normalLiner is a TextView.
         normalLiner.setVisibility(View.GONE);
-        ((TextView) ((LinearLayout) normalLiner).getChildAt(1)).setText("当前没有直播内容");
+        ((TextView) normalLiner.getChildAt(1)).setText("当前没有直播内容");
         swipely.setColorSchemeResources(R.color.text_selected);
         recyclerView.setLayoutAnimation(MyAnimationUtils.getInstance().getListAnim());
 
         recyclerView.setLayoutManager(new GridLayoutManager(mAct, 2));
-        ((BaseActivity) mAct).makescrollerbetter(recyclerView);
+        mAct.makescrollerbetter(recyclerView);
 
     }
 
