@@ -68,7 +68,7 @@ public class scManLLXXAdapter extends BaseRecyclerViewAdapter<ManLLXXBean> {
             bean.setAdapter(new scResConnectClassItemAdapter(mContext, bean.getConnectLession(), new OnViewClickListener() {
                 @Override
                 public void onViewClick(int position, int type) {
-                    LLXXFragment.getLessionDetail((scClassItemBean) bean.getConnectLession().get(position));
+                    LLXXFragment.getLessionDetail(bean.getConnectLession().get(position));
                 }
             }));
         }

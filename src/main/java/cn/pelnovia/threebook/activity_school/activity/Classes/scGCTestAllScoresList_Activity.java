@@ -102,7 +102,7 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
         });
         // The empty-state layout must have a TextView as its second child (index 1), or this cast
         // throws.
-        LinearLayout headLy = (LinearLayout) normalLiner;
+        LinearLayout headLy = normalLiner;
         TextView text = (TextView) headLy.getChildAt(1);
         text.setText("当前还没有任何成绩信息");
         swipLy.setColorSchemeResources(R.color.colorGray);

@@ -210,7 +210,7 @@ public class scSXDetail_Fragment2 extends BaseLazyFragment implements NetworkOkH
     public void initplayer() {
         // Records the display size in pixels at this moment. playVideo uses width to size the
         // player.
-        WindowManager wm = (WindowManager) mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);

@@ -51,8 +51,8 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
         // not known yet, so the page is always fetched.
         if (Fakebeans.size() != 0 && Fakebeans.size() >= mCurrentPage) {
             //获取本地的值
-            if (Fakebeans.get((int) mCurrentPage - 1) != null) {
-                bean = (ThreeFlorPageTestBean) Fakebeans.get((int) mCurrentPage - 1);
+            if (Fakebeans.get(mCurrentPage - 1) != null) {
+                bean = (ThreeFlorPageTestBean) Fakebeans.get(mCurrentPage - 1);
                 showview_by_data();
                 return -1;
             } else {
@@ -102,7 +102,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                     replaceEmptyBean(beans.getData().getQQuestionbanks().getResult());
                     // Reads the current page back from the cache, so the call above must have
                     // filled that slot.
-                    bean = (ThreeFlorPageTestBean) Fakebeans.get((int) mCurrentPage - 1);
+                    bean = (ThreeFlorPageTestBean) Fakebeans.get(mCurrentPage - 1);
                     // The class id is copied onto the question because addAnsRecord sends
                     // bean.getClassCuid().
                     bean.setClassCuid(classcuid);

@@ -350,24 +350,24 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
           }.getType();
           kule_BaseBean<scCollThreeListBean> objs1 = new Gson().fromJson(result, t);
           if (objs1 != null && objs1.getStatus() == 0) {
-            ry1t1.setText(""+((scCollThreeListBean)objs1.getData()).getToday());
-            ry1t2.setText(""+((scCollThreeListBean)objs1.getData()).getTotal());
+            ry1t1.setText(""+objs1.getData().getToday());
+            ry1t2.setText(""+objs1.getData().getTotal());
             // Sets the tree depth on each node: top level 0, children 1, grandchildren 2. A null
             // children list is skipped, and deeper levels are left untouched.
-            for (int i = 0; i < ((scCollThreeListBean)objs1.getData()).getCollections().size(); i++) {
-              ((scCollThreeListBean)objs1.getData()).getCollections().get(i).setTreeDepth(0);
-              if (((scCollThreeListBean)objs1.getData()).getCollections().get(i).getChildren() != null) {
-                for (int i1 = 0; i1 < ((scCollThreeListBean)objs1.getData()).getCollections().get(i).getChildren().size(); i1++) {
-                  ((scCollThreeListBean)objs1.getData()).getCollections().get(i).getChildren().get(i1).setTreeDepth(1);
-                  if (((scCollThreeListBean)objs1.getData()).getCollections().get(i).getChildren().get(i1).getChildren() != null) {
-                    for (int i2 = 0; i2 < ((scCollThreeListBean)objs1.getData()).getCollections().get(i).getChildren().get(i1).getChildren().size(); i2++) {
-                      ((scCollThreeListBean)objs1.getData()).getCollections().get(i).getChildren().get(i1).getChildren().get(i2).setTreeDepth(2);
+            for (int i = 0; i < objs1.getData().getCollections().size(); i++) {
+              objs1.getData().getCollections().get(i).setTreeDepth(0);
+              if (objs1.getData().getCollections().get(i).getChildren() != null) {
+                for (int i1 = 0; i1 < objs1.getData().getCollections().get(i).getChildren().size(); i1++) {
+                  objs1.getData().getCollections().get(i).getChildren().get(i1).setTreeDepth(1);
+                  if (objs1.getData().getCollections().get(i).getChildren().get(i1).getChildren() != null) {
+                    for (int i2 = 0; i2 < objs1.getData().getCollections().get(i).getChildren().get(i1).getChildren().size(); i2++) {
+                      objs1.getData().getCollections().get(i).getChildren().get(i1).getChildren().get(i2).setTreeDepth(2);
                     }
                   }
                 }
               }
             }
-            list = ((scCollThreeListBean)objs1.getData()).getCollections();
+            list = objs1.getData().getCollections();
             // A null or empty list hides the recycler view.
             if (list == null  || list.size() == 0){
               recy2.setVisibility(View.GONE);

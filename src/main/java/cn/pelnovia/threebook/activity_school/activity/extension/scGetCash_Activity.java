@@ -217,7 +217,7 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
                     kule_BaseBean<scTXStatusBean> mbase = mgson.fromJson(info, jsontype0);
                     if (mbase.getStatus() == 0 && mbase != null) {
                         // ShowviewByStatus returns early on null data.
-                        ShowviewByStatus((scTXStatusBean) mbase.getData());
+                        ShowviewByStatus(mbase.getData());
                     } else {
                         showToastMessage(mbase.getMsg());
                     }

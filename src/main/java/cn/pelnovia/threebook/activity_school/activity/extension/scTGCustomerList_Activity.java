@@ -85,7 +85,7 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
     @Override
     protected void initView() {
 
-        ((TextView) ((LinearLayout) normalLiner).getChildAt(1)).setText("您当前还没有任何客户呦，加油！");
+        ((TextView) normalLiner.getChildAt(1)).setText("您当前还没有任何客户呦，加油！");
 
         swipLy.setColorSchemeResources(R.color.colorGray);
         recycler.setLayoutManager(new LinearLayoutManager(this));

@@ -88,7 +88,7 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
     protected void initView() {
 
 
-        ((TextView) ((LinearLayout) normalLiner).getChildAt(1)).setText("您当前还没有邀请到任何好友呦，加油！");
+        ((TextView) normalLiner.getChildAt(1)).setText("您当前还没有邀请到任何好友呦，加油！");
 
         swipLy.setColorSchemeResources(R.color.colorGray);
         recycler.setLayoutManager(new LinearLayoutManager(this));

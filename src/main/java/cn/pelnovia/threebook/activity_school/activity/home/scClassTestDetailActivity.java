@@ -87,7 +87,7 @@ public class scClassTestDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initView() {
         // The intent carries a whole kule_BaseBean; only its data list is used.
-        dateails = (List<scGCTestDetailBean>) ((kule_BaseBean<List<scGCTestDetailBean>>) getIntent().getSerializableExtra("testdetailbean")).getData();
+        dateails = ((kule_BaseBean<List<scGCTestDetailBean>>) getIntent().getSerializableExtra("testdetailbean")).getData();
         // The second child of the empty-state layout is its message text.
         TextView nullTxt = ((TextView) normalLiner.getChildAt(1));
         nullTxt.setText("目前还未有测试题");

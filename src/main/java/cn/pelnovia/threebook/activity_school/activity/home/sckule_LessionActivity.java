@@ -817,7 +817,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
         }
         //微信分享传的是网页链接
 
-        childBean = (scClassChapterBean.ChildBean) ((scClassesBase_Fragment2) tabFragments.get(1)).mChildBeanList.get(((scClassesBase_Fragment2) tabFragments.get(1)).childseleposition).getChild().get(((scClassesBase_Fragment2) tabFragments.get(1)).child2seleposition);
+        childBean = ((scClassesBase_Fragment2) tabFragments.get(1)).mChildBeanList.get(((scClassesBase_Fragment2) tabFragments.get(1)).childseleposition).getChild().get(((scClassesBase_Fragment2) tabFragments.get(1)).child2seleposition);
         // The positions follow the menu order built in initData: 1 is QQ, 2 is WeChat, 3 is
         // Moments, and anything else (0, "链接") copies the link.
         switch (typenow) {

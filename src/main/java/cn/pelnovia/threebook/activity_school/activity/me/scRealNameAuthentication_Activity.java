@@ -150,7 +150,7 @@ public class scRealNameAuthentication_Activity extends BaseActivity implements V
         int height = outSize.x;
 
         linearParams.width = width * 3 / 5;
-        linearParams.height = (int) height / 2;
+        linearParams.height = height / 2;
         sfz_right_image.setLayoutParams(linearParams); //使LinearParams生效
 
 
@@ -164,7 +164,7 @@ public class scRealNameAuthentication_Activity extends BaseActivity implements V
         int height1 = outSize1.x;
 
         linearParams1.width = width1 * 3 / 5;
-        linearParams1.height = (int) height1 / 2;
+        linearParams1.height = height1 / 2;
         sfz_left_image.setLayoutParams(linearParams1); //使LinearParams生效
     }
 

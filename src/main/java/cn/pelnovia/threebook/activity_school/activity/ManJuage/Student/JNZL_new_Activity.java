@@ -327,7 +327,7 @@ public class JNZL_new_Activity extends BaseActivity implements View.OnClickListe
                     // build kule_BaseBean<Object>. Only status 0 counts as success.
                     Type typebusinessbean = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
-                    kule_BaseBean<Object> beans = new Gson().fromJson(response, (Type) typebusinessbean);
+                    kule_BaseBean<Object> beans = new Gson().fromJson(response, typebusinessbean);
                     if (beans != null && beans.getStatus() == 0) {
                         showToastMessage("添加成功");
 
@@ -365,7 +365,7 @@ public class JNZL_new_Activity extends BaseActivity implements View.OnClickListe
                     }.getType();
                     // Malformed JSON throws JsonSyntaxException, which the catch below logs,
                     // leaving the screen unchanged.
-                    kule_BaseBean<scClassDetailBean> beans = new Gson().fromJson(response, (Type) typecldetailbean);
+                    kule_BaseBean<scClassDetailBean> beans = new Gson().fromJson(response, typecldetailbean);
                     if (beans != null && beans.getStatus() == 0) {
 
                         // The lesson screen opens only when status is 0 and data is non-null.

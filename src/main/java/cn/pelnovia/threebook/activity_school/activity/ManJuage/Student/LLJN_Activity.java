@@ -124,7 +124,7 @@ public class LLJN_Activity extends BaseActivity implements View.OnClickListener,
 
                     Type typebusinessbean = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
-                    kule_BaseBean<Object> beans = new Gson().fromJson(response, (Type) typebusinessbean);
+                    kule_BaseBean<Object> beans = new Gson().fromJson(response, typebusinessbean);
                     if (beans != null && beans.getStatus() == 0) {
                         showToastMessage("添加成功");
 

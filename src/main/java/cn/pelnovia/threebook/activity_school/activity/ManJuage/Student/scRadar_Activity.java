@@ -695,7 +695,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
                                     mTask = null;
                                 }
                             } else {
-                                webivewlylp.setMargins(0, (int) (webivewlylp.topMargin - (dip2px(scRadar_Activity.this, 40f) + contentHeight - Math.abs(webivewlylp.topMargin)) / 5), 0, 0);
+                                webivewlylp.setMargins(0, webivewlylp.topMargin - (dip2px(scRadar_Activity.this, 40f) + contentHeight - Math.abs(webivewlylp.topMargin)) / 5, 0, 0);
                                 webviewLy.setLayoutParams(webivewlylp);
                             }
                         }
