@@ -34,34 +34,34 @@ public class scOrderCenterAdapter extends BaseRecyclerViewAdapter<scOrderBean> {
     private Context context;
     scOrderCenterBaseItem_Fragment fragment;
 
-    public scOrderCenterAdapter(Context paramContext, List<scOrderBean> paramList, OnViewClickListener paramOnViewClickListener) {
-        super(paramContext, paramList, R.layout.adapter_ordercenter_item, paramOnViewClickListener);
-        context = paramContext;
+    public scOrderCenterAdapter(Context context, List<scOrderBean> list, OnViewClickListener onViewClickListener) {
+        super(context, list, R.layout.adapter_ordercenter_item, onViewClickListener);
+        this.context = context;
     }
 
     /**
      * Only orderStatus "0" shows the pay and cancel buttons. Any other value hides both.
      * getOrderStatus() must be non-null because equals is called on it.
      */
-    protected void onBindData(RecyclerViewHolder paramRecyclerViewHolder, scOrderBean paramscOrderBean , int paramInt ) {
-        paramRecyclerViewHolder.setText(R.id.order_code_text, "订单号:" + paramscOrderBean.getOrderNo());
+    protected void onBindData(RecyclerViewHolder holder, scOrderBean bean , int position ) {
+        holder.setText(R.id.order_code_text, "订单号:" + bean.getOrderNo());
         //status == 0待付款　1 已付款
-        if(paramscOrderBean.getOrderStatus().equals("0")){
-            ((TextView)paramRecyclerViewHolder.getView(R.id.order_status_text)).setText("  去付款  ");
+        if(bean.getOrderStatus().equals("0")){
+            ((TextView)holder.getView(R.id.order_status_text)).setText("  去付款  ");
             // Both branches set both buttons, so a recycled row never keeps the previous order's
             // button state.
-            paramRecyclerViewHolder.getView(R.id.order_status_text).setVisibility(View.VISIBLE);
-            paramRecyclerViewHolder.getView(R.id.order_status_cancel).setVisibility(View.VISIBLE);
+            holder.getView(R.id.order_status_text).setVisibility(View.VISIBLE);
+            holder.getView(R.id.order_status_cancel).setVisibility(View.VISIBLE);
         }else {
-            paramRecyclerViewHolder.getView(R.id.order_status_text).setVisibility(View.GONE);
-            paramRecyclerViewHolder.getView(R.id.order_status_cancel).setVisibility(View.GONE);
+            holder.getView(R.id.order_status_text).setVisibility(View.GONE);
+            holder.getView(R.id.order_status_cancel).setVisibility(View.GONE);
         }
 
-        ((ScrollListView) paramRecyclerViewHolder.getView(R.id.order_listview)).setAdapter(new ListAdapter(paramscOrderBean.getOrdersItem(),paramscOrderBean.getOrderStatus()));
+        ((ScrollListView) holder.getView(R.id.order_listview)).setAdapter(new ListAdapter(bean.getOrdersItem(),bean.getOrderStatus()));
         // Listeners capture the position at bind time. They are replaced each time the row is
         // rebound.
-        paramRecyclerViewHolder.getView(R.id.order_status_cancel).setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 1));
-        paramRecyclerViewHolder.getView(R.id.order_status_text).setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 2));
+        holder.getView(R.id.order_status_cancel).setOnClickListener(new ViewListener(this.mOnViewClickListener, position, 1));
+        holder.getView(R.id.order_status_text).setOnClickListener(new ViewListener(this.mOnViewClickListener, position, 2));
     }
 
 
@@ -83,9 +83,9 @@ public class scOrderCenterAdapter extends BaseRecyclerViewAdapter<scOrderBean> {
     class ListAdapter extends BaseAdapter {
         public List<scOrderItemBean> mChildBeanList2;
         private String orderStatus;
-        public ListAdapter(List<scOrderItemBean> paramList,String  paramstring ) {
-            mChildBeanList2 = paramList;
-            orderStatus = paramstring;
+        public ListAdapter(List<scOrderItemBean> list,String  orderStatus ) {
+            mChildBeanList2 = list;
+            this.orderStatus = orderStatus;
         }
         @Override
         public int getCount() {
@@ -159,13 +159,13 @@ public class scOrderCenterAdapter extends BaseRecyclerViewAdapter<scOrderBean> {
         int position;
 
         int type;
-        public ViewListener(OnViewClickListener paramOnViewClickListener, int paramInt1, int paramInt2) {
-            this.onViewClickListener = paramOnViewClickListener;
-            this.position = paramInt1;
-            this.type = paramInt2;
+        public ViewListener(OnViewClickListener onViewClickListener, int position, int type) {
+            this.onViewClickListener = onViewClickListener;
+            this.position = position;
+            this.type = type;
         }
 
-        public void onClick(View param1View) {
+        public void onClick(View view) {
             if (this.onViewClickListener != null)
                 this.onViewClickListener.onViewClick(this.position, this.type);
         }
