@@ -24,42 +24,42 @@ import java.util.List;
  */
 public class scOrderClassItemAdapter extends BaseRecyclerViewAdapter<scOrderItemBean> {
 
-    public scOrderClassItemAdapter(Context paramContext, List<scOrderItemBean> paramList, OnViewClickListener paramOnViewClickListener) {
-        super(paramContext, paramList, R.layout.adapter_course, paramOnViewClickListener);
+    public scOrderClassItemAdapter(Context context, List<scOrderItemBean> list, OnViewClickListener onViewClickListener) {
+        super(context, list, R.layout.adapter_course, onViewClickListener);
     }
 
-    protected void onBindData(RecyclerViewHolder paramRecyclerViewHolder, scOrderItemBean paramscOrderItemBean, int paramInt) {
+    protected void onBindData(RecyclerViewHolder holder, scOrderItemBean bean, int position) {
         // info_txt is hidden on every bind, though its text is still set to the goods id.
-        paramRecyclerViewHolder.getView(R.id.info_txt).setVisibility(View.GONE);
-        paramRecyclerViewHolder.setText(R.id.title_text, paramscOrderItemBean.getGoodsContent());
-        paramRecyclerViewHolder.setText(R.id.info_txt, paramscOrderItemBean.getGoodsId());
-        paramRecyclerViewHolder.setText(R.id.money_txt, "¥" + paramscOrderItemBean.getGoodsPrice());
+        holder.getView(R.id.info_txt).setVisibility(View.GONE);
+        holder.setText(R.id.title_text, bean.getGoodsContent());
+        holder.setText(R.id.info_txt, bean.getGoodsId());
+        holder.setText(R.id.money_txt, "¥" + bean.getGoodsPrice());
         // getGoodsContent() must be non-null. A score item hides the title and shows the content
         // in score_txt with a coin icon over a local background. mContext must be a BaseActivity.
-        if (paramscOrderItemBean.getGoodsContent().contains("积分")) {
-            paramRecyclerViewHolder.setText(R.id.score_txt, paramscOrderItemBean.getGoodsContent());
-            paramRecyclerViewHolder.getView(R.id.title_text).setVisibility(View.GONE);
-            ((BaseActivity) this.mContext).setTextviewDraw("left", 39, (TextView) paramRecyclerViewHolder.getView(R.id.score_txt), R.mipmap.ic_goldcorn);
-            Glide.with(this.mContext).load(Integer.valueOf(R.mipmap.icon_scorebg1)).fitCenter().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) paramRecyclerViewHolder.getView(R.id.people_image));
+        if (bean.getGoodsContent().contains("积分")) {
+            holder.setText(R.id.score_txt, bean.getGoodsContent());
+            holder.getView(R.id.title_text).setVisibility(View.GONE);
+            ((BaseActivity) this.mContext).setTextviewDraw("left", 39, (TextView) holder.getView(R.id.score_txt), R.mipmap.ic_goldcorn);
+            Glide.with(this.mContext).load(Integer.valueOf(R.mipmap.icon_scorebg1)).fitCenter().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.people_image));
         } else {
             // The title is shown again because a recycled holder may have had it hidden by a score
             // item.
-            paramRecyclerViewHolder.getView(R.id.title_text).setVisibility(View.VISIBLE);
-            paramRecyclerViewHolder.setText(R.id.score_txt, "");
-            ((TextView) paramRecyclerViewHolder.getView(R.id.score_txt)).setCompoundDrawables(null, null, null, null);
+            holder.getView(R.id.title_text).setVisibility(View.VISIBLE);
+            holder.setText(R.id.score_txt, "");
+            ((TextView) holder.getView(R.id.score_txt)).setCompoundDrawables(null, null, null, null);
             // An empty or dotless name clears the image. Otherwise the URL is the base plus the name
             // up to its last dot, then "/" and the full name: "x.png" becomes ImagePreViewUrl +
             // "x/x.png".
-            if (!TextUtils.isEmpty(paramscOrderItemBean.getGoodsImg()) && paramscOrderItemBean.getGoodsImg().contains("."))
-                Glide.with(this.mContext).load(HttpConfig.ImagePreViewUrl + paramscOrderItemBean.getGoodsImg().substring(0, paramscOrderItemBean.getGoodsImg().lastIndexOf(".")) + "/" + paramscOrderItemBean.getGoodsImg()).centerCrop().centerCrop().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) paramRecyclerViewHolder.getView(R.id.people_image));
+            if (!TextUtils.isEmpty(bean.getGoodsImg()) && bean.getGoodsImg().contains("."))
+                Glide.with(this.mContext).load(HttpConfig.ImagePreViewUrl + bean.getGoodsImg().substring(0, bean.getGoodsImg().lastIndexOf(".")) + "/" + bean.getGoodsImg()).centerCrop().centerCrop().placeholder(R.color.tarin_gery).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.people_image));
             else
-                Glide.with(this.mContext).clear((View) paramRecyclerViewHolder.getView(R.id.people_image));
+                Glide.with(this.mContext).clear((View) holder.getView(R.id.people_image));
         }
         // Clicks are wired only when a listener was given. Type 1 is the whole row and type 2 is
         // cancle_coll, both with the position at bind time.
         if (this.mOnViewClickListener != null) {
-            paramRecyclerViewHolder.getView(R.id.ll_layout).setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 1));
-            paramRecyclerViewHolder.getView(R.id.cancle_coll).setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 2));
+            holder.getView(R.id.ll_layout).setOnClickListener(new ViewListener(this.mOnViewClickListener, position, 1));
+            holder.getView(R.id.cancle_coll).setOnClickListener(new ViewListener(this.mOnViewClickListener, position, 2));
         }
     }
 
@@ -70,13 +70,13 @@ public class scOrderClassItemAdapter extends BaseRecyclerViewAdapter<scOrderItem
 
         int type;
 
-        public ViewListener(OnViewClickListener param1OnViewClickListener, int param1Int1, int param1Int2) {
-            this.onViewClickListener = param1OnViewClickListener;
-            this.position = param1Int1;
-            this.type = param1Int2;
+        public ViewListener(OnViewClickListener onViewClickListener, int position, int type) {
+            this.onViewClickListener = onViewClickListener;
+            this.position = position;
+            this.type = type;
         }
 
-        public void onClick(View param1View) {
+        public void onClick(View view) {
             if (this.onViewClickListener != null)
                 this.onViewClickListener.onViewClick(this.position, this.type);
         }
