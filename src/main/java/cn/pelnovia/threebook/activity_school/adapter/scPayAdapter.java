@@ -22,18 +22,18 @@ public class scPayAdapter extends BaseRecyclerViewAdapter<CurriculumDetailsEntit
 
     private Context context;
 
-    public scPayAdapter(Context paramContext, List<CurriculumDetailsEntity.DataBean> paramList) {
-        super(paramContext, paramList, R.layout.adapter_pay_item);
-        this.context = paramContext;
+    public scPayAdapter(Context context, List<CurriculumDetailsEntity.DataBean> list) {
+        super(context, list, R.layout.adapter_pay_item);
+        this.context = context;
     }
 
-    protected void onBindData(RecyclerViewHolder paramRecyclerViewHolder, CurriculumDetailsEntity.DataBean paramDataBean, int paramInt) {
+    protected void onBindData(RecyclerViewHolder holder, CurriculumDetailsEntity.DataBean bean, int position) {
             // The price is concatenated as returned, so its format follows getCurrentPrice().
-            paramRecyclerViewHolder.setText(R.id.qr_order_item_name, "会员￥" + paramDataBean.getCurrentPrice());
-            ImageView imageView = (ImageView) paramRecyclerViewHolder.getView(R.id.qr_order_bg_image);
+            holder.setText(R.id.qr_order_item_name, "会员￥" + bean.getCurrentPrice());
+            ImageView imageView = (ImageView) holder.getView(R.id.qr_order_bg_image);
             // The thumbnail is loaded as given, with no ImagePreViewUrl prefix. normal_image shows
             // until it loads.
-            Glide.with(this.context).load(paramDataBean.getThumbnail()).centerCrop().placeholder(R.mipmap.normal_image).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+            Glide.with(this.context).load(bean.getThumbnail()).centerCrop().placeholder(R.mipmap.normal_image).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     /**
@@ -46,13 +46,13 @@ public class scPayAdapter extends BaseRecyclerViewAdapter<CurriculumDetailsEntit
 
         int type;
 
-        public ViewListener(OnViewClickListener param1OnViewClickListener, int param1Int1, int param1Int2) {
-            this.onViewClickListener = param1OnViewClickListener;
-            this.position = param1Int1;
-            this.type = param1Int2;
+        public ViewListener(OnViewClickListener onViewClickListener, int position, int type) {
+            this.onViewClickListener = onViewClickListener;
+            this.position = position;
+            this.type = type;
         }
 
-        public void onClick(View param1View) {
+        public void onClick(View view) {
             if (this.onViewClickListener != null)
                 this.onViewClickListener.onViewClick(this.position, this.type);
         }
