@@ -22,25 +22,25 @@ public class scPostAdapter extends BaseRecyclerViewAdapter<TrainCentreEntity.Dat
 
     private Context context;
 
-    public scPostAdapter(Context paramContext, List<TrainCentreEntity.DataBean.ResultBean> paramList, OnViewClickListener paramOnViewClickListener) {
-        super(paramContext, paramList, R.layout.adapter_manager_train, paramOnViewClickListener);
-        this.context = paramContext;
+    public scPostAdapter(Context context, List<TrainCentreEntity.DataBean.ResultBean> list, OnViewClickListener onViewClickListener) {
+        super(context, list, R.layout.adapter_manager_train, onViewClickListener);
+        this.context = context;
     }
 
-    protected void onBindData(RecyclerViewHolder paramRecyclerViewHolder, TrainCentreEntity.DataBean.ResultBean paramDataBean, int paramInt) {
+    protected void onBindData(RecyclerViewHolder holder, TrainCentreEntity.DataBean.ResultBean bean, int position) {
         // This is an exact comparison. Only a price equal to 0.0 shows the free label. Any other
         // value, for example 0.01, shows the member price.
-        if (0.0 == paramDataBean.getCurrentPrice()) {
-            paramRecyclerViewHolder.setText(R.id.tv_item_train_name, "免费");
+        if (0.0 == bean.getCurrentPrice()) {
+            holder.setText(R.id.tv_item_train_name, "免费");
         }else{
-            paramRecyclerViewHolder.setText(R.id.tv_item_train_name, "会员￥" + paramDataBean.getCurrentPrice()+"");
+            holder.setText(R.id.tv_item_train_name, "会员￥" + bean.getCurrentPrice()+"");
         }
-            ImageView imageView = (ImageView) paramRecyclerViewHolder.getView(R.id.gw_bg_image);
+            ImageView imageView = (ImageView) holder.getView(R.id.gw_bg_image);
             // The thumbnail is loaded as given, with no base URL added. normal_image is the
             // placeholder.
-            Glide.with(this.context).load(paramDataBean.getThumbnail()).centerCrop().placeholder(R.mipmap.normal_image).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+            Glide.with(this.context).load(bean.getThumbnail()).centerCrop().placeholder(R.mipmap.normal_image).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         // Reports the position captured at bind time.
-        paramRecyclerViewHolder.getView(R.id.onclock_bg_frame).setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 1));
+        holder.getView(R.id.onclock_bg_frame).setOnClickListener(new ViewListener(this.mOnViewClickListener, position, 1));
     }
 
     static class ViewListener implements View.OnClickListener {
@@ -50,13 +50,13 @@ public class scPostAdapter extends BaseRecyclerViewAdapter<TrainCentreEntity.Dat
 
         int type;
 
-        public ViewListener(OnViewClickListener param1OnViewClickListener, int param1Int1, int param1Int2) {
-            this.onViewClickListener = param1OnViewClickListener;
-            this.position = param1Int1;
-            this.type = param1Int2;
+        public ViewListener(OnViewClickListener onViewClickListener, int position, int type) {
+            this.onViewClickListener = onViewClickListener;
+            this.position = position;
+            this.type = type;
         }
 
-        public void onClick(View param1View) {
+        public void onClick(View view) {
             if (this.onViewClickListener != null)
                 this.onViewClickListener.onViewClick(this.position, this.type);
         }
