@@ -21,18 +21,18 @@ import java.util.List;
  */
 public class scPurchaseAdapter extends BaseRecyclerViewAdapter<PurchaseEntity.DataBean.ResultBean> {
 
-    public scPurchaseAdapter(Context paramContext, List<PurchaseEntity.DataBean.ResultBean> paramList, OnViewClickListener paramOnViewClickListener) {
-        super(paramContext, paramList, R.layout.adapter_mysc_item, paramOnViewClickListener);
+    public scPurchaseAdapter(Context context, List<PurchaseEntity.DataBean.ResultBean> list, OnViewClickListener onViewClickListener) {
+        super(context, list, R.layout.adapter_mysc_item, onViewClickListener);
     }
 
-    protected void onBindData(RecyclerViewHolder paramRecyclerViewHolder, PurchaseEntity.DataBean.ResultBean rectsBean, int paramInt) {
-        paramRecyclerViewHolder.setText(R.id.kc_title_text, rectsBean.getName());
-        paramRecyclerViewHolder.setText(R.id.tv_collection_date, rectsBean.getCreateTimeStr());
-        paramRecyclerViewHolder.getView(R.id.tv_cancel_collection).setVisibility(View.GONE);
-        TextView textView = (TextView) paramRecyclerViewHolder.getView(R.id.tv_continue_learn_details);
+    protected void onBindData(RecyclerViewHolder holder, PurchaseEntity.DataBean.ResultBean rectsBean, int position) {
+        holder.setText(R.id.kc_title_text, rectsBean.getName());
+        holder.setText(R.id.tv_collection_date, rectsBean.getCreateTimeStr());
+        holder.getView(R.id.tv_cancel_collection).setVisibility(View.GONE);
+        TextView textView = (TextView) holder.getView(R.id.tv_continue_learn_details);
         textView.setVisibility(View.VISIBLE);
-        textView.setOnClickListener(new ViewListener(this.mOnViewClickListener, paramInt, 1));
-        TextView tv_act = (TextView) paramRecyclerViewHolder.getView(R.id.tv_act);
+        textView.setOnClickListener(new ViewListener(this.mOnViewClickListener, position, 1));
+        TextView tv_act = (TextView) holder.getView(R.id.tv_act);
         // getIsactivated() is boxed, so it is checked for null before comparing. Only the value 1
         // shows an expiry date.
         if(rectsBean.getIsactivated() != null && rectsBean.getIsactivated() ==  1  ){
@@ -65,13 +65,13 @@ public class scPurchaseAdapter extends BaseRecyclerViewAdapter<PurchaseEntity.Da
 
         int type;
 
-        public ViewListener(OnViewClickListener param1OnViewClickListener, int param1Int1, int param1Int2) {
-            this.onViewClickListener = param1OnViewClickListener;
-            this.position = param1Int1;
-            this.type = param1Int2;
+        public ViewListener(OnViewClickListener onViewClickListener, int position, int type) {
+            this.onViewClickListener = onViewClickListener;
+            this.position = position;
+            this.type = type;
         }
 
-        public void onClick(View param1View) {
+        public void onClick(View view) {
             if (this.onViewClickListener != null)
                 this.onViewClickListener.onViewClick(this.position, this.type);
         }
