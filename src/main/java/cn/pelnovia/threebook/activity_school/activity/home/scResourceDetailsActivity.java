@@ -772,14 +772,14 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
      * Returns the text after the last '.', without the dot, e.g. "dir/a.pdf" gives "pdf". Returns
      * "" for a null or empty path, or a path with no '.'.
      */
-    private String getFileType(String paramString) {
-        if (TextUtils.isEmpty(paramString))
+    private String getFileType(String path) {
+        if (TextUtils.isEmpty(path))
             return "";
-        int i = paramString.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
         if (i <= -1)
 
             return "";
-        return paramString.substring(i + 1);
+        return path.substring(i + 1);
     }
 
     /**
