@@ -765,10 +765,10 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
     }
 
     private void openFile(String pdfurl) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", pdfurl);
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", pdfurl);
         //下面这个字符串是临时字符串
-        localBundle.putString("tempPath", Environment.getExternalStorageDirectory() + File.separator + "temp");
+        bundle.putString("tempPath", Environment.getExternalStorageDirectory() + File.separator + "temp");
         readerView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
 
             @Override
@@ -779,7 +779,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
         // preOpen takes the extension without the dot, for example "pdf" from ".../A|B.pdf".
         boolean ifcanread = readerView.preOpen(getFileType(pdfurl), false);
         if (ifcanread) {
-            readerView.openFile(localBundle);
+            readerView.openFile(bundle);
             if ((mReadFileLy.getChildCount() > 0)) {
                 mReadFileLy.removeAllViews();
             }
@@ -818,20 +818,20 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
         }
     }
 
-    private String getFileType(String paramString) {
+    private String getFileType(String path) {
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(path)) {
             return str;
         }
 
         // A path without a dot gives "". A trailing dot also gives "".
-        int i = paramString.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
 
-        str = paramString.substring(i + 1);
+        str = path.substring(i + 1);
         return str;
 
     }
