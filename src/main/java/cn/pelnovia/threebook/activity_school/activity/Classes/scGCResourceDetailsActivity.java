@@ -350,11 +350,11 @@ private void download(String pdfurl, String title) {
      */
     private void openFile(String mFile_Path) {
 
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", mFile_Path);
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", mFile_Path);
         // Tbs needs a scratch folder. "temp" sits under external storage, which is why write
         // permission is requested first.
-        localBundle.putString("tempPath", Environment.getExternalStorageDirectory() + File.separator + "temp");
+        bundle.putString("tempPath", Environment.getExternalStorageDirectory() + File.separator + "temp");
         readerView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
             @Override
             public void onCallBackAction(Integer integer, Object o, Object o1) {
@@ -362,7 +362,7 @@ private void download(String pdfurl, String title) {
         });
         boolean b = readerView.preOpen(getFileType(mFile_Path), false);
         if (b) {
-            readerView.openFile(localBundle);
+            readerView.openFile(bundle);
 
             // Only one reader view is kept in the frame at a time.
             if (mReadFileLy.getChildCount() > 0) {
