@@ -466,9 +466,9 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         /********************************* 开启qb文件读取器工具类 ******************************/
         appl.ifManLLXXTbsReadviewCanWork = false;
         // 文件路径
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", path);
-        localBundle.putString("tempPath", Environment.getExternalStorageDirectory() + "" + File.separator + "temp");
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", path);
+        bundle.putString("tempPath", Environment.getExternalStorageDirectory() + "" + File.separator + "temp");
         readerView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
             @Override
             public void onCallBackAction(Integer integer, Object o, Object o1) {
@@ -478,7 +478,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         // The reader is chosen by file extension, so the path needs one.
         boolean isOpenSuccess = readerView.preOpen(getFileType(path), false);
         if (isOpenSuccess) {
-            readerView.openFile(localBundle);
+            readerView.openFile(bundle);
             // The frame keeps only the newest reader view.
             if (mReadFileLy.getChildCount() > 0)
                 mReadFileLy.removeAllViews();
@@ -502,21 +502,21 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private String getFileType(String paramString) {
+    private String getFileType(String path) {
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(path)) {
             return str;
         }
 
         // The part after the last '.' is returned: "a.b.pdf" gives "pdf". An empty path, no dot,
         // or a trailing dot gives "".
-        int i = paramString.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
 
-        str = paramString.substring(i + 1);
+        str = path.substring(i + 1);
         return str;
     }
 
