@@ -214,16 +214,16 @@ public class scManReport_Activity extends BaseActivity implements View.OnClickLi
      * Returns the text after the last '.', without the dot: "a/b.pdf" gives "pdf". Empty input or
      * no dot gives "".
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String path) {
         String str = "";
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(path)) {
             return str;
         }
-        int i = paramString.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
-        str = paramString.substring(i + 1);
+        str = path.substring(i + 1);
         return str;
     }
 
