@@ -444,17 +444,17 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
      * Returns the text after the last dot, without the dot. Returns "" for an empty path or a path
      * with no dot.
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String path) {
         String str = "";
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(path)) {
             return str;
         }
         //获取最后一个点的位置
-        int i = paramString.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
-        str = paramString.substring(i + 1);
+        str = path.substring(i + 1);
 
         return str;
     }
