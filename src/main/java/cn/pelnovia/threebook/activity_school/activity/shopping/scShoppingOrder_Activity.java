@@ -292,12 +292,12 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
                             showCommonAlertDialog("系统提示", "该订单已存在于订单列表中…", "确定", "去查看",
                                     new View.OnClickListener() {
                                         @Override
-                                        public void onClick(View paramAnonymousView) {
+                                        public void onClick(View view) {
                                             finish();
                                         }
                                     }, new View.OnClickListener() {
                                         @Override
-                                        public void onClick(View paramAnonymousView) {
+                                        public void onClick(View view) {
                                             Intent intent = new Intent(scShoppingOrder_Activity.this, scOrderCenter_Activity.class);
                                             ScreenManager.getScreenManager().startPage(scShoppingOrder_Activity.this, intent, true);
                                             finish();
