@@ -258,14 +258,14 @@ public class AddAddress_Activity extends BaseActivity implements View.OnClickLis
     /**
      * 判断是否为 邮政编码
      *
-     * @param paramZip
+     * @param zipString
      * @return true：是；false:否
      */
-    public static boolean isZipNO(String paramZip) {
+    public static boolean isZipNO(String zipString) {
         // Six digits with a non-zero first digit: "100000" passes, while "012345" and "10000"
         // fail. A null argument throws NullPointerException.
         Pattern compile = Pattern.compile("^[1-9][0-9]{5}$");
-        return compile.matcher(paramZip).matches();
+        return compile.matcher(zipString).matches();
     }
 
     /**
