@@ -44,9 +44,9 @@ public class OpenFilUtil {
         return view(context, path, "image/*");
     }
 
-    /** paramBoolean 为 true 且 path 带协议头（如 http://）时按网址打开，否则按本地文件打开。 */
-    public static Intent getTextFileIntent(Context context, String path, boolean paramBoolean) {
-        if (paramBoolean && path.contains("://")) {
+    /** allowUrl 为 true 且 path 带协议头（如 http://）时按网址打开，否则按本地文件打开。 */
+    public static Intent getTextFileIntent(Context context, String path, boolean allowUrl) {
+        if (allowUrl && path.contains("://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
