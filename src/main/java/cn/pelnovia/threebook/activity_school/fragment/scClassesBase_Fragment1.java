@@ -226,7 +226,7 @@ public class scClassesBase_Fragment1 extends BaseLazyFragment implements View.On
     }
 
     @Override
-    public void onDataFailure(int requestCode, int errcode, String errmsg, boolean localRetry) {
+    public void onDataFailure(int requestCode, int errcode, String errmsg, boolean isApiError) {
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
     }

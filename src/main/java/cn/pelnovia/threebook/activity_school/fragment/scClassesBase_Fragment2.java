@@ -239,7 +239,7 @@ public class scClassesBase_Fragment2 extends BaseLazyFragment implements View.On
     }
 
     @Override
-    public void onDataFailure(int requestCode, int errcode, String errmsg, boolean localRetry) {
+    public void onDataFailure(int requestCode, int errcode, String errmsg, boolean isApiError) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
