@@ -102,7 +102,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job11_homePageShowsCoursesBannerAndTeachers() {
+    public void homePageShowsCoursesBannerAndTeachers() {
         Activity a = startApp();
         assertTrue(a instanceof MainActivity);
         String home = texts(a.findViewById(R.id.home_info_content));
@@ -120,7 +120,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job12_courseCentreCategoryAndSearch() {
+    public void courseCentreCategoryAndSearch() {
         loginNetwork("13800000001", "123456");
         MainActivity main = (MainActivity) startApp();
         GridView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.home_gridView);
@@ -143,7 +143,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job13_courseDetailPlaysFreeChapterAndLocksPaidOnes() {
+    public void courseDetailPlaysFreeChapterAndLocksPaidOnes() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         String chapters = texts(fragment(course, ClassesBase_Fragment2.class).getView().findViewById(R.id.listview));
@@ -156,7 +156,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job14_chapterTestOpensWithQuestionsAndShowsAnswers() {
+    public void chapterTestOpensWithQuestionsAndShowsAnswers() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         ListView outer = fragment(course, ClassesBase_Fragment2.class).getView().findViewById(R.id.listview);
@@ -171,7 +171,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job15_materialsOpenDocumentAndVideo() {
+    public void materialsOpenDocumentAndVideo() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         click(course, R.id.tab_txt4);
@@ -196,7 +196,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job15_leavingAMaterialVideoPausesIt() {
+    public void leavingAMaterialVideoPausesIt() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         click(course, R.id.tab_txt4);
@@ -217,7 +217,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job16_collectUncollectAndShareLink() {
+    public void collectUncollectAndShareLink() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
         View video = course.findViewById(R.id.video_show_fram);
