@@ -126,7 +126,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job71_sequentialPractice() {
+    public void sequentialPractice() {
         Activity t = exercise("13900000002", "顺序练习", "1");
         assertTrue(t instanceof scExerciseOrderTest_Activity);
         assertEquals("HTML中表示段落的标签是？", question(t));
@@ -145,7 +145,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job71_multipleChoiceInAnyOrderIsRight() {
+    public void multipleChoiceInAnyOrderIsRight() {
         Activity t = exercise("13900000002", "顺序练习", "1");
         card(t, "3");
         assertEquals("以下哪些是块级元素？", question(t));
@@ -156,7 +156,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job72_dailyPractice() {
+    public void dailyPractice() {
         Activity list = exercise("13900000092", "每日一练", null);
         assertTrue(list instanceof scExerTest_Daily_Activity);
         assertTrue(shows(list, "初级-HTML基础"));
@@ -178,7 +178,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job73_mockExamAndReport() {
+    public void mockExamAndReport() {
         Activity rule = exercise("13900000002", "模拟考试", null);
         assertTrue(rule instanceof scExercisePracticeRule_Activity);
         advance(1000);
@@ -200,7 +200,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job74_reviewWrongAnswersFromReport() {
+    public void reviewWrongAnswersFromReport() {
         Activity t = exercise("13900000002", "顺序练习", "1");
         tap(t, "<div>");
         assertTrue(text(t, R.id.explain1).contains("你的答案是"));
@@ -215,7 +215,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job75_wrongQuestionBookRedo() {
+    public void wrongQuestionBookRedo() {
         Activity book = exercise("13900000091", "错题收藏", null);
         assertTrue(book instanceof scExercise_Coll_Wrongs_Activity);
         tap(book, "初级");
@@ -231,7 +231,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job76_practiceHistoryReopensReport() {
+    public void practiceHistoryReopensReport() {
         Activity h = exercise("13900000091", "练习记录", null);
         assertTrue(h instanceof scExerTest_History_Activity);
         click(h, R.id.lib_nav_double2);
@@ -244,7 +244,7 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job77_specialisedDrillResumesLastPosition() {
+    public void specialisedDrillResumesLastPosition() {
         Activity t = exercise("13900000002", "专业强化练习", "4");
         assertTrue(t instanceof scExercise_ThreeFlorTest_Activity);
         assertEquals("HTML中表示段落的标签是？", question(t));
