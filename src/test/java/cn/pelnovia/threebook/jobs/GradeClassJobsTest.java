@@ -98,7 +98,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job28_browseClassesAndApplyToJoin() {
+    public void browseClassesAndApplyToJoin() {
         loginNetwork("13800000001", "123456");
         GradeClassesCenter_Activity c = centre();
         String all = listText(list(fragments(c, GradeClassesCenter_Fragment.class).get(0)));
@@ -117,7 +117,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job28_joiningAFreeClassShowsItsTestsWithTheChapterFilter() {
+    public void joiningAFreeClassShowsItsTestsWithTheChapterFilter() {
         loginNetwork("13800000002", "abc123");
         GradeClassActivity gc = openClass("数据库应用班");
         tab(gc, R.id.tab_txt2);
@@ -136,7 +136,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job29_teacherCreatesAClass() {
+    public void teacherCreatesAClass() {
         loginNetwork(TEACHER, "123456");
         GradeClassesCenter_Activity c = centre();
         View create = label(c.findViewById(R.id.navigationBar), "创建\n班级");
@@ -156,7 +156,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job30_studyAClassCourseChaptersAndResources() {
+    public void studyAClassCourseChaptersAndResources() {
         loginNetwork("13800000001", "123456");
         GradeClassActivity gc = openClass("数据库应用班");
         View lesson = fragments(gc, GradeClassesBase_Fragment.class).get(0).getView();
@@ -186,7 +186,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job31_takeAClassTestAndSeeAllScores() {
+    public void takeAClassTestAndSeeAllScores() {
         loginNetwork("13800000001", "123456");
         GradeClassActivity gc = openClass("数据库应用班");
         tab(gc, R.id.tab_txt2);
@@ -214,7 +214,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job31_aBlankLastAnswerIsReportedBeforeSubmitting() {
+    public void aBlankLastAnswerIsReportedBeforeSubmitting() {
         loginNetwork("13800000001", "123456");
         GradeClassActivity gc = openClass("数据库应用班");
         tab(gc, R.id.tab_txt2);
@@ -230,7 +230,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job32_classDiscussionBoard() {
+    public void classDiscussionBoard() {
         loginNetwork("13800000001", "123456");
         GradeClassActivity gc = openClass("数据库应用班");
         tab(gc, R.id.tab_txt4);
@@ -245,7 +245,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job33_teacherManagesStudents() {
+    public void teacherManagesStudents() {
         loginNetwork(TEACHER, "123456");
         GradeClassActivity gc = openClass("Java开发一班");
         tab(gc, R.id.tab_txt5);
@@ -272,7 +272,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job33_learnHistoryRefreshKeepsChapters() {
+    public void learnHistoryRefreshKeepsChapters() {
         loginNetwork(TEACHER, "123456");
         // 李四's record in Java开发一班, as 查看学习 opens it (job33 may have removed him from the class)
         Grade_LearnHistory_Score_Center_Activity rec = launch(Grade_LearnHistory_Score_Center_Activity.class,
@@ -299,7 +299,7 @@ public class GradeClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job34_teacherApprovesAndRejectsJoinRequests() {
+    public void teacherApprovesAndRejectsJoinRequests() {
         loginNetwork(TEACHER, "123456");
         GradeClassActivity gc = openClass("Web前端提高班");
         tab(gc, R.id.tab_txt6);
