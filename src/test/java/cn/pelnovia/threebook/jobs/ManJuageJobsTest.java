@@ -228,7 +228,7 @@ public class ManJuageJobsTest extends AppTestBase {
 
     // ---------- jobs ----------
     @Test
-    public void job79_studentEvaluationMajorRadarSkillDimensions() {
+    public void studentEvaluationMajorRadarSkillDimensions() {
         Activity main = rcpj(STUDENT, "我的专业");
         scZYTP_Activity zytp = next(main, scZYTP_Activity.class);
         assertTrue(texts(zytp).toString(), shows(zytp, "班级：软件2001班"));
@@ -247,7 +247,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job79_twoPostMajorShowsRank2() {
+    public void twoPostMajorShowsRank2() {
         scZYTP_Activity zytp = next(rcpj(STUDENT, "我的专业"), scZYTP_Activity.class);
         clickText(zytp, "建筑工程技术");
         scRadar_Activity radar = next(zytp, scRadar_Activity.class);
@@ -257,14 +257,14 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job79_radarReportLoadsOncePermissionIsGranted() {
+    public void radarReportLoadsOncePermissionIsGranted() {
         scZYTP_Activity zytp = next(rcpj(STUDENT, "我的专业"), scZYTP_Activity.class);
         clickText(zytp, "软件技术");
         reportLoadsOnceGranted(next(zytp, scRadar_Activity.class));
     }
 
     @Test
-    public void job80_theoryStudyAndAssessment() {
+    public void theoryStudyAndAssessment() {
         JNZL_new_Activity jn = skill("理论知识");
         assertTrue(texts(jn).toString(), shows(jn, "软件测试基础课件"));
         assertTrue(shows(jn, "学习中"));
@@ -279,7 +279,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job81_practicalAndSimulation() {
+    public void practicalAndSimulation() {
         JNZL_new_Activity jn = skill("实操技能");
         clickText(jn, "实训");
         advance(500);
@@ -296,7 +296,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job82_certificates() {
+    public void certificates() {
         Activity wd = powerWD();
         clickSkill(wd, "职业证书");
         ZhengShu_Activity zs = next(wd, ZhengShu_Activity.class);
@@ -305,7 +305,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job83_portraitReportPdf() throws Exception {
+    public void portraitReportPdf() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity main = rcpj(STUDENT, "人物画像");
         scManReport_Activity report = next(main, scManReport_Activity.class);
@@ -316,7 +316,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job83_reportLoadsOncePermissionIsGranted() {
+    public void reportLoadsOncePermissionIsGranted() {
         Activity main = rcpj(STUDENT, "人物画像");
         reportLoadsOnceGranted(next(main, scManReport_Activity.class));
     }
@@ -331,7 +331,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job84_dailySignIn() {
+    public void dailySignIn() {
         Activity main = main(STUDENT);
         click(main, R.id.me_ly);
         touch(fragmentView(main, scMeFragment.class).findViewById(R.id.tosign));
@@ -344,7 +344,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job85_teacherClassManagementAndSkillDistribution() {
+    public void teacherClassManagementAndSkillDistribution() {
         Activity main = rcpj(TEACHER, "班级管理");
         scTeacher_Activity t = next(main, scTeacher_Activity.class);
         assertTrue(texts(t).toString(), shows(t, "软件2001班"));
@@ -358,7 +358,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job86_teacherStudentEvaluationSystem() {
+    public void teacherStudentEvaluationSystem() {
         Activity main = rcpj(TEACHER, "学生评价系统");
         scBanJi_Activity bj = next(main, scBanJi_Activity.class);
         assertTrue(texts(bj).toString(), shows(bj, "总人数：3人"));
@@ -370,7 +370,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job87_teacherStudentsQualifiedForPost() {
+    public void teacherStudentsQualifiedForPost() {
         Activity main = rcpj(TEACHER, "上岗达标人员");
         scGotSocreMans_Activity g = next(main, scGotSocreMans_Activity.class);
         assertTrue(texts(g).toString(), shows(g, "周同学"));
@@ -378,7 +378,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job88_trainingSchedulingSampleData() {
+    public void trainingSchedulingSampleData() {
         Activity main = rcpj(TEACHER, "班级管理");
         scTeacher_Activity t = next(main, scTeacher_Activity.class);
         clickText(t, "班级管理");
@@ -400,7 +400,7 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job88_lessonBelowANewlyExpandedGroupOpensItself() {
+    public void lessonBelowANewlyExpandedGroupOpensItself() {
         Object[][] tabs = {{"已实训的", sxscBookedRiChengFragment.class}, {"未实训的", sxscUnBookRiChengFragment.class}};
         for (Object[] tab : tabs) {
             scTeacher_Activity t = next(rcpj(TEACHER, "班级管理"), scTeacher_Activity.class);
@@ -423,7 +423,7 @@ public class ManJuageJobsTest extends AppTestBase {
     /** Group scoring on a small screen: a typed score stays with its row when the rows scroll and are reused. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h480dp-xhdpi")
-    public void job88_groupScoreStaysWithItsRow() {
+    public void groupScoreStaysWithItsRow() {
         loginSchool(TEACHER, "123456");
         cn.pelnovia.threebook.Base_element.DemoBean group = new cn.pelnovia.threebook.Base_element.DemoBean();
         group.setS1("小组1");
