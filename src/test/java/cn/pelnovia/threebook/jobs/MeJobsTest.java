@@ -94,7 +94,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job39_pointsRecordsAndRules() {
+    public void pointsRecordsAndRules() {
         login("13800000001");
         Activity main = me();
         assertEquals("400积分", text(main, R.id.myinfo_score_text));
@@ -111,7 +111,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job39_bonusPointsAfterFailedLoadMore() throws Exception {
+    public void bonusPointsAfterFailedLoadMore() throws Exception {
         String phone = login(PromoteJobsTest.freshUser(this));
         String userid = Store.str(Store.find("users", "mobile", phone), "userid");
         synchronized (Store.class) {
@@ -156,7 +156,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job40_buyPointsStaysUnpaid() throws Exception {
+    public void buyPointsStaysUnpaid() throws Exception {
         login(PromoteJobsTest.freshUser(this));
         Activity score = open(me(), R.id.myinfo_score_text);
         RechargeIntegralActivity pay = (RechargeIntegralActivity) open(score, R.id.tv_recharge);
@@ -173,7 +173,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job40_rechargeAmountRules() {
+    public void rechargeAmountRules() {
         login("13800000001");
         RechargeIntegralActivity pay = (RechargeIntegralActivity) open(open(me(), R.id.myinfo_score_text), R.id.tv_recharge);
         touch(((RecyclerView) pay.findViewById(R.id.recharge_recyclerView)).findViewHolderForAdapterPosition(5).itemView);
@@ -191,7 +191,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job41_editProfileAndAvatar() throws Exception {
+    public void editProfileAndAvatar() throws Exception {
         String phone = login(PromoteJobsTest.freshUser(this));
         MyInfo_Activity info = (MyInfo_Activity) open(me(), R.id.myinfo_liner);
         set(info, R.id.myinfo_nickname_text, "新昵称");
@@ -216,7 +216,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job41_emptyFieldsAreNotSavedAsPlaceholders() {
+    public void emptyFieldsAreNotSavedAsPlaceholders() {
         String phone = login(PromoteJobsTest.freshUser(this));
         MyInfo_Activity info = (MyInfo_Activity) open(me(), R.id.myinfo_liner);
         set(info, R.id.myinfo_nickname_text, "新昵称");
@@ -227,7 +227,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job42_addEditDeleteAddress() {
+    public void addEditDeleteAddress() {
         String phone = login(PromoteJobsTest.freshUser(this));
         Activity main = me();
         Activity list = meRow(main, 1);
@@ -268,7 +268,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job42_addressFieldChecks() {
+    public void addressFieldChecks() {
         login("13800000001");
         Activity add = open(meRow(me(), 1), R.id.btn_address);
         String[][] steps = {{"", "请输入收货人"}, {"apply_username_input=王五", "请输入手机号码"},
@@ -285,7 +285,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job43_changePhone() {
+    public void changePhone() {
         String phone = login(PromoteJobsTest.freshUser(this));
         Activity sec = meRow(me(), 2);
         Activity old = open(sec, R.id.bindphone_info_liner);
@@ -307,7 +307,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job44_bindEmail() {
+    public void bindEmail() {
         loginNetwork("13800000002", "abc123");
         Activity email = open(meRow(me(), 2), R.id.email_info_liner);
         click(email, R.id.forgetpassword_next_but);
@@ -319,7 +319,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_changePasswordAndRules() {
+    public void changePasswordAndRules() {
         String phone = login(PromoteJobsTest.freshUser(this));
         Activity pwd = open(meRow(me(), 2), R.id.password_set_liner);
         assertTrue(pwd instanceof UpdatePassword_Activity);
@@ -345,7 +345,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_passwordFieldRejectsSymbolInside() {
+    public void passwordFieldRejectsSymbolInside() {
         login(PromoteJobsTest.freshUser(this));
         Activity pwd = open(meRow(me(), 2), R.id.password_set_liner);
         set(pwd, R.id.new_password_edit, "abc123");
@@ -354,7 +354,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job46_unbindQqAndTogglePush() {
+    public void unbindQqAndTogglePush() {
         String phone = PromoteJobsTest.freshUser(this);
         String token = loginNetwork(phone, "123456").getToken();
         post(HttpConfig.bound_thirdAccount, "token", token, "thirdtype", "2", "openid", "qq_" + phone);
@@ -373,7 +373,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job47_realNameVerification() throws Exception {
+    public void realNameVerification() throws Exception {
         String phone = login(PromoteJobsTest.freshUser(this));
         Activity sec = meRow(me(), 2);
         assertEquals("去认证", text(sec, R.id.renzheng_text));
@@ -406,7 +406,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job47_realNamePhotosKeepTheirSides() throws Exception {
+    public void realNamePhotosKeepTheirSides() throws Exception {
         String phone = login(PromoteJobsTest.freshUser(this));
         Activity rn = launch(scRealNameAuthentication_Activity.class);
         Method pick = scRealNameAuthentication_Activity.class.getDeclaredMethod("compressAndUploadAvatar", String.class);
@@ -429,7 +429,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job48_logout() {
+    public void logout() {
         login("13800000001");
         Activity main = me();
         Activity sec = meRow(main, 2);
@@ -440,7 +440,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job49_cancelAccount() {
+    public void cancelAccount() {
         String phone = login(PromoteJobsTest.freshUser(this));
         Activity un = open(meRow(me(), 2), R.id.unregiste_ly);
         assertTrue(un instanceof UnRegistActivity);
@@ -453,7 +453,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job50_messagesReadAndDelete() {
+    public void messagesReadAndDelete() {
         String phone = login("13800000001");
         String uid = Store.str(Store.find("users", "mobile", phone), "userid");
         Message_Activity msg = launch(Message_Activity.class);
@@ -480,7 +480,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job51_aboutAndCustomerService() {
+    public void aboutAndCustomerService() {
         Activity about = meRow(me(), 3);
         assertTrue(about instanceof AboutMy_Activity);
         assertTrue(open(about, R.id.jianjie_text) instanceof About_Activity);
@@ -497,7 +497,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job51_callRequestInterrupted() {
+    public void callRequestInterrupted() {
         Activity about = meRow(me(), 3);
         click(about, R.id.kefu_ly);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(about).getLastRequestedPermission();
@@ -507,7 +507,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job52_myExamsPlaceholder() {
+    public void myExamsPlaceholder() {
         login("13800000001");
         Activity main = me();
         GridView grid = main.findViewById(R.id.me_gridView);
@@ -518,7 +518,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job52_doubleTeacherClassFromHomeGrid() {
+    public void doubleTeacherClassFromHomeGrid() {
         login("13800000001");
         Activity main = startApp();
         GridView grid = main.findViewById(R.id.home_gridView);
