@@ -68,7 +68,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job17_addToCartThenDeleteFromCart() {
+    public void addToCartThenDeleteFromCart() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp());
         click(course, R.id.tv_shopping_cart);
@@ -83,7 +83,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18_confirmOrderAndPayStaysUnpaid() {
+    public void confirmOrderAndPayStaysUnpaid() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp());
         click(course, R.id.tv_curriculum);
@@ -105,7 +105,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18_pointsOrderShowsItsPointsItem() {
+    public void pointsOrderShowsItsPointsItem() {
         loginNetwork("13800000001", "123456");
         PayActivity pay = launch(PayActivity.class, new android.content.Intent(app(), PayActivity.class).putExtra("orderinfo",
                 new com.google.gson.Gson().fromJson("{\"cuid\":\"o1001\",\"orderNo\":\"SH202403060001\",\"orderType\":3,\"originalAmount\":12.9,\"ordersItem\":[]}",
@@ -117,7 +117,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job19_orderCentreListsAndCancelsPendingOrder() {
+    public void orderCentreListsAndCancelsPendingOrder() {
         loginNetwork("13800000002", "abc123");
         MainActivity main = (MainActivity) startApp();
         click(main, R.id.main_user_layout);
@@ -135,7 +135,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_myCoursesRecentCollectedBoughtAndManageMode() {
+    public void myCoursesRecentCollectedBoughtAndManageMode() {
         MainActivity main = myCourses("13800000001", "123456");
         View pager = fragment(main, Kule_CurriculumFragment.class).getView();
         assertTrue(texts(fragment(main, MyClassLearned_Fragment.class).getView()).contains("Excel 高效办公"));
@@ -157,7 +157,7 @@ public class OrderJobsTest extends AppTestBase {
 
     // 20 最近学习多于一页：全选后删除只删已载入的记录，未载入的一页留着
     @Test
-    public void job20_selectAllDeletesOnlyLoadedRecentRecords() {
+    public void selectAllDeletesOnlyLoadedRecentRecords() {
         com.google.gson.JsonArray records = cn.pelnovia.threebook.stubserver.Store.table("learn_records");
         java.util.List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
         for (int i = 10; i < 21; i++) {
@@ -184,7 +184,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job21_activateCourseWithCode() {
+    public void activateCourseWithCode() {
         MainActivity main = myCourses("13800000002", "abc123");
         tab(main, 3);
         View f = fragment(main, MyClassActivite_Fragment.class).getView();
