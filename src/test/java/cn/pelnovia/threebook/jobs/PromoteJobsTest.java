@@ -80,7 +80,7 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job35_applyToBecomePromoter() {
+    public void applyToBecomePromoter() {
         loginNetwork(freshUser(this), "123456");
         Activity main = promoteTab();
         assertEquals("您还不是推广员", toast());
@@ -94,7 +94,7 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job35_wrongInvitationCodeIsRefused() {
+    public void wrongInvitationCodeIsRefused() {
         loginNetwork(freshUser(this), "123456");
         Activity main = promoteTab();
         tap(page(main, TuigGuangGate_Fragment.class), R.id.save_but);
@@ -105,7 +105,7 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job36_dashboardAndInviteQrCode() {
+    public void dashboardAndInviteQrCode() {
         loginNetwork("13800000001", "123456");
         Activity main = promoteTab();
         View tg = page(main, TuiGuangFragment.class);
@@ -121,7 +121,7 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job37_withdrawAndHistory() {
+    public void withdrawAndHistory() {
         loginNetwork("13800001101", "123456");
         Activity main = promoteTab();
         tap(page(main, TuiGuangFragment.class), R.id.getmongey_txt);
@@ -147,7 +147,7 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job37_withdrawRules() {
+    public void withdrawRules() {
         loginNetwork("13800001102", "123456");
         Activity main = promoteTab();
         tap(page(main, TuiGuangFragment.class), R.id.getmongey_txt);
@@ -161,7 +161,7 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job37_withdrawLoneDecimalPoint() {
+    public void withdrawLoneDecimalPoint() {
         loginNetwork("13800001102", "123456");
         Activity main = promoteTab();
         tap(page(main, TuiGuangFragment.class), R.id.getmongey_txt);
@@ -172,7 +172,7 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job38_ordersCustomersFriendsIncomes() {
+    public void ordersCustomersFriendsIncomes() {
         loginNetwork("13800000001", "123456");
         Activity main = promoteTab();
         int[][] rowsOf = {{R.id.r1, 2}, {R.id.r2, 2}, {R.id.t1, 2}};
