@@ -170,7 +170,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job22_resourceCentreListsAndFiltersByTypeSpecialityAndTag() {
+    public void resourceCentreListsAndFiltersByTypeSpecialityAndTag() {
         loginNetwork("13800000001", "123456");
         ResCentreActivity res = (ResCentreActivity) home("资源中心");
         RecyclerView rv = res.findViewById(R.id.ziyuan_recyclerView);
@@ -194,7 +194,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job23_documentOpensIsCollectedAndRedeemedWithPointsThenDownloaded() {
+    public void documentOpensIsCollectedAndRedeemedWithPointsThenDownloaded() {
         loginNetwork("13800000001", "123456");
         grantStorage();
         ResCentreActivity res = (ResCentreActivity) home("资源中心");
@@ -221,7 +221,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job24_pricedVideoPlaysOnlyItsFreePreview() {
+    public void pricedVideoPlaysOnlyItsFreePreview() {
         loginNetwork("13800000001", "123456");
         String url = StubUrl.of("file/videos/springboot.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(120000, 0));
@@ -236,7 +236,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job24_freeVideoPlayedToTheEndReopensAndWaitsForATap() {
+    public void freeVideoPlayedToTheEndReopensAndWaitsForATap() {
         loginNetwork("13800000001", "123456");
         String url = StubUrl.of("file/videos/marketing.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));
@@ -252,7 +252,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job25_collectedResourcesListOpenAndUncollect() {
+    public void collectedResourcesListOpenAndUncollect() {
         loginNetwork("13800000001", "123456");
         ResourceCollection_Activity coll = (ResourceCollection_Activity) me(1);
         RecyclerView rv = coll.findViewById(R.id.collection_recyclerView);
@@ -272,7 +272,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job26_myDownloadsListsTheDownloadedFiles() {
+    public void myDownloadsListsTheDownloadedFiles() {
         loginNetwork("13800000001", "123456");
         grantStorage();
         File saved = new File(FileUtil.FileDownloadPath + "/Java入门讲义.pdf");
@@ -284,7 +284,7 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job27_liveShowsPlayAndChatComesBackOnTheTopic() {
+    public void liveShowsPlayAndChatComesBackOnTheTopic() {
         loginNetwork("13800000001", "123456");
         LiveShow_Activity live = (LiveShow_Activity) home("直播课堂");
         assertTrue(texts(live.findViewById(R.id.tabLayout)).contains("名师讲堂"));
