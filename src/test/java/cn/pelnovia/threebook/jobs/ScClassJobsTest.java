@@ -183,7 +183,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job64_studentOpensMyClassMembersCoursesTraining() {
+    public void studentOpensMyClassMembersCoursesTraining() {
         scGCLession_Activity c = myClass("13900000002", "成员");
         assertEquals("软件技术1班", c.gcbean.getClassName());
         assertTrue(shows(c, "赵同学"));
@@ -197,7 +197,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job64_coursesAfterFailedLoadMore() throws Exception {
+    public void coursesAfterFailedLoadMore() throws Exception {
         List<JsonObject> added = more("scclasscourses", "gk4201", "aliasName", "课程", 9);
         try {
             RecyclerView rv = list(myClass("13900000002", "课程"), scGCLession_Fragment.class);
@@ -210,7 +210,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job65_teacherListsAndOpensClasses() {
+    public void teacherListsAndOpensClasses() {
         Activity home = home("13900000001", "班级");
         tap(home, "管理班级");
         Activity center = next(home);
@@ -228,7 +228,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job65_classesAfterFailedLoadMore() throws Exception {
+    public void classesAfterFailedLoadMore() throws Exception {
         List<JsonObject> added = more("scclasses", "gc4002", "className", "测试班", 14);
         try {
             Activity home = home("13900000001", "班级");
@@ -243,7 +243,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job66_classCourseStudyChaptersAndVideo() {
+    public void classCourseStudyChaptersAndVideo() {
         scGradeClassActivity a = course("13900000002");
         assertTrue(shows(a, "第一章 Java入门"));
         int area = a.video_show_fram.getHeight();
@@ -259,7 +259,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job67_classTestAndAllScores() {
+    public void classTestAndAllScores() {
         scGradeClassActivity a = course("13900000002");
         click(a, R.id.tab_txt2);
         tap(a, "第2套题  第二章随堂测验");
@@ -289,7 +289,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job67_firstQuestionLeftBlankIsNotCalledComplete() {
+    public void firstQuestionLeftBlankIsNotCalledComplete() {
         scGradeClassActivity a = course("13900000002");
         click(a, R.id.tab_txt2);
         tap(a, "第1套题  第一章随堂测验");
@@ -323,7 +323,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job68_classDiscussion() {
+    public void classDiscussion() {
         scGradeClassActivity a = course("13900000002");
         View talk = discussion(a);
         assertTrue(shows(a, "本周完成第一章学习"));
@@ -336,14 +336,14 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job69_teacherSeesClassMembers() {
+    public void teacherSeesClassMembers() {
         Activity a = teacherClass("软件技术2班");
         assertTrue(shows(a, "周同学"));
         assertFalse(shows(a, "赵同学"));
     }
 
     @Test
-    public void job70_trainingOperationLogs() {
+    public void trainingOperationLogs() {
         scGCLession_Activity c = myClass("13900000002", "实训");
         tap(c, "实训名称：网络设备配置实训");
         Activity logs = next(c);
@@ -364,7 +364,7 @@ public class ScClassJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job78_competitionsByStateAndDetail() {
+    public void competitionsByStateAndDetail() {
         Activity home = home("13900000002", "竞赛中心");
         tap(home, "已结束");
         Activity m = next(home);
