@@ -162,7 +162,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job89_studentExamResults() {
+    public void studentExamResults() {
         scMainActivity main = meTab("13900000002");
         tap(main, "我的考试");
         Activity exams = follow(main);
@@ -181,7 +181,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job89_teacherClassExams() {
+    public void teacherClassExams() {
         scMainActivity main = meTab("13900000001");
         tap(main, "我的考试");
         Activity classes = follow(main);
@@ -196,7 +196,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job90_myCourses() {
+    public void myCourses() {
         scMainActivity main = meTab("13900000091");
         click(main, R.id.kcly);
         sckule_MyLessionActivity lessons = (sckule_MyLessionActivity) follow(main);
@@ -212,7 +212,7 @@ public class ScMeJobsTest extends AppTestBase {
 
     // 90 我的收藏多于一页：载入第二页时断网，再滑到底，这一页照样载入
     @Test
-    public void job90_collectedCoursesPageLoadsAfterDroppedConnection() throws Exception {
+    public void collectedCoursesPageLoadsAfterDroppedConnection() throws Exception {
         com.google.gson.JsonArray collects = Store.table("sccoursecollects");
         List<com.google.gson.JsonObject> added = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
@@ -244,7 +244,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job91_collectedResources() {
+    public void collectedResources() {
         scMainActivity main = meTab("13900000091");
         click(main, R.id.zyly);
         Activity coll = follow(main);
@@ -258,7 +258,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job92_myDownloads() throws Exception {
+    public void myDownloads() throws Exception {
         java.io.File dir = new java.io.File(cn.pelnovia.threebook.util.FileUtil.scFileDownloadPath);
         dir.mkdirs();
         java.io.File f = new java.io.File(dir, "实训指导书.pdf");
@@ -273,7 +273,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job92_downloadedPdfOpensAsPdf() throws Exception {
+    public void downloadedPdfOpensAsPdf() throws Exception {
         java.io.File dir = new java.io.File(cn.pelnovia.threebook.util.FileUtil.scFileDownloadPath);
         dir.mkdirs();
         java.io.File f = new java.io.File(dir, "实训指导书.pdf");
@@ -289,7 +289,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job93_pointsAndRecords() {
+    public void pointsAndRecords() {
         scMainActivity main = meTab("13900000002");
         click(main, R.id.myinfo_score_text);
         Activity score = follow(main);
@@ -307,7 +307,7 @@ public class ScMeJobsTest extends AppTestBase {
 
     /** Recharge 2000 points (200 yuan) by WeChat: the order is created, the order centre offers 去付款, payment stays unpaid. */
     @Test
-    public void job93_rechargeOrderAndPayStayUnpaid() throws Exception {
+    public void rechargeOrderAndPayStayUnpaid() throws Exception {
         scMainActivity main = meTab("13900000002");
         click(main, R.id.myinfo_score_text);
         Activity score = follow(main);
@@ -347,7 +347,7 @@ public class ScMeJobsTest extends AppTestBase {
 
     /** Cancelling in the unpaid tab reloads the paid tab with paid orders, without the unpaid header. */
     @Test
-    public void job93_cancelInUnpaidTabKeepsPaidTabPaid() throws Exception {
+    public void cancelInUnpaidTabKeepsPaidTabPaid() throws Exception {
         loginSchool("13900000001", "123456");
         String[] nos = {"SH209901010001", "SH209901010002", "SH209901010003"};
         List<com.google.gson.JsonObject> added = new ArrayList<>();
@@ -391,7 +391,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job94_schoolMessages() {
+    public void schoolMessages() {
         loginSchool("13900000002", "123456");
         Activity msgs = launch(scMessage_Activity.class);
         assertTrue(shows(msgs, "期末考试安排通知"));
@@ -402,7 +402,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job95_about() {
+    public void about() {
         scMainActivity main = meTab("13900000002");
         tap(main, "关于");
         Activity about = follow(main);
@@ -413,7 +413,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job96_profile() throws Exception {
+    public void profile() throws Exception {
         scMainActivity main = meTab("13900000091");
         click(main, R.id.myinfo_logo_image);
         Activity info = follow(main);
@@ -436,7 +436,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job96_passwordAndUnregister() {
+    public void passwordAndUnregister() {
         scMainActivity main = meTab("13900000092");
         tap(main, "账号与安全");
         Activity sec = follow(main);
@@ -464,7 +464,7 @@ public class ScMeJobsTest extends AppTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void job96_bindEmailAndChangePhone() throws Exception {
+    public void bindEmailAndChangePhone() throws Exception {
         scMainActivity main = meTab("13900000093");
         tap(main, "账号与安全");
         Activity sec = follow(main);
@@ -502,7 +502,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job96_bindEmailWithLongTopLevelDomain() {
+    public void bindEmailWithLongTopLevelDomain() {
         loginSchool("13900000002", "123456");
         Activity email = launch(scBindEmail_Activity.class);
         type(email, R.id.apply_username_input, "zhao@example.online");
@@ -512,7 +512,7 @@ public class ScMeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job97_promotionPagesAreNotInThePager() {
+    public void promotionPagesAreNotInThePager() {
         scMainActivity main = meTab("13900000002");
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
