@@ -122,7 +122,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job53_schoolLoginForcedAtStart() {
+    public void schoolLoginForcedAtStart() {
         scMainActivity main = startSchool(null);
         assertTrue(follow(main) instanceof scAccountLogin_Activity);
         // the title bar's account image, the login gate, shows and opens the login again
@@ -140,7 +140,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job53_loginInputChecks() {
+    public void loginInputChecks() {
         app().setLogintype(2);
         scAccountLogin_Activity login = launch(scAccountLogin_Activity.class);
         ((EditText) login.findViewById(R.id.phone_edit)).setText("13900000002");
@@ -164,7 +164,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job54_onexPermissionByClassType() {
+    public void onexPermissionByClassType() {
         scMainActivity main = startSchool("13900000003");
         assertEquals("1+X证书", ((TextView) main.findViewById(R.id.onex_txt)).getText().toString());
         assertFalse(main.ifHavePermssion);
@@ -175,7 +175,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job55_schoolHomeCategoriesAndBanner() {
+    public void schoolHomeCategoriesAndBanner() {
         scMainActivity main = startSchool("13900000002");
         String home = all(main.findViewById(R.id.recy1));
         for (String c : new String[]{"课程中心", "资源中心", "实训中心", "实训基地", "班级", "职业技能中心", "竞赛中心", "人才评价"}) assertTrue(home, home.contains(c));
@@ -189,7 +189,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job56_findSchoolCourse() {
+    public void findSchoolCourse() {
         scMainActivity main = startSchool("13900000002");
         clickItem(main.findViewById(R.id.recy2), 0);
         Activity centre = follow(main);
@@ -207,7 +207,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job57_viewCourseAndPlayChapters() {
+    public void viewCourseAndPlayChapters() {
         scMainActivity main = startSchool("13900000002");
         sckule_LessionActivity lesson = openFirstCourse(main);
         assertEquals("建筑施工技术", ((TextView) lesson.findViewById(R.id.tv_name)).getText().toString());
@@ -225,7 +225,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job59_courseMaterials() {
+    public void courseMaterials() {
         sckule_LessionActivity lesson = openFirstCourse(startSchool("13900000002"));
         click(lesson, R.id.tab_txt4);
         View materials = lesson.getSupportFragmentManager().getFragments().stream()
@@ -235,7 +235,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job59_courseWithoutMaterialsSaysSo() {
+    public void courseWithoutMaterialsSaysSo() {
         startSchool("13900000002");
         scClassesSearchActivity s = launch(scClassesSearchActivity.class);
         search(s, "Java");
@@ -250,7 +250,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job58_chapterTestScored() {
+    public void chapterTestScored() {
         loginSchool("13900000002", "123456");
         android.content.Intent i = new android.content.Intent(app(), LessionChartTest_Activity.class);
         i.putExtra("chartbean", new com.google.gson.Gson().fromJson("{\"code\":\"k3001\",\"courseCuid\":\"bc3001\",\"cuid\":\"ch3001\",\"name\":\"1.1 土的分类\"}",
@@ -274,7 +274,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job60_resourceCentre() {
+    public void resourceCentre() {
         scMainActivity main = startSchool("13900000002");
         clickItem(main.findViewById(R.id.recy1), 1);
         RecyclerView majors = main.findViewById(R.id.recy2);
@@ -299,7 +299,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job60_unboughtResourceNotOpened() {
+    public void unboughtResourceNotOpened() {
         loginSchool("13900000002", "123456");
         scResCentreActivity rc = launch(scResCentreActivity.class);
         RecyclerView list = rc.findViewById(R.id.ziyuan_recyclerView);
