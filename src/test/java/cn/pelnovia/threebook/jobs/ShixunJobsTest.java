@@ -46,7 +46,7 @@ public class ShixunJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job61_simulationTraining() {
+    public void simulationTraining() {
         Activity list = openCentre(0);
         assertTrue(list instanceof sxcenter_FZSXActivity);
         assertTrue(screen(list), screen(list).contains("基坑支护仿真"));
@@ -61,7 +61,7 @@ public class ShixunJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job61_taskPeriodShowsStartAndEnd() {
+    public void taskPeriodShowsStartAndEnd() {
         loginSchool("13900000002", "123456");
         Intent i = new Intent(app(), sxcenter_FZSXDetailActivity.class).putExtra("fzsxseletced", new Gson().fromJson("{\"cuid\":\"fs3001\"}", FZSX_ListBean.class));
         Activity detail = launch(sxcenter_FZSXDetailActivity.class, i);
@@ -71,7 +71,7 @@ public class ShixunJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job62_craftTraining() {
+    public void craftTraining() {
         Activity list = openCentre(1);
         assertTrue(list instanceof sxcenter_GYSXActivity);
         assertTrue(screen(list), screen(list).contains("钢筋绑扎工艺评价"));
@@ -86,7 +86,7 @@ public class ShixunJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job62_craftTrainingSurvivesRotation() {
+    public void craftTrainingSurvivesRotation() {
         loginSchool("13900000002", "123456");
         ActivityController<sxcenter_GYSXActivity> c = Robolectric.buildActivity(sxcenter_GYSXActivity.class).setup();
         settle();
@@ -96,7 +96,7 @@ public class ShixunJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job63_managementTrainingAndMyTasks() {
+    public void managementTrainingAndMyTasks() {
         Activity centre = openCentre(2);
         assertTrue(centre instanceof sxcenter_GLSXActivity);
         String shown = screen(centre);
@@ -112,7 +112,7 @@ public class ShixunJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job63_leavingWhileTheListLoads() {
+    public void leavingWhileTheListLoads() {
         loginSchool("13900000002", "123456");
         ActivityController<sxcenter_GLSXActivity> c = Robolectric.buildActivity(sxcenter_GLSXActivity.class).setup();
         settle();
