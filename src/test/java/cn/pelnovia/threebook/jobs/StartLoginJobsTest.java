@@ -128,7 +128,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 1 启动：按保存的版本进入主页；网络版保存了令牌时检查并刷新
     @Test
-    public void job1_startRoutesBySavedEditionAndRefreshesExpiredToken() {
+    public void startRoutesBySavedEditionAndRefreshesExpiredToken() {
         JsonObject u = Store.find("users", "mobile", "13800000002");
         u.addProperty("tokenTime", 0L);
         String oldToken = Store.str(u, "token");
@@ -148,7 +148,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 1 令牌已被别处登录作废：启动后转到验证码登录页，并提示登录已失效
     @Test
-    public void job1_revokedTokenAtStartOpensLogin() {
+    public void revokedTokenAtStartOpensLogin() {
         JsonObject u = Store.find("users", "mobile", "13800000001");
         app().setLogintype(1);
         app().loginbean.setToken(Store.str(u, "token"));
@@ -163,7 +163,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 1 启动页未满 3 秒就离开：主页不再打开
     @Test
-    public void job1_leavingSplashEarlyOpensNoMainPage() {
+    public void leavingSplashEarlyOpensNoMainPage() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         org.robolectric.android.controller.ActivityController<cn.pelnovia.threebook.Base_element.FirstActivity> c =
                 Robolectric.buildActivity(cn.pelnovia.threebook.Base_element.FirstActivity.class, launcher).setup();
@@ -176,7 +176,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 2 首次运行：同意用户协议，再接受推送服务说明（拒绝读取手机信息时提示）
     @Test
-    public void job2_firstRunAgreementThenPushConsent() {
+    public void firstRunAgreementThenPushConsent() {
         startApp();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
@@ -200,7 +200,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 3 版本更新：服务器版本更高时弹出“版本更新”，下载安装包后转到允许安装未知来源的设置
     @Test
-    public void job3_updateDialogDownloadsApkAndAsksToInstall() throws Exception {
+    public void updateDialogDownloadsApkAndAsksToInstall() throws Exception {
         JsonObject v = Store.find("versions", "platform", "1");
         String oldVersion = Store.str(v, "version");
         v.addProperty("version", "1.0.1");
@@ -242,7 +242,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 4 切换版本：网络版标题栏切到校园版，校园版再切回网络版
     @Test
-    public void job4_switchEditions() {
+    public void switchEditions() {
         Activity main = startApp();
         click(main, R.id.switch_brand_ly);
         Intent toSchool = nextStarted(main);
@@ -257,7 +257,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 5 扫码：登录后在“我的”点二维码图标，允许相机后打开扫码页
     @Test
-    public void job5_scanFromMeTab() {
+    public void scanFromMeTab() {
         loginNetwork("13800000001", "123456");
         Activity main = startApp();
         click(main, R.id.main_user_layout);
@@ -268,7 +268,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 6 短信验证码登录
     @Test
-    public void job6_smsCodeLogin() {
+    public void smsCodeLogin() {
         Activity main = startApp();
         click(main, R.id.customer_view_image);
         Activity code = follow(main);
@@ -302,7 +302,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 7 手机号 + 密码登录
     @Test
-    public void job7_accountPasswordLogin() {
+    public void accountPasswordLogin() {
         Activity login = openAccountLogin();
         assertTrue(login instanceof AccountLogin_Activity);
         type(login, R.id.phone_edit, "13800000002");
@@ -316,7 +316,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 8 QQ/微信登录（无客户端：QQ 授权失败、微信不跳转），第三方账号未绑定手机时绑定手机
     @Test
-    public void job8_thirdLoginThenBindPhone() {
+    public void thirdLoginThenBindPhone() {
         Activity login = openAccountLogin();
         click(login, R.id.qq_login);
         assertEquals("授权失败", toast());
@@ -343,7 +343,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 9 注册
     @Test
-    public void job9_register() {
+    public void register() {
         Activity main = startApp();
         click(main, R.id.customer_view_image);
         Activity code = follow(main);
@@ -366,7 +366,7 @@ public class StartLoginJobsTest extends AppTestBase {
 
     // 10 找回密码：新密码可登录
     @Test
-    public void job10_resetForgottenPassword() {
+    public void resetForgottenPassword() {
         String phone = freshPhone();
         post(HttpConfig.getVerifiCode, "username", phone, "smstype", "1");
         post(HttpConfig.register, "username", phone, "smscode", smsCode(phone), "password",
