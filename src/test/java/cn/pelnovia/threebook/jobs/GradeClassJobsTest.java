@@ -274,7 +274,7 @@ public class GradeClassJobsTest extends AppTestBase {
     @Test
     public void learnHistoryRefreshKeepsChapters() {
         loginNetwork(TEACHER, "123456");
-        // 李四's record in Java开发一班, as 查看学习 opens it (job33 may have removed him from the class)
+        // 李四's record in Java开发一班, as 查看学习 opens it (teacherManagesStudents may have removed him from the class)
         Grade_LearnHistory_Score_Center_Activity rec = launch(Grade_LearnHistory_Score_Center_Activity.class,
                 new android.content.Intent(app(), Grade_LearnHistory_Score_Center_Activity.class).putExtra("gradeid", "gc1")
                         .putExtra("courseid", "c2001").putExtra("userid", "u1002").putExtra("isteacher", true));
