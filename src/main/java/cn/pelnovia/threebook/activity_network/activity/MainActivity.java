@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The request codes are 10000 for the version check, 10153 for promoter status and 10042
         // for the unread message count. They must match the codes passed to enqueue.
         switch (what) {
-            case 10000://查询当前版本号
+            case HttpConfig.checkVersionCode://查询当前版本号
                 LogUtils.e("查询当前版本是否需要更新:" + json);
                 try {
                     // Status 0 with data present is the only case that goes on to the local
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 break;
 
-            case 10153://检测当前用户是否成为推广员
+            case HttpConfig.checkPromoterStatusCode://检测当前用户是否成为推广员
                 LogUtils.e("检测当前用户是否推广员结果:" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Integer>>() {
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (appl.loginbean.getPromotestatu() == -1) {//没有推广申请，重新获取
                         NetWorkRequest.getRequestManager().post()
                                 .url(HttpConfig.checkPromoterStatus)
-                                .tag(this).enqueue(10153, this);
+                                .tag(this).enqueue(HttpConfig.checkPromoterStatusCode, this);
                     } else {
                         if (appl.loginbean.isIfpromoter()) {
                             int promotestatu = appl.loginbean.getPromotestatu();
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.checkVersion)
                 .addParam("platform", "1")
-                .tag(MainActivity.this).enqueue(10000, this);
+                .tag(MainActivity.this).enqueue(HttpConfig.checkVersionCode, this);
     }
 
     public void getVersionNow() {

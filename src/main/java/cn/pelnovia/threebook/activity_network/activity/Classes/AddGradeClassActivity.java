@@ -127,7 +127,7 @@ public class AddGradeClassActivity extends BaseActivity implements View.OnClickL
 		paramsPost.put("courseName", edit3.getText().toString()); // 课程名
 		paramsPost.put("summary", edit4.getText().toString());
 		NetWorkRequest.getRequestManager().post().url(HttpConfig.AddGradeClass)
-				.params(paramsPost).tag(this).enqueue(10174, this);
+				.params(paramsPost).tag(this).enqueue(HttpConfig.AddGradeClass_Code, this);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class AddGradeClassActivity extends BaseActivity implements View.OnClickL
 
 		switch (apiId) {
 
-			case 10174: { //创建班级
+			case HttpConfig.AddGradeClass_Code: { //创建班级
 				LogUtils.e("创建班级的结果：" + result);
 				Gson gson = new Gson();
 				try {

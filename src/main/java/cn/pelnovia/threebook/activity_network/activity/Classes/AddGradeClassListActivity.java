@@ -187,7 +187,7 @@ public class AddGradeClassListActivity extends BaseActivity implements View.OnCl
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.ReadyCreatClasses)
                 .tag(this)
-                .enqueue(10180, this);
+                .enqueue(HttpConfig.ReadyCreatClasses_Code, this);
     }
 
 
@@ -217,7 +217,7 @@ public class AddGradeClassListActivity extends BaseActivity implements View.OnCl
         // Stopped in both callbacks so the pull-to-refresh spinner never stays on after a reply.
         swipePost.setRefreshing(false);
         switch (requestCode) {
-            case 10180:
+            case HttpConfig.ReadyCreatClasses_Code:
                 LogUtils.e("查询待创建订单列表结果" + response);
                 parseJsonReadyCreatClasses(response);
                 break;

@@ -131,7 +131,7 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
                 .addParam("testCuid",testid)
                 .addParam("pageNo", "" + nowPage)
                 .addParam("pageSize", "40");
-        build.tag(this).enqueue(10183, GCTestAllScoresList_Activity.this);
+        build.tag(this).enqueue(HttpConfig.GCTsetAllScore_Code, GCTestAllScoresList_Activity.this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10183:
+            case HttpConfig.GCTsetAllScore_Code:
                 LogUtils.e("查询某测试下的所有学生成绩结果：" + msg);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<GCTestScoresBean>>>() {

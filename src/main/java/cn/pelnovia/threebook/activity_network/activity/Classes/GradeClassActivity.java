@@ -170,7 +170,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
                             showLoadingDialog("");
                             NetWorkRequest.getRequestManager().post().url(HttpConfig.AskJoinClass)
                                     .addParam("classCuid", GradeClassId)//classCuid	string	班级ID
-                                    .tag(this).enqueue(10177, GradeClassActivity.this);
+                                    .tag(this).enqueue(HttpConfig.AskJoinClass_Code, GradeClassActivity.this);
 
                         }
                     }, null);
@@ -373,7 +373,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
 
     public void getShiopingCartNum() {
         NetWorkRequest.getRequestManager().post().url(HttpConfig.shoppingCartGoodNum)
-                .tag(this).enqueue(10095, this);
+                .tag(this).enqueue(HttpConfig.shoppingCartGoodNumCode, this);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
         // dialog.
         dismissLoadingDialog();
         switch (httpMethod) {
-            case 10177://申请加入班级
+            case HttpConfig.AskJoinClass_Code://申请加入班级
                 LogUtils.e("申请加入班级结果" + msg);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<PagesDataBaseBean<ClassEvaluateBean>>>() {
@@ -422,9 +422,9 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
-            case 10095://购物车数量
+            case HttpConfig.shoppingCartGoodNumCode://购物车数量
                 break;
-            case 10169://加载某一章节的视频
+            case HttpConfig.GCVideo_Code://加载某一章节的视频
                 LogUtils.e("章节视频结果=" + msg);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<Charpter_VideoBean>>() {
@@ -484,7 +484,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
                 .addParam("classCuid", GradeClassId)//classCuid	string	班级id
                 .addParam("courseCuid", LessionId)//courseCuid	string	课程id
                 .addParam("chapterCuid", ChapterId)//chapterCuid	string	章节id
-                .tag(this).enqueue(10169, this);
+                .tag(this).enqueue(HttpConfig.GCVideo_Code, this);
     }
 
 

@@ -140,12 +140,12 @@ public class GetCash_Activity extends BaseActivity implements View.OnClickListen
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.TGTXStatus)
                 .tag(this)
-                .enqueue(10158, this);
+                .enqueue(HttpConfig.TGTXStatus_Code, this);
         // 10157: 可提现金额
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.TGTXMoneyAccount)
                 .tag(this)
-                .enqueue(10157, this);
+                .enqueue(HttpConfig.TGTXMoneyAccount_Code, this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class GetCash_Activity extends BaseActivity implements View.OnClickListen
                     .url(HttpConfig.TGAskTX)
                     .addParam("amount", new BigDecimal(moenyEdit.getText().toString().trim()).movePointRight(2).stripTrailingZeros().toPlainString())
                     .tag(this)
-                    .enqueue(10159, this);
+                    .enqueue(HttpConfig.TGAskTX_Code, this);
         } else if (view == t6) {
             // Fills the input with the whole balance from the last 10157 reply.
             if (moenyAccount != null) {
@@ -190,7 +190,7 @@ public class GetCash_Activity extends BaseActivity implements View.OnClickListen
         swiperefreshLy.setRefreshing(false);
         dismissLoadingDialog();
         switch (requestId) {
-            case 10157:
+            case HttpConfig.TGTXMoneyAccount_Code:
                 LogUtils.e("当前提现剩余金额返回结果：" + result);
                 try {
                     // The token declares Object, so Gson reads a JSON number as a Double. That
@@ -220,7 +220,7 @@ public class GetCash_Activity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 break;
-            case 10158:
+            case HttpConfig.TGTXStatus_Code:
                 LogUtils.e("当前申请提现的状态" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<TXStatusBean>>() {
@@ -235,7 +235,7 @@ public class GetCash_Activity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 break;
-            case 10159:
+            case HttpConfig.TGAskTX_Code:
                 LogUtils.e("申请提现返回结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<String>>() {

@@ -163,7 +163,7 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
                 .addParam("pageNo", "" + nowPage)
                 .addParam("pageSize", "20")
                 .tag(this)
-                .enqueue(10159, this);
+                .enqueue(HttpConfig.TGAllOrders_Code, this);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
         // ends the loading state.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (requestCode == 10159) {/**查询推广客户列表*/
+        if (requestCode == HttpConfig.TGAllOrders_Code) {/**查询推广客户列表*/
             LogUtils.e("查询推广客户列表的返回结果：" + url);
             try {
                 //通用的返回实体类型
@@ -245,7 +245,7 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
         // load-more requests that page once more.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (requestCode == 10159 && nowPage > 1) {
+        if (requestCode == HttpConfig.TGAllOrders_Code && nowPage > 1) {
             nowPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

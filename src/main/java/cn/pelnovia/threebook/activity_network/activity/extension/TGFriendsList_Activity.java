@@ -164,7 +164,7 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
                 .addParam("pageNo", "" + nowPage)
                 .addParam("pageSize", "20")
                 .tag(this)
-                .enqueue(10147, this);
+                .enqueue(HttpConfig.TGAllFriends_Code, this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
         // ends the loading state.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (requestCode == 10147) {/**查询邀请好友列表*/
+        if (requestCode == HttpConfig.TGAllFriends_Code) {/**查询邀请好友列表*/
             LogUtils.e("查询邀请好友列表的返回结果：" + url);
             try {
                 //通用的返回实体类型
@@ -245,7 +245,7 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
         // A failure ends the loading UI. A failed later page steps nowPage back so it is asked for again.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (requestCode == 10147 && nowPage > 1) {
+        if (requestCode == HttpConfig.TGAllFriends_Code && nowPage > 1) {
             nowPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

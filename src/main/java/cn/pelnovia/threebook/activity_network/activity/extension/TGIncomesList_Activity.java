@@ -96,7 +96,7 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
                     NetWorkRequest.getRequestManager().post()
                             .url(HttpConfig.ClassDetails)
                             .tag(this)
-                            .enqueue(10085,  TGIncomesList_Activity.this);
+                            .enqueue(HttpConfig.ClassDetailsCode,  TGIncomesList_Activity.this);
                 }
 
             }
@@ -144,7 +144,7 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
                 .addParam("pageNo", nowPage + "")
                 .addParam("pageSize", "" + 20)
                 .tag(this)
-                .enqueue(10146, TGIncomesList_Activity.this);
+                .enqueue(HttpConfig.TGAllIncomes_Code, TGIncomesList_Activity.this);
 
     }
 
@@ -154,7 +154,7 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
         // The spinner and dialog are cleared for every response, before the action id is checked.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (actionid == 10146) {
+        if (actionid == HttpConfig.TGAllIncomes_Code) {
             LogUtils.e("查询累计收益列表的返回结果：" + resultdata);
             try {
                 Type listType = new TypeToken<kule_BaseBean<PagesDataBaseBean<TGIncomesBean>>>() {
@@ -212,7 +212,7 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
     public void onDataFailure(int actionid, int statusCode, String resultdata, boolean isCancel) {
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (actionid == 10146 && nowPage > 1) {
+        if (actionid == HttpConfig.TGAllIncomes_Code && nowPage > 1) {
             nowPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

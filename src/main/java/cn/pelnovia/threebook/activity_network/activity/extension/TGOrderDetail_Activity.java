@@ -109,7 +109,7 @@ public class TGOrderDetail_Activity extends BaseActivity implements View.OnClick
                 .url(HttpConfig.TGOrderDetail)
                 .addParam("orderNo", listbean.getOrderNo())
                 .tag(this)
-                .enqueue(10144, TGOrderDetail_Activity.this);
+                .enqueue(HttpConfig.TGOrderDetail_Code, TGOrderDetail_Activity.this);
 
     }
 
@@ -119,7 +119,7 @@ public class TGOrderDetail_Activity extends BaseActivity implements View.OnClick
         // Cleared for every response, whichever action it belongs to.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (actionid == 10144) {
+        if (actionid == HttpConfig.TGOrderDetail_Code) {
             LogUtils.e("查询推广累计订单详情的返回结果：" + resultdata);
             try {
                 // Unlike the earnings list, data here is a plain list with no page wrapper.

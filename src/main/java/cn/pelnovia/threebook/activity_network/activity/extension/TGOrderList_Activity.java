@@ -155,7 +155,7 @@ public class TGOrderList_Activity extends BaseActivity implements View.OnClickLi
                 .addParam("pageNo",""+nowPage)
                 .addParam("pageSize","20")
                 .tag(this)
-                .enqueue(10159, this);
+                .enqueue(HttpConfig.TGAllCoutomers_Code, this);
     }
 
     /**
@@ -195,7 +195,7 @@ public class TGOrderList_Activity extends BaseActivity implements View.OnClickLi
                 }
                 break;
 
-            case 10159:
+            case HttpConfig.TGAllCoutomers_Code:
                 LogUtils.e("查询累计订单列表的返回结果：" + msg);
                 try {
                     //原始数据

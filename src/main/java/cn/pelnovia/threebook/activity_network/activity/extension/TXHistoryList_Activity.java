@@ -105,7 +105,7 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
                     NetWorkRequest.getRequestManager().post()
                             .url(HttpConfig.ClassDetails)
                             .tag(this)
-                            .enqueue(10085, TXHistoryList_Activity.this);
+                            .enqueue(HttpConfig.ClassDetailsCode, TXHistoryList_Activity.this);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
                 .addParam("pageNo",""+nowPage)
                 .addParam("pageSize","20")
                 .tag(this)
-                .enqueue(10145, this);
+                .enqueue(HttpConfig.TXHistory_Code, this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
         // Only code 10145 is handled here, and any other code does nothing beyond stopping the
         // spinner and dialog.
         switch(stype){
-            case 10145:
+            case HttpConfig.TXHistory_Code:
                 LogUtils.e("查询提现记录列表的返回结果："+msg);
                 try {
                     //原始数据

@@ -259,7 +259,7 @@ public class ClassTestDetailActivity extends BaseActivity implements View.OnClic
     public void uploadanswers(String answer) {
         showLoadingDialog("");
         // Request id 10172 is the one onDataSuccess matches for the upload result.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.GCUploadTestAnswer).addParam("testCuid", testid).addParam("answer", answer).tag(this).enqueue(10172, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.GCUploadTestAnswer).addParam("testCuid", testid).addParam("answer", answer).tag(this).enqueue(HttpConfig.GCUploadTestAnswer_Code, this);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ClassTestDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDataSuccess(int requestId, Object object, String result) {
         dismissLoadingDialog();
-        if (requestId == 10172) {
+        if (requestId == HttpConfig.GCUploadTestAnswer_Code) {
             LogUtils.e("" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<GCTestUpLoadAnswerBean>>() {

@@ -106,7 +106,7 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
                 // Without a token the login page opens instead of requesting details.
                 if (!TextUtils.isEmpty(appl.loginbean.getToken())) {
                     ClassDetailSelected = mList.get(position);
-                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid", ClassDetailSelected.getCuid()).tag(this).enqueue(10085, ClassesByTypeActivity.this);
+                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid", ClassDetailSelected.getCuid()).tag(this).enqueue(HttpConfig.ClassDetailsCode, ClassesByTypeActivity.this);
                 } else {
                     Intent intent = new Intent(ClassesByTypeActivity.this, CodeLogin_Activity.class);
                     ScreenManager.getScreenManager().startPage(ClassesByTypeActivity.this, intent, true);
@@ -214,7 +214,7 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
                     mLoadMoreWrapperAdapter.setLoadState(2);
                 }
             }
-        } else if (requestId == 10085) {
+        } else if (requestId == HttpConfig.ClassDetailsCode) {
             LogUtils.e("课程详情结果" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<ClassDetailBean>>() {

@@ -150,14 +150,14 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
         paramsPost.put("num", typegate.getText().toString().equals("全部") ? "3" : "6");
         if (!typegate.getText().equals("全部"))
             paramsPost.put("cuid", (String) typegate.getTag()); // 课程类别
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassCenter).params(paramsPost).tag(this).enqueue(10082, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassCenter).params(paramsPost).tag(this).enqueue(HttpConfig.ClassCenterCode, this);
     }
 
     /**
      * 获取课程类别
      */
     public void getClassType(){
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassCenterType).tag(this).enqueue(10084, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassCenterType).tag(this).enqueue(HttpConfig.ClassCenterTypeCode, this);
     }
 
 
@@ -188,7 +188,7 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
         dismissLoadingDialog();
         switch (resultCode) {
             //获取各模块的所有列表
-        case 10082:
+        case HttpConfig.ClassCenterCode:
             try {
                 // The anonymous TypeToken subclass keeps the full generic type, so Gson builds
                 // HomeInfoBean elements instead of plain maps.
@@ -208,7 +208,7 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
             break;
-        case 10084:
+        case HttpConfig.ClassCenterTypeCode:
             // Cleared first so that a failed parse does not leave the previous category list in
             // place.
             beans1 = null;
@@ -258,7 +258,7 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
             }
             break;
 
-            case 10085: //课程详情
+            case HttpConfig.ClassDetailsCode: //课程详情
                 LogUtils.e("课程详情结果"+o);
                 try {
                     Type mBean = new TypeToken<kule_BaseBean<ClassDetailBean>>() {
@@ -340,7 +340,7 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
                     ClassDetailSelected = bean.getData().get(position); //点击的列表记录下（请求课程详情）
                     // Inside the anonymous listener, this is the listener, so this request's tag
                     // is the listener and not the activity.
-                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid",bean.getData().get(position).getCuid()).tag(this).enqueue(10085, ClassesCenterActivity.this);
+                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid",bean.getData().get(position).getCuid()).tag(this).enqueue(HttpConfig.ClassDetailsCode, ClassesCenterActivity.this);
                 }
             };
             recycler.setLayoutManager(new LinearLayoutManager(this));

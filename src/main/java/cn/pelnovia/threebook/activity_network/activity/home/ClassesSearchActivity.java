@@ -116,7 +116,7 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
                             .url( HttpConfig.ClassDetails)//课程详情
                             .addParam("courseCuid",ClassDetailSelected.getCuid() )
                             .tag(this)
-                            .enqueue(10085,ClassesSearchActivity.this);
+                            .enqueue(HttpConfig.ClassDetailsCode,ClassesSearchActivity.this);
                 } else { //跳转到登录界面
                     Intent intent = new Intent(ClassesSearchActivity.this, CodeLogin_Activity.class);
 
@@ -185,7 +185,7 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
                 .url(HttpConfig.ClassSearchlist)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10091, this);
+                .enqueue(HttpConfig.ClassSearchlistCode, this);
 
     }
 
@@ -218,7 +218,7 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
                 .addParam("pageSize", "20")
                 .addParam("name", searchView.getSearchContent())
                 .tag(this)
-                .enqueue(10091, this);
+                .enqueue(HttpConfig.ClassSearchlistCode, this);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
         dismissLoadingDialog();
         swipePost.setRefreshing(false);
         switch (requestCode) {
-            case 10085:{//课程详情
+            case HttpConfig.ClassDetailsCode:{//课程详情
                 LogUtils.e("课程详情结果"+s);
                 try {
                     // The TypeToken keeps the nested generic type so Gson can build the inner
@@ -254,7 +254,7 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             }
-            case 10091: {
+            case HttpConfig.ClassSearchlistCode: {
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ClassItemBean>>>() {
                     }.getType();
@@ -303,7 +303,7 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
     public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean shouldShowError) {
         dismissLoadingDialog();
         swipePost.setRefreshing(false);
-        if (requestCode == 10091) {
+        if (requestCode == HttpConfig.ClassSearchlistCode) {
             restoreLoadMorePage();
         }
         commonFail(errorMsg, shouldShowError);

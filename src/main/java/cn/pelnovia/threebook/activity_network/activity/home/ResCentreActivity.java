@@ -180,7 +180,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                     NetWorkRequest.getRequestManager().post().url(HttpConfig.resourceDetail)
                             .addParam("id", mList.get(view).getCuid())
                             .addParam("platfrom", "1")
-                            .tag(this).enqueue(10053, ResCentreActivity.this);
+                            .tag(this).enqueue(HttpConfig.resourceDetailCode, ResCentreActivity.this);
 
                 } else {
                     Intent ref_intent = new Intent(ResCentreActivity.this, CodeLogin_Activity.class);
@@ -316,14 +316,14 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
         showLoadingDialog("");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.special_type)
                 .addParam("pcode", pcode)
-                .tag(this).enqueue(10051, this);
+                .tag(this).enqueue(HttpConfig.special_typeCode, this);
     }
 
     public void getSpecaTag(String majors) {
         showLoadingDialog("");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.special_tag_type)
                 .addParam("majors", majors)
-                .tag(this).enqueue(10501, this);
+                .tag(this).enqueue(HttpConfig.special_tag_typeCode, this);
     }
 
     private void getResource() {
@@ -354,7 +354,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                 .url(HttpConfig.resources_Bytype)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10052, ResCentreActivity.this);
+                .enqueue(HttpConfig.resources_BytypeCode, ResCentreActivity.this);
 
     }
 
@@ -470,7 +470,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
 
                 break;
 
-            case 10051:
+            case HttpConfig.special_typeCode:
                 LogUtils.e("“主专业”列表查询结果json=" + jsonStr);
                 Gson gsong = new Gson();
                 try {
@@ -508,7 +508,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case 10501:
+            case HttpConfig.special_tag_typeCode:
                 LogUtils.e("“标签”列表查询结果json=" + jsonStr);
                 Gson gsong1 = new Gson();
                 try {
@@ -557,7 +557,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case 10052:
+            case HttpConfig.resources_BytypeCode:
                 //获取资源列表接口返回结果
                 LogUtils.e("？？？？？？获取资源列表接口返回结果" + jsonStr);
                 Gson gson = new Gson();
@@ -588,7 +588,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                     showToastMessage("解析数据有误!");
                 }
                 break;
-            case 10053:
+            case HttpConfig.resourceDetailCode:
                 //获取资源详情接口返回结果
                 LogUtils.e("————————————————————资源详情接口结果json=" + jsonStr);
                 Gson gson3 = new Gson();
@@ -608,7 +608,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                                 NetWorkRequest.getRequestManager().post().url(HttpConfig.CheckResintegral)
                                         .addParam("shareId", resrcTypeListBean.getData().getShare().getCuid())
                                         .tag(this)
-                                        .enqueue(10058, ResCentreActivity.this);
+                                        .enqueue(HttpConfig.CheckResintegralCode, ResCentreActivity.this);
                             }
                         } else {
                             //直接跳转
@@ -623,7 +623,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                     showToastMessage("数据解析异常");
                 }
                 break;
-            case 10058:
+            case HttpConfig.CheckResintegralCode:
                 LogUtils.e("检查当前资源和用户持有的积分对比结果" + jsonStr);
                 Gson gson4 = new Gson();
                 try {
@@ -650,7 +650,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case 10061: {
+            case HttpConfig.integralBuyGoodCode: {
                 Log.e("", "积分兑换课程的结果来啦啦啦啦啦啦啦啦啦啦啦啦啦啦=" + jsonStr);
                 //获取购买的信息
                 ResCheckCollectionEntity buyResult = GsonUtil.fromJson(jsonStr, ResCheckCollectionEntity.class);
@@ -675,7 +675,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
     public void onDataFailure(int requestCode, int responseCode, String responseMessage, boolean runInUiThread) {
         dismissLoadingDialog();
         ziyuanSwipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10052 && mPage > 1) {
+        if (requestCode == HttpConfig.resources_BytypeCode && mPage > 1) {
             mPage--;
         }
         commonFail(responseMessage, runInUiThread);
@@ -719,7 +719,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                             NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood)
                                     .addParam("shareID", seleted_item.getCuid() + "")
                                     .tag(this)
-                                    .enqueue(10061, ResCentreActivity.this);
+                                    .enqueue(HttpConfig.integralBuyGoodCode, ResCentreActivity.this);
                         }
                     }
                 });

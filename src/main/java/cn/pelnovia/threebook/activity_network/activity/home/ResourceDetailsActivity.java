@@ -167,7 +167,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                     if (collectstate.equals("0")) {
                         NetWorkRequest.getRequestManager().post().url(HttpConfig.resourcesCollection).addParam("shareID", dataBean.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(10054, ResourceDetailsActivity.this);
                     } else {
-                        NetWorkRequest.getRequestManager().post().url(HttpConfig.resourcesCollectionCancel).addParam("cuid", dataBean.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(10055, ResourceDetailsActivity.this);
+                        NetWorkRequest.getRequestManager().post().url(HttpConfig.resourcesCollectionCancel).addParam("cuid", dataBean.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(HttpConfig.resourcesCollectionCancelCode, ResourceDetailsActivity.this);
                     }
                 } else {
                     // This flag lets a successful points exchange (10061) resume the download the
@@ -231,7 +231,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                 loadingProgressTxt.setVisibility(View.GONE);
                 ToastUtils.show("下载成功,请在“我的下载”中查看");
                 //通知后台下载成功
-                NetWorkRequest.getRequestManager().post().url(HttpConfig.resource_downloadsuccess).addParam("shareID", dataBean.getShare().getCuid()).addParam("userID", appl.loginbean.getUserid()).tag(this).enqueue(10049, ResourceDetailsActivity.this);
+                NetWorkRequest.getRequestManager().post().url(HttpConfig.resource_downloadsuccess).addParam("shareID", dataBean.getShare().getCuid()).addParam("userID", appl.loginbean.getUserid()).tag(this).enqueue(HttpConfig.resource_downloadsuccess_Code, ResourceDetailsActivity.this);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
         showLoadingDialog("");
         // Request 10056 returns the collect state. It sets collectstate and the collect icon, so
         // toggling before it returns uses the default "0".
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.checkCollection).addParam("cuid", dataBean.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(10056, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.checkCollection).addParam("cuid", dataBean.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(HttpConfig.checkCollectionCode, this);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
             // session goes through the points check (10058) first. After a successful exchange,
             // isBuyed makes the second pass skip it.
             if (dataBean.getShare().getScore() > 0 && dataBean.getIsBuy() == 0 && !isBuyed) {
-                NetWorkRequest.getRequestManager().post().url(HttpConfig.CheckResintegral).addParam("shareID", dataBean.getShare().getCuid()).tag(this).enqueue(10058, ResourceDetailsActivity.this);
+                NetWorkRequest.getRequestManager().post().url(HttpConfig.CheckResintegral).addParam("shareID", dataBean.getShare().getCuid()).tag(this).enqueue(HttpConfig.CheckResintegralCode, ResourceDetailsActivity.this);
             } else {
                 if (dataBean != null) {
 
@@ -450,7 +450,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
         dismissLoadingDialog();
 
         switch (requestCode) {
-            case 10056://查询此文章 是否被收藏过
+            case HttpConfig.checkCollectionCode://查询此文章 是否被收藏过
                 LogUtils.e("資源是否收藏結果=" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<String>>() {
@@ -497,7 +497,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                     e.printStackTrace();
                 }
                 break;
-            case 10055://取消收藏
+            case HttpConfig.resourcesCollectionCancelCode://取消收藏
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -516,10 +516,10 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                     e.printStackTrace();
                 }
                 break;
-            case 10049://完成一次下载通知后台
+            case HttpConfig.resource_downloadsuccess_Code://完成一次下载通知后台
                 LogUtils.e("金课版资源下载成功通知后台结果：" + json);
                 break;
-            case 10061://积分兑换资源的结果
+            case HttpConfig.integralBuyGoodCode://积分兑换资源的结果
                 Log.e("", "积分兑换资源下载结果=" + json);
                 ResCheckCollectionEntity result = GsonUtil.fromJson(json, ResCheckCollectionEntity.class);
                 if (result != null && result.getStatus() == 0) {
@@ -535,7 +535,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                     ToastUtil.showToast(ResourceDetailsActivity.this, "兑换失败");
                 }
                 break;
-            case 10058:
+            case HttpConfig.CheckResintegralCode:
                 //文件是否已经购买了
                 more_dialog.setVisibility(View.GONE);
                 try {
@@ -567,7 +567,7 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
                                 } else {
                                     // Request 10061 exchanges points for the resource. Its handler
                                     // resumes the download.
-                                    NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood).addParam("shareID", dataBean.getShare().getCuid()).tag(this).enqueue(10061, ResourceDetailsActivity.this);
+                                    NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood).addParam("shareID", dataBean.getShare().getCuid()).tag(this).enqueue(HttpConfig.integralBuyGoodCode, ResourceDetailsActivity.this);
                                 }
                             }
                         }, null);

@@ -233,7 +233,7 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
         PostBuilder postBuilder = NetWorkRequest.getRequestManager().post().url(HttpConfig.train);
         // Tag 10003 sends the reply to the post branch of onDataSuccess, so the two must stay
         // equal.
-        postBuilder.params(paramsPost).tag(this).enqueue(10003, this);
+        postBuilder.params(paramsPost).tag(this).enqueue(HttpConfig.trainCode, this);
     }
 
     /**
@@ -353,7 +353,7 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
         mSwipeRefreshLayoutWork.setRefreshing(false);
         switch (tag) {
             //帖子
-            case 10003:
+            case HttpConfig.trainCode:
                 TrainCentreEntity bean_post = GsonUtil.fromJson(response, TrainCentreEntity.class);
                 // An unparsable reply returns early. It leaves the load state and the total
                 // unchanged, as a reply with isSuccess() false does.
@@ -405,7 +405,7 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
     public void onDataFailure(int tag, int responseCode, String response, boolean isReLogin) {
         // A failure for either list clears both spinners. The page counter that was raised for the
         // failed request is lowered again, so the same page is requested next time.
-        if (tag == 10003 && mCurrentPage > 0) {
+        if (tag == HttpConfig.trainCode && mCurrentPage > 0) {
             mCurrentPage--;
         } else if (tag == 10004 && mPage > 0) {
             mPage--;

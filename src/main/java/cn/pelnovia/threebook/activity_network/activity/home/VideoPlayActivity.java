@@ -135,7 +135,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                         .url(HttpConfig.getVideoFreePlayTime)
                         .addParam("shareID",resourcenow.getShare().getCuid())
                         .tag(this)
-                        .enqueue(10063, this);
+                        .enqueue(HttpConfig.getVideoFreePlayTime_Code, this);
             }else {
 
                 ToastUtils.show("您已兑换了该资源");
@@ -147,7 +147,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
             .addParam("cuid", resourcenow.getShare().getCuid())
             .addParam("type", "1")
             .tag(this)
-            .enqueue(10056, this);
+            .enqueue(HttpConfig.checkCollectionCode, this);
 
     }
 
@@ -246,7 +246,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                                                 .url(HttpConfig.CheckResintegral)
                                                 .addParam("shareID",resourcenow.getShare().getCuid())
                                                 .tag(this)
-                                                .enqueue(10058, VideoPlayActivity.this);
+                                                .enqueue(HttpConfig.CheckResintegralCode, VideoPlayActivity.this);
 
                                     }
 
@@ -350,7 +350,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                                     .addParam("cuid", resourcenow.getShare().getCuid())
                                     .addParam("type", "1")
                                     .tag(this)
-                                    .enqueue(10056, this);
+                                    .enqueue(HttpConfig.checkCollectionCode, this);
 
 
                         }else {
@@ -363,7 +363,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                 break;
 
             //视频资源取消收藏
-            case 10055:
+            case HttpConfig.resourcesCollectionCancelCode:
                 LogUtils.e("取消收藏当前资源视频的结果=" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>(){}.getType();
@@ -387,7 +387,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                 break;
 
             //视频资源是否收藏
-            case 10056:
+            case HttpConfig.checkCollectionCode:
                 LogUtils.e("当前资源视频是否收藏的结果="+result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<String>>(){}.getType();
@@ -410,7 +410,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                     e.printStackTrace();
                 }
                 break;
-            case 10058:
+            case HttpConfig.CheckResintegralCode:
 
                 LogUtils.e("检查当前资源和用户持有的积分对比结果"+result);
                 try {
@@ -448,7 +448,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                                                             .url(HttpConfig.integralBuyGood)
                                                             .addParam("shareID", resourcenow.getShare().getCuid())
                                                             .tag(this)
-                                                            .enqueue(10061, VideoPlayActivity.this);
+                                                            .enqueue(HttpConfig.integralBuyGoodCode, VideoPlayActivity.this);
                                                 }
                                             }
                                         },
@@ -472,7 +472,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
 
 
                 break;
-            case 10063:
+            case HttpConfig.getVideoFreePlayTime_Code:
                 LogUtils.e("获取视频资源的免费播放时长结果=" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<String>>(){}.getType();
@@ -491,7 +491,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                 }
                 break;
 
-            case 10061:
+            case HttpConfig.integralBuyGoodCode:
                 LogUtils.e("积分兑换课程的结果来了="+result);
 
 
@@ -557,7 +557,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                         }
                         else {
                             ToastUtil.showToast(VideoPlayActivity.this, "调用积分兑换商品的接口");
-                            NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood).addParam("shareId", resourcenow.getShare().getCuid()).tag(this).enqueue(10061, VideoPlayActivity.this);
+                            NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood).addParam("shareId", resourcenow.getShare().getCuid()).tag(this).enqueue(HttpConfig.integralBuyGoodCode, VideoPlayActivity.this);
                         }
 
                     }
@@ -595,7 +595,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                             .addParam("cuid", resourcenow.getShare().getCuid())
                             .addParam("type", "1")
                             .tag(this)
-                            .enqueue(10055, this);
+                            .enqueue(HttpConfig.resourcesCollectionCancelCode, this);
                 } else {
                     showLoadingDialog("");
                     NetWorkRequest.getRequestManager().post()

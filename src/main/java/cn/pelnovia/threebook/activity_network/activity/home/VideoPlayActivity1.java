@@ -155,7 +155,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
         /**
          * 检查当前资源视频是否收藏
          */
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.checkCollection).addParam("cuid", resourcenow.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(10056, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.checkCollection).addParam("cuid", resourcenow.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(HttpConfig.checkCollectionCode, this);
 
     }
 
@@ -244,7 +244,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
         dismissLoadingDialog();
         Type userType = null;
         switch (requestId) {
-            case 10054:
+            case HttpConfig.resourcesCollectionCode:
                 LogUtils.e("收藏当前资源视频的结果=" + result);
                 try {
                     userType = new TypeToken<kule_BaseBean<Object>>() {
@@ -266,7 +266,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
                             /**
                              * 检查当前资源视频是否收藏
                              */
-                            NetWorkRequest.getRequestManager().post().url(HttpConfig.checkCollection).addParam("cuid", resourcenow.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(10056, VideoPlayActivity1.this);
+                            NetWorkRequest.getRequestManager().post().url(HttpConfig.checkCollection).addParam("cuid", resourcenow.getShare().getCuid()).addParam("type", "1").tag(this).enqueue(HttpConfig.checkCollectionCode, VideoPlayActivity1.this);
                         } else {
                             showToastMessage("收藏失败");
                         }
@@ -276,7 +276,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
                 }
                 break;
 
-            case 10056:
+            case HttpConfig.checkCollectionCode:
                 LogUtils.e("当前资源视频是否收藏的结果=" + result);
                 try {
                     userType = new TypeToken<kule_BaseBean<String>>() {
@@ -391,7 +391,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
 
                                             } else {
                                                 // 确认兑换的网络请求
-                                                NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood).addParam("shareID", resourcenow.getShare().getCuid()).tag(this).enqueue(10061, VideoPlayActivity1.this);
+                                                NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood).addParam("shareID", resourcenow.getShare().getCuid()).tag(this).enqueue(HttpConfig.integralBuyGoodCode, VideoPlayActivity1.this);
 
                                             }
 
@@ -416,7 +416,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
                 }
                 break;
 
-            case 10061:
+            case HttpConfig.integralBuyGoodCode:
                 LogUtils.e("积分兑换课程的结果来了=" + result);
                 ResCheckCollectionEntity resCheckCollectionEntity = GsonUtil.fromJson(result, ResCheckCollectionEntity.class);
                 if (resCheckCollectionEntity != null && resCheckCollectionEntity.getStatus() == 0) {
@@ -463,7 +463,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
                 // cancels and answers as 11054. The separate ids let onDataSuccess tell the two
                 // results apart.
                 if (!mCheckCollection) {
-                    NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_resCollectionAction).addParam("id", resourcenow.getShare().getCuid()).addParam("action", "1").tag(this).enqueue(10054, this);
+                    NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_resCollectionAction).addParam("id", resourcenow.getShare().getCuid()).addParam("action", "1").tag(this).enqueue(HttpConfig.resourcesCollectionCode, this);
                 } else {
                     NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_resCollectionAction).addParam("id", resourcenow.getShare().getCuid()).addParam("action", "0").tag(this).enqueue(11054, this);
                 }

@@ -325,7 +325,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                 .addParam("cuid",String.valueOf(mCurriculumId))
                 .addParam("type","2")
                 .tag(this)
-                .enqueue(10087,this);
+                .enqueue(HttpConfig.ClassisCollectionCode,this);
         if(detailbean!=null){
             tvName.setText(detailbean.getName());
 
@@ -435,7 +435,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                             .addParam("userCuid", mUserCuid)
                             .addParam("type","2")
                             .tag(this)
-                            .enqueue(10088,kule_LessionActivity.this);
+                            .enqueue(HttpConfig.ClassCollectCode,kule_LessionActivity.this);
                 }else{
                     LogUtils.e("现在去取消收藏这个课程！");
                     NetWorkRequest.getRequestManager().post()
@@ -443,7 +443,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                             .addParam("cuid", CollectionID)
                             .addParam("type",String.valueOf(2))
                             .tag(this)
-                            .enqueue(10089,kule_LessionActivity.this);
+                            .enqueue(HttpConfig.ClassCollectCancelCode,kule_LessionActivity.this);
                 }
             }
         });
@@ -652,7 +652,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                                 .url(HttpConfig.shoppingCart)
                                 .addParam("goodsCuid", String.valueOf(detailbean.getCuid()))
                                 .tag(this)
-                                .enqueue(10093, this);
+                                .enqueue(HttpConfig.shoppingCartCode, this);
                     }
 
 
@@ -686,7 +686,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
 
         dismissLoadingDialog();
         switch (flag) {
-            case 10087://获取该课程是否已经被该用户收藏！
+            case HttpConfig.ClassisCollectionCode://获取该课程是否已经被该用户收藏！
                LogUtils.e("课程是否收藏结果"+result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<String>>() {
@@ -710,7 +710,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 break;
-            case 10088://收藏该课程！
+            case HttpConfig.ClassCollectCode://收藏该课程！
                 LogUtils.e("课程收藏结果"+result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<ClassColletionBean>>() {
@@ -727,7 +727,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 break;
-            case 10089:
+            case HttpConfig.ClassCollectCancelCode:
                 LogUtils.e("课程取消收藏结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -744,7 +744,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                     LogUtils.e("取消收藏失败");
                 }
                 break;
-            case 10096:
+            case HttpConfig.ClassChapterVideoCode:
                 LogUtils.e("章节视频结果=" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Charpter_VideoBean>>() {
@@ -778,7 +778,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 break;
-            case 10093://商品添加购物车
+            case HttpConfig.shoppingCartCode://商品添加购物车
                 LogUtils.e("加入购物车结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<ShoppingCart_GoodBean>>() {
@@ -797,7 +797,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 break;
-            case 10095://获取购物车里的商品数量
+            case HttpConfig.shoppingCartGoodNumCode://获取购物车里的商品数量
                 LogUtils.e("获取购物车里的商品数量结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Integer>>() {
@@ -841,7 +841,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                 .addParam("courseCuid", String.valueOf(mCurriculumId))
                 .addParam("code", chapterCode)
                 .tag(this)
-                .enqueue(10096, this);
+                .enqueue(HttpConfig.ClassChapterVideoCode, this);
     }
     @Override
     protected void onDestroy() {
@@ -920,7 +920,7 @@ String nowPlayName="";
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.shoppingCartGoodNum)
                 .tag(this)
-                .enqueue(10095, this);
+                .enqueue(HttpConfig.shoppingCartGoodNumCode, this);
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

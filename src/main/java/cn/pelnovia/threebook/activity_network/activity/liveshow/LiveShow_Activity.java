@@ -281,23 +281,23 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
         showLoadingDialog("");
         // Request ids route responses in onDataSuccess: 10130 types, 10132 user info, 10133 chat
         // history, 10134 saved message, 10136 background image.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.ZBtypes).tag(this).enqueue(10130, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.ZBtypes).tag(this).enqueue(HttpConfig.ZBtypesCode, this);
     }
 
     public void SaveUserInfo() {
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.ZBJoinUserInfo).tag(this).enqueue(10132, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.ZBJoinUserInfo).tag(this).enqueue(HttpConfig.ZBJoinUserInfoCode, this);
     }
 
     public void getVideosBg() {
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.zbvideoplaybg).tag(this).enqueue(10136, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.zbvideoplaybg).tag(this).enqueue(HttpConfig.zbvideoplaybgCode, this);
     }
 
     @Override
     public void onDataSuccess(int requestID, Object response, String responseAsString) {
         dismissLoadingDialog();
         switch (requestID) {
-            case 10130:
+            case HttpConfig.ZBtypesCode:
                 LogUtils.e("获取直播分类结果" + responseAsString);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ZBTypesBean>>>() {
@@ -329,10 +329,10 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 break;
-            case 10132:
+            case HttpConfig.ZBJoinUserInfoCode:
                 LogUtils.e("直播时保存用户信息的结果" + responseAsString);
                 break;
-            case 10133:
+            case HttpConfig.ZBchatRecordCode:
                 LogUtils.e("获取该直播的互动聊天记录结果" + responseAsString);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<StompMessageGotBean>>>() {
@@ -365,10 +365,10 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 break;
-            case 10134:
+            case HttpConfig.save_chatCode:
                 LogUtils.e("发言成功后保存用户发言的结果" + responseAsString);
                 break;
-            case 10136:
+            case HttpConfig.zbvideoplaybgCode:
                 LogUtils.e("获取直播视频预备播放的背景图" + responseAsString);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ZBVideoBgBean>>>() {
@@ -802,7 +802,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                 .addParam("pageSize", "15")
                 .addParam("video", selectedBean.getCuid());
 
-        postBuilder.tag(this).enqueue(10133, this);
+        postBuilder.tag(this).enqueue(HttpConfig.ZBchatRecordCode, this);
     }
 
     public void initMessagesListView() {
@@ -1006,7 +1006,7 @@ public class LiveShow_Activity extends BaseActivity implements View.OnClickListe
                         // Only the sender's own client posts the payload to save_chat (request
                         // 10134), so each message is saved once rather than once per viewer.
                         if (bean.getUserCuid().equals(appl.loginbean.getUserid())) {
-                            NetWorkRequest.getRequestManager().post().url(HttpConfig.save_chat).addParam("data", topicMessage.getPayload()).tag(this).enqueue(10134, LiveShow_Activity.this);
+                            NetWorkRequest.getRequestManager().post().url(HttpConfig.save_chat).addParam("data", topicMessage.getPayload()).tag(this).enqueue(HttpConfig.save_chatCode, LiveShow_Activity.this);
                         }
                     }
 

@@ -312,14 +312,14 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                 .addParam("username", phoneEdit.getText().toString().trim())
                 .addParam("password", StringEncrypt.Encrypt(pwdEdit.getText().toString().trim(),"SHA-256"))
                 .tag(this)
-                .enqueue(10004,this);
+                .enqueue(HttpConfig.accountloginRequestCode,this);
     }
 
     @Override
     public void onDataSuccess(int requestCode, Object tag, String obj) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10004: // 网络版账号密码登陆
+            case HttpConfig.accountloginRequestCode: // 网络版账号密码登陆
                 LogUtils.e("网络版账号密码登陆结果"+obj);
                 try{
                     Type type = new TypeToken<kule_BaseBean<kule_UserBean>>() {}.getType();
@@ -348,7 +348,7 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                 break;
 
             case 13010:
-            case 10005: // 第三方登录
+            case HttpConfig.third_loginCode: // 第三方登录
                 System.out.println("string="+obj);
                 Message message = loginHandler.obtainMessage(1);
                 Bundle bundle = new Bundle();
@@ -404,7 +404,7 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                                 .addParam("thirdtype", "2")
                                 .addParam("openid", openID)
                                 .tag(this)
-                                .enqueue(10005,AccountLogin_Activity.this);
+                                .enqueue(HttpConfig.third_loginCode,AccountLogin_Activity.this);
                     }
 
                     @Override
@@ -475,7 +475,7 @@ public class AccountLogin_Activity extends BaseActivity implements View.OnClickL
                                         .addParam("thirdtype", "1")
                                         .addParam("openid", bean1.getOpenid())
                                         .tag(this)
-                                        .enqueue(10005,AccountLogin_Activity.this);
+                                        .enqueue(HttpConfig.third_loginCode,AccountLogin_Activity.this);
                             }
                         }
                     }else {

@@ -186,7 +186,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                 addParam("password", StringEncrypt.Encrypt(fp_new_password_input.getText().toString().
                         trim(),"SHA-256")).
                 addParam("smscode",fp_code_input.getText().toString().trim()).
-                tag(this).enqueue(10009, this);
+                tag(this).enqueue(HttpConfig.getback_pwdCode, this);
     }
 
     /**
@@ -260,7 +260,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                     return;
                 }
                 break;
-            case 10009:
+            case HttpConfig.getback_pwdCode:
                 try {
                     //用泛型解析
                     Type type = new TypeToken<kule_BaseBean<Object>>(){}.getType();

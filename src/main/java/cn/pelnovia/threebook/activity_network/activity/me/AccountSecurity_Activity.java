@@ -265,7 +265,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
         showCommonAlertDialog("提示", "确认解绑" + (accounttype == 1 ? "微信" : "QQ") + "？", "确认", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetWorkRequest.getRequestManager().post().url(HttpConfig.third_UnBound).addParam("thirdtype", accounttype + "").addParam("openid", accounttype == 1 ? appl.loginbean.getWechat() : appl.loginbean.getQq()).tag(this).enqueue(10007, AccountSecurity_Activity.this);
+                NetWorkRequest.getRequestManager().post().url(HttpConfig.third_UnBound).addParam("thirdtype", accounttype + "").addParam("openid", accounttype == 1 ? appl.loginbean.getWechat() : appl.loginbean.getQq()).tag(this).enqueue(HttpConfig.third_UnBoundCode, AccountSecurity_Activity.this);
             }
         }, null);
     }
@@ -289,9 +289,9 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                 }
                 break;
-            case 10007://解绑成功
+            case HttpConfig.third_UnBoundCode://解绑成功
                 //刷新数据
-            case 10008://绑定成功
+            case HttpConfig.bound_thirdAccountCode://绑定成功
                 try {
                     Type type = new TypeToken<kule_BaseBean<kule_UserBean>>() {
                     }.getType();
@@ -385,7 +385,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
 
                         appl.loginbean.setThirdlogintype("2");
                         appl.loginbean.setOpenid(openID);
-                        NetWorkRequest.getRequestManager().post().url(HttpConfig.bound_thirdAccount).addParam("thirdtype", "2").addParam("openid", openID).tag(this).enqueue(10008, AccountSecurity_Activity.this);
+                        NetWorkRequest.getRequestManager().post().url(HttpConfig.bound_thirdAccount).addParam("thirdtype", "2").addParam("openid", openID).tag(this).enqueue(HttpConfig.bound_thirdAccountCode, AccountSecurity_Activity.this);
                     }
 
                     @Override
@@ -591,7 +591,7 @@ public class AccountSecurity_Activity extends BaseActivity implements View.OnCli
                                 String sex = String.valueOf(weixinUserInfoBean.getSex());
 
                                 //请求绑定
-                                NetWorkRequest.getRequestManager().post().url(HttpConfig.bound_thirdAccount).addParam("thirdtype", "1").addParam("openid", weixinUserInfoBean.getOpenid()).tag(this).enqueue(10008, AccountSecurity_Activity.this);
+                                NetWorkRequest.getRequestManager().post().url(HttpConfig.bound_thirdAccount).addParam("thirdtype", "1").addParam("openid", weixinUserInfoBean.getOpenid()).tag(this).enqueue(HttpConfig.bound_thirdAccountCode, AccountSecurity_Activity.this);
 
                             }
                             }

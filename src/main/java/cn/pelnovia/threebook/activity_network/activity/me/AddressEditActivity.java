@@ -205,7 +205,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 			showLoadingDialog("");
 			NetWorkRequest.getRequestManager().post().url(HttpConfig.deleteAddress)
 					.addParam("cuid", String.valueOf(mResultBean.getCuid())).tag(this)
-					.enqueue(10023, this);
+					.enqueue(HttpConfig.deleteAddressCode, this);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 				.addParam("cuid", mResultBean.getCuid()).addParam("name", name).addParam("mobile", phone)
 				.addParam("city", city).addParam("address", address)
 				.addParam("postalcode", mCode.getText().toString().trim()).addParam("state", getStatus()).tag(this)
-				.enqueue(10022, this);
+				.enqueue(HttpConfig.modifyAddressCode, this);
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 	public void onDataSuccess(int requestCode, Object object, String response) {
 		dismissLoadingDialog();
 		// 10022 is the save result. A status of 0 means success.
-		if (requestCode == 10022) {
+		if (requestCode == HttpConfig.modifyAddressCode) {
 			LogUtils.e("修改地址结果" + response);
 			try {
 				Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -359,7 +359,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
-		} else if (requestCode == 10023) {
+		} else if (requestCode == HttpConfig.deleteAddressCode) {
 			LogUtils.e("删除地址结果" + response);
 			try {
 				Type type = new TypeToken<kule_BaseBean<Object>>() {

@@ -95,13 +95,13 @@ public class BindEmail_Activity extends BaseActivity implements View.OnClickList
 		showLoadingDialog("");
 		NetWorkRequest.getRequestManager().post().url(HttpConfig.bindemail)
 				.addParam("email", apply_username_input.getText().toString().trim()).tag(this)
-				.enqueue(13008, this);
+				.enqueue(HttpConfig.bindemailCode, this);
 	}
 
 	@Override
 	public void onDataSuccess(int requestCode, Object response, String result) {
 		dismissLoadingDialog();
-		if (requestCode == 13008) {
+		if (requestCode == HttpConfig.bindemailCode) {
 			BaseBean baseBean = GsonUtil.fromJson(result, BaseBean.class);
 			// Success requires both statusCode "0" and success "true". It only means the mail was
 			// sent; the binding is completed from the link in that mail.

@@ -135,7 +135,7 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
                 .addParam("username", apply_username_input.getText().toString().trim())    //手机号
                 .addParam("smstype", "5")     //短信类型
                 .tag(this)
-                .enqueue(10001, this);
+                .enqueue(HttpConfig.getVerifiCodeCode, this);
     }
 
     // 第三方登录后 绑定手机号调用
@@ -150,7 +150,7 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
                 .addParam("username", apply_username_input.getText().toString().trim())        //手机号
                 .addParam("smscode", apply_userphone_input.getText().toString().trim())    //手机验证码
                 .tag(this)
-                .enqueue(10006, this);
+                .enqueue(HttpConfig.third_BoundPhoneCode, this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
         dismissLoadingDialog();
 
         switch (requestCode) {
-            case 10001:
+            case HttpConfig.getVerifiCodeCode:
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -177,7 +177,7 @@ public class BindPhone_Activity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
-            case 10006:
+            case HttpConfig.third_BoundPhoneCode:
                 LogUtils.e("第三方登录后绑定手机号的返回结果json=" + string);
                 try {
                     Type type = new TypeToken<kule_BaseBean<kule_UserBean>>() {

@@ -119,7 +119,7 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", "10")
                 .addParam("ruleType", "1")
-                .tag(this).enqueue(10059, this);
+                .tag(this).enqueue(HttpConfig.integralConsumptionRecordsCode, this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
         // The refresh spinner is stopped on every reply, including a non-zero status.
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10059:     //查询积分奖励记录
+            case HttpConfig.integralConsumptionRecordsCode:     //查询积分奖励记录
                 LogUtils.e("查询积分奖励记录结果" + string);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<RewardIntegralEntity>>>() {

@@ -124,7 +124,7 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", "10")
                 .addParam("ruleType", "2")
-                .tag(this).enqueue(10059, this);
+                .tag(this).enqueue(HttpConfig.integralConsumptionRecordsCode, this);
     }
 
     private void rollbackLoadMore() {
@@ -156,7 +156,7 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
         // The refresh spinner is stopped on every reply, including a non-zero status.
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10059:     //查询积分消费记录
+            case HttpConfig.integralConsumptionRecordsCode:     //查询积分消费记录
                 LogUtils.e("查询积分消费记录结果" + string);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ConsumptionRecordEntity>>>() {

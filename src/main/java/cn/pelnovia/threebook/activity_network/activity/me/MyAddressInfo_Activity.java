@@ -148,7 +148,7 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", String.valueOf(10))
                 .tag(this)
-                .enqueue(10021, this);
+                .enqueue(HttpConfig.queryAddressCode, this);
 
     }
 
@@ -190,7 +190,7 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         // Replies with any other request code are ignored apart from stopping the spinners.
-        if (loadtype == 10021) {
+        if (loadtype == HttpConfig.queryAddressCode) {
             LogUtils.e("查询收货地址列表结果" + object);
 
             try {
@@ -239,7 +239,7 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         commonFail(message, notNetwork);
-        if (loadtype == 10021 && mPage > 1) {
+        if (loadtype == HttpConfig.queryAddressCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -353,7 +353,7 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
                         .addParam("autograph",myinfo_jieshao_edit.getText().toString())
                         .addParam("sex",sexinfo)
                         .tag(this)
-                        .enqueue(10014,  this);
+                        .enqueue(HttpConfig.Update_UserInfoCode,  this);
 
                 break;
 
@@ -467,7 +467,7 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
     public void onDataSuccess(int token, Object url, String v) {
         dismissLoadingDialog();
         switch (token) {
-            case 10014:
+            case HttpConfig.Update_UserInfoCode:
                 LogUtils.e(TAG,"修改个人信息成功返回结果 = onDataSuccess: "+v);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<kule_UserBean>>(){}.getType();

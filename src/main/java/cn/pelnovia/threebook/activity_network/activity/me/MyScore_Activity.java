@@ -192,7 +192,7 @@ public class MyScore_Activity extends BaseActivity implements View.OnClickListen
         super.onResume();
         showLoadingDialog("");
         // Task id 10019 is what onDataSuccess checks to recognise this response.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.integral).tag(this).enqueue(10019, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.integral).tag(this).enqueue(HttpConfig.integralCode, this);
     }
 
         /**
@@ -203,7 +203,7 @@ public class MyScore_Activity extends BaseActivity implements View.OnClickListen
         @Override
         public void onDataSuccess(int taskId, Object entity, String json) {
             dismissLoadingDialog();
-            if (taskId == 10019) {
+            if (taskId == HttpConfig.integralCode) {
                 LogUtils.e("获取用户当前积分结果=" + json);
                 try {
                     Type dataType = new TypeToken<kule_BaseBean<MyScoreBean>>() {

@@ -93,12 +93,12 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                     NetWorkRequest.getRequestManager().post().url(HttpConfig.resourcesCollectionCancel)
                             .addParam("cuid", mList.get(position).getCuid())
                             .addParam("type", "1")
-                            .tag(this).enqueue(10055, ResourceCollection_Activity.this);
+                            .tag(this).enqueue(HttpConfig.resourcesCollectionCancelCode, ResourceCollection_Activity.this);
                 } else {//请求资源详情
                     NetWorkRequest.getRequestManager().post().url(HttpConfig.resourceDetail)
                             .addParam("id", mList.get(position).getCuid())
                             .addParam("platfrom", "1")
-                            .tag(this).enqueue(10053, ResourceCollection_Activity.this);
+                            .tag(this).enqueue(HttpConfig.resourceDetailCode, ResourceCollection_Activity.this);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
         paramsPost.put("type", "1");
         PostBuilder postBuilder = NetWorkRequest.getRequestManager().post().url(HttpConfig.MyCollectlist);
         postBuilder.params(paramsPost).tag(this)
-                .enqueue(10057, this);
+                .enqueue(HttpConfig.MyCollectlistCode, this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
         mSwipeRefreshLayout.setRefreshing(false);
 
         switch (what) {
-            case 10055://取消收藏资源返回
+            case HttpConfig.resourcesCollectionCancelCode://取消收藏资源返回
                 try {
                     kule_BaseBean<Object> responseStr = new Gson().fromJson(result, new TypeToken<kule_BaseBean<Object>>() {
                     }.getType());
@@ -205,7 +205,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                 }
                 break;
 
-            case 10057://资源收藏列表
+            case HttpConfig.MyCollectlistCode://资源收藏列表
                 try {
                     kule_BaseBean<PagesDataBaseBean<ResourceCollectItemBean>> resourceCollectionBaseBean = new Gson().
                             fromJson(result, new TypeToken<kule_BaseBean<PagesDataBaseBean<ResourceCollectItemBean>>>() {
@@ -234,7 +234,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                 }
                 break;
 
-            case 10061://积分兑换课程返回
+            case HttpConfig.integralBuyGoodCode://积分兑换课程返回
                 Log.e("", "积分兑换课程的结果来啦啦啦啦啦啦啦啦啦啦啦啦啦啦=" + result);
                 break;
 
@@ -262,7 +262,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                 }
                 break;
 
-            case 10053://请求资源详情返回
+            case HttpConfig.resourceDetailCode://请求资源详情返回
                 LogUtils.e("————————————————————资源详情接口结果json=" + result);
                 try {
                     kule_BaseBean<ResDetailBean> responseStr = new Gson().fromJson(result, new TypeToken<kule_BaseBean<ResDetailBean>>() {
@@ -295,7 +295,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
     public void onDataFailure(int what, int statusCode, String errorMsg, boolean isNetError) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        if (what == 10057 && mCurrentPage > 1) {
+        if (what == HttpConfig.MyCollectlistCode && mCurrentPage > 1) {
             mCurrentPage -= 1;
             mLoadMoreWrapperAdapter.setLoadState(2);//加载完成
         }
@@ -387,7 +387,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                             NetWorkRequest.getRequestManager().post().url(HttpConfig.integralBuyGood)
                                     .addParam("shareId", mList.get(seleted_position).getCuid()+"")
                                     .tag(this)
-                                    .enqueue(10061, ResourceCollection_Activity.this);
+                                    .enqueue(HttpConfig.integralBuyGoodCode, ResourceCollection_Activity.this);
                         }
                     }
                 });

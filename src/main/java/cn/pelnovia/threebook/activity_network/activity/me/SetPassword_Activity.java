@@ -129,7 +129,7 @@ public class SetPassword_Activity extends BaseActivity implements View.OnClickLi
                 .addParam("username", appl.loginbean.getMobile())
                 .addParam("password", StringEncrypt.Encrypt(password_input.getText().toString().trim(), "SHA-256"))
                 .tag(this)
-                .enqueue(10010, this);
+                .enqueue(HttpConfig.reset_pwdCode, this);
     }
 
     /**
@@ -151,7 +151,7 @@ public class SetPassword_Activity extends BaseActivity implements View.OnClickLi
     public void onDataSuccess(int what, Object tag, String result) {
         dismissLoadingDialog();
         switch (what) {
-            case 10010://设置密码返回
+            case HttpConfig.reset_pwdCode://设置密码返回
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();

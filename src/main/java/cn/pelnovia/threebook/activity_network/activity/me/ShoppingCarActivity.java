@@ -411,7 +411,7 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
         NetWorkRequest.getRequestManager().post().url(HttpConfig.shoppingCartList).
                 params(paramsWork).
                 tag(this).enqueue(
-                10092, this);
+                HttpConfig.shoppingCartListCode, this);
 
 
     }
@@ -495,7 +495,7 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
 
         switch (requestCode) {
             //查询购物车数据
-            case 10092:
+            case HttpConfig.shoppingCartListCode:
                 LogUtils.e("查询购物车列表结果" + msg);
                 try {
                     Type dataType = new TypeToken<kule_BaseBean<PagesDataBaseBean<ShoppingCart_GoodBean>>>() {

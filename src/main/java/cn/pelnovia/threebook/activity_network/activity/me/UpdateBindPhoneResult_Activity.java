@@ -134,7 +134,7 @@ public class UpdateBindPhoneResult_Activity extends BaseActivity implements View
         NetWorkRequest.getRequestManager().post().url(HttpConfig.getVerifiCode).
                 addParam("username",apply_username_input.getText().toString().trim()).
                 addParam("smstype","5").
-                tag(this).enqueue(10001,this);
+                tag(this).enqueue(HttpConfig.getVerifiCodeCode,this);
     }
 
     /**
@@ -146,14 +146,14 @@ public class UpdateBindPhoneResult_Activity extends BaseActivity implements View
                 addParam("oldphone",appl.loginbean.getMobile()).
                 addParam("newphone",apply_username_input.getText().toString().trim()).
                 addParam("smscode",apply_userphone_input.getText().toString().trim()).
-                tag(this).enqueue(10015,this);
+                tag(this).enqueue(HttpConfig.bind_new_phoneCode,this);
     }
 
     @Override
     public void onDataSuccess(int requestCode, Object response, String json) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10001://获取短信验证码
+            case HttpConfig.getVerifiCodeCode://获取短信验证码
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -177,7 +177,7 @@ public class UpdateBindPhoneResult_Activity extends BaseActivity implements View
                 }
                 break;
 
-            case 10015://绑定新手机号
+            case HttpConfig.bind_new_phoneCode://绑定新手机号
                 try {
                     Type type = new TypeToken<kule_BaseBean<kule_UserBean>>() {
                     }.getType();

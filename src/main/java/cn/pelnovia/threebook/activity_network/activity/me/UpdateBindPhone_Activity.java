@@ -122,7 +122,7 @@ public class UpdateBindPhone_Activity extends BaseActivity implements View.OnCli
         NetWorkRequest.getRequestManager().post().url(HttpConfig.getVerifiCode).
                 addParam("username",appl.loginbean.getMobile()).
                 addParam("smstype","4").
-                tag(this).enqueue(10001,this);
+                tag(this).enqueue(HttpConfig.getVerifiCodeCode,this);
     }
 
     /**
@@ -133,7 +133,7 @@ public class UpdateBindPhone_Activity extends BaseActivity implements View.OnCli
         NetWorkRequest.getRequestManager().post().url(HttpConfig.check_verCode).
                 addParam("phone",appl.loginbean.getMobile()).
                 addParam("smscode",smscode_input.getText().toString().trim()).
-                tag(this).enqueue(10016,this);
+                tag(this).enqueue(HttpConfig.check_verCodeCode,this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class UpdateBindPhone_Activity extends BaseActivity implements View.OnCli
         dismissLoadingDialog();
         switch (requestCode) {
             // Request code 10001 matches the one given in getFWyzm.
-            case 10001://获取短信验证码
+            case HttpConfig.getVerifiCodeCode://获取短信验证码
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -164,7 +164,7 @@ public class UpdateBindPhone_Activity extends BaseActivity implements View.OnCli
                 }
                 break;
 
-            case 10016://验证原手机号是否有效
+            case HttpConfig.check_verCodeCode://验证原手机号是否有效
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();

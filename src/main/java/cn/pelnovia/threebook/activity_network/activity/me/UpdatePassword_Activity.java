@@ -158,7 +158,7 @@ public class UpdatePassword_Activity extends BaseActivity implements View.OnClic
                         .addParam("oldpass", StringEncrypt.Encrypt(old_password_edit.getText().toString().trim(), "SHA-256"))
                         .addParam("newpass", StringEncrypt.Encrypt(new_password_edit.getText().toString().trim(), "SHA-256"))
                         .tag(this)
-                        .enqueue(10011,this);
+                        .enqueue(HttpConfig.changePwdCode,this);
 
                 break;
             default:
@@ -171,7 +171,7 @@ public class UpdatePassword_Activity extends BaseActivity implements View.OnClic
     public void onDataSuccess(int requestCode, Object response, String requestStr) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10011:
+            case HttpConfig.changePwdCode:
                 try {
                     Type bannerType = new TypeToken<kule_BaseBean<Object>>() {}.getType();
                     kule_BaseBean bas = new Gson().fromJson(requestStr, bannerType);

@@ -68,7 +68,7 @@ public class MessageDetail_Activity extends BaseActivity implements View.OnClick
                     .addParam("ids", message.getCuid())
                     .addParam("type", "2")
                     .tag(this)
-                    .enqueue(10043, this);
+                    .enqueue(HttpConfig.ReadMessageStateCode, this);
         }
     }
 
@@ -98,7 +98,7 @@ public class MessageDetail_Activity extends BaseActivity implements View.OnClick
     public void onDataSuccess(int requestCode, Object response, String requestStr) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10043:
+            case HttpConfig.ReadMessageStateCode:
                 LogUtils.e("更改消息已读状态的结果:" + requestStr);
                 try {
                     Type bannerType = new TypeToken<kule_BaseBean<Object>>() {

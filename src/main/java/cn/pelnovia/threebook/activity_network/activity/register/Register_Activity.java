@@ -255,7 +255,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                 .addParam("username", applyUsernameInput.getText().toString().trim())
                 .addParam("smstype", "1")
                 .tag(this)
-                .enqueue(10001, this);
+                .enqueue(HttpConfig.getVerifiCodeCode, this);
     }
 
     private void registerUser() {
@@ -267,7 +267,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                 .addParam("smscode", applyUserphoneInput.getText().toString().trim())
                 .addParam("password", StringEncrypt.Encrypt(applyPasswordInput.getText().toString().trim(), "SHA-256"))
                 .tag(this)
-                .enqueue(10002, this);
+                .enqueue(HttpConfig.registerCode, this);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
     public void onDataSuccess(int requestCode, Object data, String response) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10001:
+            case HttpConfig.getVerifiCodeCode:
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -307,7 +307,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
 
                 }
                 break;
-            case 10002:
+            case HttpConfig.registerCode:
                 dismissLoadingDialog();
                 try {
                     Type type = new TypeToken<kule_BaseBean<kule_UserBean>>() {

@@ -117,14 +117,14 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                 .url(HttpConfig.confirmOrder)
                 .addParam("goodsCuid",courseIddouble)
                 .tag(this)
-                .enqueue(10103, this);
+                .enqueue(HttpConfig.confirmOrderCode, this);
 
         //查询学校的价格分类
         NetWorkRequest.getRequestManager()
                 .post()
                 .url(HttpConfig.SchoolMoneyType)
                 .tag(this)
-                .enqueue(10112, this);
+                .enqueue(HttpConfig.SchoolMoneyType_Code, this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                            .addParam("preferentialAmount","0")
                            .addParam("priceCuids",MoneytypeId)
                            .tag(this)
-                           .enqueue(10104,this);
+                           .enqueue(HttpConfig.submitOrderCode,this);
                   break;
                default:
                    break;
@@ -263,7 +263,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
         // parallel requests to return.
         dismissLoadingDialog();
         switch (whichApi) {
-            case 10103:
+            case HttpConfig.confirmOrderCode:
                 //查询确认订单列表的结果
                 LogUtils.e("确认订单列表的结果"+result);
                 try {
@@ -297,7 +297,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                     showToastMessage("数据解析失败");
                 }
                 break;
-            case 10104:
+            case HttpConfig.submitOrderCode:
                 //提交订单的结果
                 LogUtils.e("提交订单的结果"+result);
                 try {
@@ -346,7 +346,7 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                 }
                 break;
 
-            case 10112:
+            case HttpConfig.SchoolMoneyType_Code:
                 //查询分类价格列表的结果
                 LogUtils.e("查询校园价格列表的结果"+result);
                 try {
