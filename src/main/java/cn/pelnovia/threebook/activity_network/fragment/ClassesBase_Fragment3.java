@@ -212,7 +212,7 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", String.valueOf(20))
                 .tag(this)
-                .enqueue(10090, this);
+                .enqueue(HttpConfig.ClassevaluatelistCode, this);
     }
 
     /**
@@ -283,7 +283,7 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
                 .addParam("content", contentstr)
                 .addParam("userId", mAct.mUserCuid)
                 .tag(this)
-                .enqueue(10110, this);
+                .enqueue(HttpConfig.purchaseCommitCode, this);
     }
 
 
@@ -294,7 +294,7 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10090:
+            case HttpConfig.ClassevaluatelistCode:
                 LogUtils.e("课程评论列表结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ClassEvaluateBean>>>() {
@@ -326,7 +326,7 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 10110:
+            case HttpConfig.purchaseCommitCode:
                 //评论课程
                 LogUtils.e("评论课程结果" + result);
                 try {
@@ -350,7 +350,7 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
 
     @Override
     public void onDataFailure(int requestCode, int errorCode, String des, boolean isNetAvailable) {
-        if (requestCode == 10090 && mPage > 1) {
+        if (requestCode == HttpConfig.ClassevaluatelistCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }

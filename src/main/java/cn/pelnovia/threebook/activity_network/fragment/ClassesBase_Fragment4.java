@@ -259,7 +259,7 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
                 .addParam("courseCuid", mAct.mCurriculumId)
                 .addParam("platfrom", "1")
                 .tag(this)
-                .enqueue(10113, this);
+                .enqueue(HttpConfig.ChapterResource_Code, this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
         swipely.setRefreshing(false);
 
         switch (what){
-            case 10113:
+            case HttpConfig.ChapterResource_Code:
                 LogUtils.e("课程内的资料列表查询结果："+Msg);
                 try {
                     Type lt = new TypeToken<kule_BaseBean<PagesDataBaseBean<ClassZLBean>>>() {

@@ -181,7 +181,7 @@ public class GradeClassesBase_Fragment extends BaseLazyFragment implements View.
         }
         // Flag 10168 routes the reply to the chapter branch of onDataSuccess.
         NetWorkRequest.getRequestManager().post().url(HttpConfig.GCLessionChapter)
-                .addParam("courseCuid", ((GradeClassActivity) mAct).LessionId + "").tag(this).enqueue(10168, this);
+                .addParam("courseCuid", ((GradeClassActivity) mAct).LessionId + "").tag(this).enqueue(HttpConfig.GCLessionChapter_Code, this);
     }
 
     GradeClassBean GradeClassSelected;
@@ -191,7 +191,7 @@ public class GradeClassesBase_Fragment extends BaseLazyFragment implements View.
     public void onDataSuccess(int requestFlag, Object tag, String message) {
         mAct.dismissLoadingDialog();
         switch (requestFlag) {
-            case 10168:
+            case HttpConfig.GCLessionChapter_Code:
                 LogUtils.e("课程章节结果" + message);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ClassChapterBean>>>() {

@@ -198,7 +198,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
                         title_sele = mLearnList.get(position).getName();
                         NetWorkRequest.getRequestManager().post().url(HttpConfig.GCTestDetail)
                                 .addParam("testCuid", ClassDetailSelected.getCuid()).tag(this)
-                                .enqueue(10171, GradeClassesBase_Fragment1.this);
+                                .enqueue(HttpConfig.GCTestDetail_Code, GradeClassesBase_Fragment1.this);
                     }
                 }
             }
@@ -249,7 +249,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
                 .addParam("classCuid", ((GradeClassActivity) mAct).GradeClassId)
                 .addParam("courseCuid", ((GradeClassActivity) mAct).LessionId)
                 .addParam("chapterCuid", chapterid)
-                .tag(this).enqueue(10165, GradeClassesBase_Fragment1.this);
+                .tag(this).enqueue(HttpConfig.GCTestList_Code, GradeClassesBase_Fragment1.this);
     }
 
     kule_TestCharFliter_BottomDialog dialog;
@@ -284,7 +284,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
         // Runs for all three request codes before the code is checked.
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
-        if (requestCode == 10165) {
+        if (requestCode == HttpConfig.GCTestList_Code) {
             LogUtils.e("测试列表查询结果：" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<GradeClassBaseBean1>>>() {
@@ -315,7 +315,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 10171) {
+        } else if (requestCode == HttpConfig.GCTestDetail_Code) {
             LogUtils.e("测试详情结果" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<List<GCTestDetailBean>>>() {
@@ -337,7 +337,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 10182) {
+        } else if (requestCode == HttpConfig.GCTestCharFliter_Code) {
             LogUtils.e("测试章节筛选条件列表查询结果" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<List<GCTestCharFliterBean>>>() {
@@ -376,7 +376,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
-        if (requestCode == 10165 && mPage > 1) {
+        if (requestCode == HttpConfig.GCTestList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null)
                 mLearnLoadMoreWrapperAdapter.setLoadState(2);
@@ -404,7 +404,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
         // The chapter list is fetched only while testchar is null; the test list is reloaded from
         // page 1 on every lazy load.
         if (testchar == null) {
-            NetWorkRequest.getRequestManager().post().url(HttpConfig.GCTestCharFliter).addParam("courseCuid", ((GradeClassActivity) mAct).LessionId).tag(this).enqueue(10182, this);
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.GCTestCharFliter).addParam("courseCuid", ((GradeClassActivity) mAct).LessionId).tag(this).enqueue(HttpConfig.GCTestCharFliter_Code, this);
         }
         mPage = 1;
         showview_by_data();

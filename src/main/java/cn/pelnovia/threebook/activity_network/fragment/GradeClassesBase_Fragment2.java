@@ -300,7 +300,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
                 .addParam("classCuid", ((GradeClassActivity) mAct).GradeClassId)
                 .tag(this);
         // The request code must match the case in onDataSuccess, or the response is ignored.
-        builder.enqueue(10164, this);
+        builder.enqueue(HttpConfig.GCResourceList_Code, this);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
         swipely.setRefreshing(false);
         switch (requestCode) {
 
-            case 10164:
+            case HttpConfig.GCResourceList_Code:
 
                 LogUtils.e("资源列表查询结果：" + response);
 
@@ -371,7 +371,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
         // Like the success path, this stops both indicators so neither is left showing.
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (requestCode == 10164 && mPage > 1) {
+        if (requestCode == HttpConfig.GCResourceList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
                 mLearnLoadMoreWrapperAdapter.setLoadState(2);

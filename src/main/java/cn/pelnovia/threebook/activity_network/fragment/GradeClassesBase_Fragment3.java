@@ -177,7 +177,7 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
                             .post()
                             .url(HttpConfig.ClassDetails)
                             .tag(this)
-                            .enqueue(10085, GradeClassesBase_Fragment3.this);
+                            .enqueue(HttpConfig.ClassDetailsCode, GradeClassesBase_Fragment3.this);
                 }
             });
             //包装成加载更多的adapter
@@ -232,7 +232,7 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
                 .addParam("classCuid", ((GradeClassActivity) mAct).GradeClassId)
                 .addParam("courseCuid", ((GradeClassActivity) mAct).LessionId)
                 .tag(this)
-                .enqueue(10166, this);
+                .enqueue(HttpConfig.GCConvercationList_Code, this);
     }
 
     /**
@@ -301,7 +301,7 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
                 .addParam("courseCuid", ((GradeClassActivity) mAct).LessionId)
                 .addParam("content", message)
                 .tag(this)
-                .enqueue(10167, this);
+                .enqueue(HttpConfig.GCConvercationAdd_Code, this);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
         swipely.setRefreshing(false);
         Type type;
         switch (requestCode) {
-            case 10166:
+            case HttpConfig.GCConvercationList_Code:
                 LogUtils.e("交流列表查询结果：" + result);
                 try {
                     type = new TypeToken<kule_BaseBean<PagesDataBaseBean<GradeClassBaseBean3>>>() {
@@ -344,7 +344,7 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
                     e.printStackTrace();
                 }
                 break;
-            case 10167:
+            case HttpConfig.GCConvercationAdd_Code:
                 LogUtils.e("新增评论结果" + result);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<Object>>() {
@@ -367,7 +367,7 @@ public class GradeClassesBase_Fragment3 extends BaseLazyFragment implements View
     public void onDataFailure(int requestCode, int httpCode, String error, boolean netWork) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (requestCode == 10166 && mPage > 1 && mLearnLoadMoreWrapperAdapter != null) {
+        if (requestCode == HttpConfig.GCConvercationList_Code && mPage > 1 && mLearnLoadMoreWrapperAdapter != null) {
             mPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(mLearnLoadMoreWrapperAdapter.LOADING_COMPLETE);
         }

@@ -236,7 +236,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                                              NetWorkRequest.getRequestManager().post().url(HttpConfig.RemoveStudent)
                                                      .addParam("classCuid", mLearnList.get(dialog.selepostion).getClassCuid())
                                                      .addParam("studentCuid", mLearnList.get(dialog.selepostion).getCuid())
-                                                     .tag(this).enqueue(10173, GradeClassesBase_Fragment4.this);
+                                                     .tag(this).enqueue(HttpConfig.RemoveStudent_Code, GradeClassesBase_Fragment4.this);
                                          }
                                      }, null);
                                  }
@@ -257,7 +257,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                                  NetWorkRequest.getRequestManager().post().url(HttpConfig.RemoveStudent)
                                          .addParam("classCuid", mLearnList.get(position).getClassCuid())
                                          .addParam("studentCuid", mLearnList.get(position).getCuid())
-                                         .tag(this).enqueue(10173, GradeClassesBase_Fragment4.this);
+                                         .tag(this).enqueue(HttpConfig.RemoveStudent_Code, GradeClassesBase_Fragment4.this);
 
                              }
                      }, null);
@@ -327,7 +327,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                 .addParam("pageSize", String.valueOf(10))
                 .addParam("classCuid", ((GradeClassActivity) mAct).GradeClassId)
                 .addParam("courseCuid", ((GradeClassActivity)mAct).LessionId)
-                .tag(this).enqueue(10170, GradeClassesBase_Fragment4.this);
+                .tag(this).enqueue(HttpConfig.GCStudentsList_Code, GradeClassesBase_Fragment4.this);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
 
-        if (what == 10170) {
+        if (what == HttpConfig.GCStudentsList_Code) {
             //班级学生列表查询结果
             LogUtils.e("班级学生列表查询结果："+message);
             try {
@@ -406,7 +406,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-        } else if (what == 10173) {
+        } else if (what == HttpConfig.RemoveStudent_Code) {
             //班级移除成员的返回结果
             LogUtils.e("该班级移除学生的返回结果"+message);
             try {
@@ -434,7 +434,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
 
     @Override
     public void onDataFailure(int what, int status, String message, boolean isNetWorkError) {
-        if (what == 10170 && mPage > 1) {
+        if (what == HttpConfig.GCStudentsList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -158,7 +158,7 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
                     NetWorkRequest.getRequestManager().post().url(HttpConfig.GCGOVerifyStudents)
                             .addParam("cuid", mLearnList.get(position).getCuid())
                             .addParam("state", String.valueOf(action_type))
-                            .tag(this).enqueue(10179, GradeClassesBase_Fragment5.this);
+                            .tag(this).enqueue(HttpConfig.GCGOVerifyStudents_Code, GradeClassesBase_Fragment5.this);
                 }
             });
             mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
@@ -206,7 +206,7 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
                 .addParam("pageSize", String.valueOf(10))
                 .addParam("classCuid", ((GradeClassActivity) mAct).GradeClassId)
                 .addParam("state", "0")
-                .tag(this).enqueue(10181, this);
+                .tag(this).enqueue(HttpConfig.GCVerifyStudentsList_Code, this);
     }
 
     int action_type = 1;
@@ -218,7 +218,7 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10181:
+            case HttpConfig.GCVerifyStudentsList_Code:
                 LogUtils.e("班级待审核学生列表查询结果：" + result);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<PagesDataBaseBean<GradeClassBaseBean5>>>() {
@@ -245,7 +245,7 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
                 }
                 break;
 
-            case 10179:
+            case HttpConfig.GCGOVerifyStudents_Code:
                 LogUtils.e("同意、拒绝审核的结果" + result);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<Object>>() {
@@ -302,7 +302,7 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
     public void onDataFailure(int requestCode, int state, String errorMsg, boolean tokenWrong) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (requestCode == 10181 && mPage > 1) {
+        if (requestCode == HttpConfig.GCVerifyStudentsList_Code && mPage > 1) {
             mPage = mPage - 1;
             mLearnLoadMoreWrapperAdapter.setLoadState(mLearnLoadMoreWrapperAdapter.LOADING_COMPLETE);
         }

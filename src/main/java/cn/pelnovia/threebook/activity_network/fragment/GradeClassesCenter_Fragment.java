@@ -211,7 +211,7 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
                                     .url(HttpConfig.GetLessonByGradeClassID)
                                     .addParam("cuid", (ClassDetailSelected.getCuid()))
                                     .tag(this)
-                                    .enqueue(10162, GradeClassesCenter_Fragment.this);
+                                    .enqueue(HttpConfig.GetLessonByGradeClassID_Code, GradeClassesCenter_Fragment.this);
                         }
                     }
                 });
@@ -405,7 +405,7 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
                     e.printStackTrace();
                 }
                 break;
-            case 10162://根据班级ID查询班级下的课程
+            case HttpConfig.GetLessonByGradeClassID_Code://根据班级ID查询班级下的课程
                 LogUtils.e("根据班级ID获取班级下的课程结果：" + response);
                 try {
                     java.lang.reflect.Type type = new TypeToken<kule_BaseBean<GradeClassLessionBean>>() {

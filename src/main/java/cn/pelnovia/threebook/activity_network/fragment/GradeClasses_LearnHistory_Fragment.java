@@ -197,7 +197,7 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
                 .addParam("isTeacher",((Grade_LearnHistory_Score_Center_Activity)mAct).isteacher?"1":"0")
                 .addParam("userCuid",((Grade_LearnHistory_Score_Center_Activity)mAct).studentid);
         // 10185 is the code that onDataSuccess checks for.
-        builder.tag(this).enqueue(10185, this);
+        builder.tag(this).enqueue(HttpConfig.GCStudentLearnRecord_Code, this);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
         if (swipely != null) {
             swipely.setRefreshing(false);
         }
-        if (todo== 10185)
+        if (todo== HttpConfig.GCStudentLearnRecord_Code)
         {
             LogUtils.e("查询某学生的学习记录结果:"+bean);
             try {

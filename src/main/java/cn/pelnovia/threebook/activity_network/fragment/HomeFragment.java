@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         }
 
         //首页课程列表
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.HomeInfo).addParam("num", "4").tag(this).enqueue(10080, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.HomeInfo).addParam("num", "4").tag(this).enqueue(HttpConfig.HomeInfoCode, this);
 
         //  首页banner数据
         NetWorkRequest.getRequestManager().post().url(HttpConfig.HomeBannerInfo).addParam("actionType", "1").tag(this).enqueue(10102, this);
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
                 break;
             //请求首页数据
-            case 10080:
+            case HttpConfig.HomeInfoCode:
 
                 LogUtils.e("首页课程列表返回结果" + getLongJson(results));
                 try {
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 break;
 
             //课程详情
-            case 10085:
+            case HttpConfig.ClassDetailsCode:
 
                 LogUtils.e("课程详情结果" + results);
                 try {
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
                 break;
             //名师推荐详情
-            case 10079:
+            case HttpConfig.HomeTeacherDetailCode:
                 LogUtils.e("返回的该名师详情结果" + results);
                 try {
                     Type typed = new TypeToken<kule_BaseBean<TeacherDeatilBean>>() {
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
                 // Posts the tapped teacher's id, and the 10079 reply shows the detail dialog.
                 // Inside this listener, "this" in tag(this) is the listener, not the fragment.
-                NetWorkRequest.getRequestManager().post().url(HttpConfig.HomeTeacherDetail).addParam("id", mTeacherEntityList.get(position).getId()).tag(this).enqueue(10079, HomeFragment.this);
+                NetWorkRequest.getRequestManager().post().url(HttpConfig.HomeTeacherDetail).addParam("id", mTeacherEntityList.get(position).getId()).tag(this).enqueue(HttpConfig.HomeTeacherDetailCode, HomeFragment.this);
 
             }
         });
@@ -609,7 +609,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     //点击了哪一个课程item
                     ClassDetailSelected = homeInfoBean.getData().get(position);
                     //根据点击的课程id获取课程详情
-                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid", homeInfoBean.getData().get(position).getCuid()).tag(this).enqueue(10085, HomeFragment.this);
+                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid", homeInfoBean.getData().get(position).getCuid()).tag(this).enqueue(HttpConfig.ClassDetailsCode, HomeFragment.this);
 
 
                 }
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
             //根据点击的课程id获取课程详情
             NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid",
-                    bannerlist.get(position).getPictureLink().substring(bannerlist.get(position).getPictureLink().indexOf("id=") + 3)).tag(this).enqueue(10085, this);
+                    bannerlist.get(position).getPictureLink().substring(bannerlist.get(position).getPictureLink().indexOf("id=") + 3)).tag(this).enqueue(HttpConfig.ClassDetailsCode, this);
 
 
         }

@@ -249,7 +249,7 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
                 .addParam("pageSize", String.valueOf(16))
                 .addParam("moduleCuid", ((LiveShow_Activity) mAct).TypeCuid)
                 .tag(this)
-                .enqueue(10131, this);
+                .enqueue(HttpConfig.ZBtypeVideosCode, this);
     }
 
 
@@ -272,7 +272,7 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
 
         switch (requestCode) {
 
-            case 10131:
+            case HttpConfig.ZBtypeVideosCode:
                 // 直播分类下的所有对象返回结果
                 LogUtils.e("某类下的所有视频列表查询结果：" + response);
                 try {

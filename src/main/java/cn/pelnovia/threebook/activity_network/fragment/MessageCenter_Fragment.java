@@ -307,7 +307,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", String.valueOf(10))
                 .tag(this)
-                .enqueue(10040, this);
+                .enqueue(HttpConfig.messageListCode, this);
     }
 
     Map<String, String> paramsWork = new HashMap<>();
@@ -361,7 +361,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                         public void onClick(android.view.View v) {
                             // paramsWork is read when the button is pressed, so it holds the ids
                             // gathered on this click.
-                            NetWorkRequest.getRequestManager().post().url(HttpConfig.ReadMessageState).params(paramsWork).tag(this).enqueue(10043, MessageCenter_Fragment.this);
+                            NetWorkRequest.getRequestManager().post().url(HttpConfig.ReadMessageState).params(paramsWork).tag(this).enqueue(HttpConfig.ReadMessageStateCode, MessageCenter_Fragment.this);
                         }
                     }).setNegativeButton(null).setCancelable(true).setCanceledOnTouchOutside(true).show();
         }
@@ -374,7 +374,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
         // Both loading indicators stop before branching, whatever the request code.
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
-        if (requestType == 10040) {
+        if (requestType == HttpConfig.messageListCode) {
             LogUtils.e((tabtype == 1 ? "通知公告" : "我的消息") + "列表查询结果:" + strResult);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<AppMessageBean>>>() {
@@ -411,7 +411,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                 }
             }
 
-        } else if (requestType == 10043) {
+        } else if (requestType == HttpConfig.ReadMessageStateCode) {
             LogUtils.e("删除消息的结果:" + strResult);
             try {
                 Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -449,7 +449,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
          // Every failed request, list or delete, gets the same toast.
          swipely.setRefreshing(false);
          mAct.dismissLoadingDialog();
-        if (requestType == 10040 && mPage > 1) {
+        if (requestType == HttpConfig.messageListCode && mPage > 1) {
             mPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -109,7 +109,7 @@ public  class MyClassActivite_Fragment  extends BaseFragment implements View.OnC
         NetWorkRequest.getRequestManager().post().url(HttpConfig.active_class)
                 .addParam("code", jihuoTxt.getText().toString())
                 .tag(this)
-                .enqueue(10108, this);
+                .enqueue(HttpConfig.active_classCode, this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public  class MyClassActivite_Fragment  extends BaseFragment implements View.OnC
     public void onDataSuccess(int requestType, Object object, String strResult) {
         // The dialog closes before the request code is checked.
         mAct.getMyActivity().dismissLoadingDialog();
-        if (requestType == 10108) {
+        if (requestType == HttpConfig.active_classCode) {
             LogUtils.e("激活课程结果" + strResult);
             try {
                 Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -155,7 +155,7 @@ public  class MyClassActivite_Fragment  extends BaseFragment implements View.OnC
     @Override
     public void onDataFailure(int requestType, int statusCode, String error, boolean ifLocalError) {
         mAct.getMyActivity().dismissLoadingDialog();
-        if (requestType == 10108) {
+        if (requestType == HttpConfig.active_classCode) {
             mAct.mActivity.showToastMessage("激活失败");
         }
     }

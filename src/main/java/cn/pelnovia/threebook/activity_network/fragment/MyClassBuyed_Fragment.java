@@ -164,7 +164,7 @@ public class MyClassBuyed_Fragment extends BaseLazyFragment implements View.OnCl
                             .url(HttpConfig.ClassDetails)
                             .addParam("courseCuid", ClassDetailSelected.getCuid())
                             .tag(this)
-                            .enqueue(10085, MyClassBuyed_Fragment.this);
+                            .enqueue(HttpConfig.ClassDetailsCode, MyClassBuyed_Fragment.this);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class MyClassBuyed_Fragment extends BaseLazyFragment implements View.OnCl
                 .addParam("pageNo", String.valueOf(mLearnPage) + "")
                 .addParam("pageSize", String.valueOf(10) + "")
                 .tag(this)
-                .enqueue(10099, this);
+                .enqueue(HttpConfig.buyRecordCode, this);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MyClassBuyed_Fragment extends BaseLazyFragment implements View.OnCl
         mAct.getMyActivity().dismissLoadingDialog();
         swipeLearn.setRefreshing(false);
         switch (requestCode) {
-            case 10085:
+            case HttpConfig.ClassDetailsCode:
                 LogUtils.e("课程详情结果"+response);
                 try {
                     Gson gson = new Gson();
@@ -250,7 +250,7 @@ public class MyClassBuyed_Fragment extends BaseLazyFragment implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 10099:
+            case HttpConfig.buyRecordCode:
                 LogUtils.e("已购买课程列表查询结果："+response);
                 try {
                     Gson gson = new Gson();
@@ -295,7 +295,7 @@ public class MyClassBuyed_Fragment extends BaseLazyFragment implements View.OnCl
     @Override
     public void onDataFailure(int requestCode, int errorCode, String message, boolean isSyncRequest) {
         // The same toast is shown for both request codes, and a failed later page is requested again.
-        if (requestCode == 10099 && mLearnPage > 1) {
+        if (requestCode == HttpConfig.buyRecordCode && mLearnPage > 1) {
             mLearnPage--;
         }
         swipeLearn.setRefreshing(false);

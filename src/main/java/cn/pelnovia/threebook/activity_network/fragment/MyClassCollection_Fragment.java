@@ -222,7 +222,7 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
                 .addParam("pageNo",String.valueOf(mCollPage))
                 .addParam("pageSize",String.valueOf(10))
                 .tag(this)
-                .enqueue(10098, this);
+                .enqueue(HttpConfig.collectionCode, this);
     }
     private List<ClassMyBean> mLearnList=new ArrayList<>();
 
@@ -292,7 +292,7 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
                     e.printStackTrace();
                 }
                 break;
-            case 10098:
+            case HttpConfig.collectionCode:
                 LogUtils.e("课程收藏列表查询结果：" + msg);
                 try {
                     Type listType = new TypeToken<kule_BaseBean<PagesDataBaseBean<ClassMyBean>>>() {
@@ -330,7 +330,7 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
     }
     @Override
     public void onDataFailure(int requestCode, int statusCode, String msg, boolean isNetworkError) {
-        if (requestCode == 10098 && mCollPage > 1) {
+        if (requestCode == HttpConfig.collectionCode && mCollPage > 1) {
             mCollPage--;
         }
         swipeLearn.setRefreshing(false);

@@ -233,7 +233,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                             .url(HttpConfig.ClassDetails)
                             .addParam("courseCuid", ClassDetailSelected.getCourseCuid())
                             .tag(this)
-                            .enqueue(10085, MyClassLearned_Fragment.this);
+                            .enqueue(HttpConfig.ClassDetailsCode, MyClassLearned_Fragment.this);
                 }
             }
         });
@@ -289,7 +289,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                 .addParam("pageNo", String.valueOf(mLearnPage))
                 .addParam("pageSize", String.valueOf(10))
                 .tag(this)
-                .enqueue(10097, MyClassLearned_Fragment.this);
+                .enqueue(HttpConfig.recentRecordCode, MyClassLearned_Fragment.this);
     }
 
     /**
@@ -351,7 +351,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                                     .url(HttpConfig.deleteLearnRecord)
                                     .params(paramsWork)
                                     .tag(this)
-                            .enqueue(10109, MyClassLearned_Fragment.this);
+                            .enqueue(HttpConfig.deleteLearnRecordCode, MyClassLearned_Fragment.this);
                         }
                     })
                     .setNegativeButton(null)
@@ -371,7 +371,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
         mAct.getMyActivity().dismissLoadingDialog();
         swipeLearn.setRefreshing(false);
         switch (requestCode) {
-            case 10085:
+            case HttpConfig.ClassDetailsCode:
                 LogUtils.e("课程详情结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<ClassDetailBean>>() {
@@ -393,7 +393,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                     e.printStackTrace();
                 }
                 break;
-            case 10097:
+            case HttpConfig.recentRecordCode:
                 LogUtils.e("最近学习接口活的结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ClassMyBean>>>() {
@@ -457,7 +457,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                     mAct.getMyActivity().showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
-            case 10109:
+            case HttpConfig.deleteLearnRecordCode:
                 LogUtils.e("删除最近学习课程的结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -486,7 +486,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
             swipeLearn.setRefreshing(false);
         }
         mAct.getMyActivity().dismissLoadingDialog();
-        if (requestCode == 10097) {
+        if (requestCode == HttpConfig.recentRecordCode) {
             rollbackLearnPage();
         }
         // Shows the same message for every failure. The session-expiry flag is not read.

@@ -177,7 +177,7 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
                                     // onDataSuccess. 10100 is the list request.
                                     NetWorkRequest.getRequestManager().post().url(HttpConfig.deleteOrders)
                                             .addParam("orderNo", OrderList.get(position).getOrderNo())
-                                            .tag(this).enqueue(10107, OrderCenterBaseItem_Fragment.this);
+                                            .tag(this).enqueue(HttpConfig.deleteOrdersCode, OrderCenterBaseItem_Fragment.this);
 
                                 }
                             }, null);
@@ -238,7 +238,7 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
                     .addParam("pageNo", "" + mPage)
                     .addParam("pageSize", "10")
                     .addParam("actionType", tabposition + "")
-                    .tag(this).enqueue(10100, this);
+                    .tag(this).enqueue(HttpConfig.ordercenterListCode, this);
         }
     }
 
@@ -252,7 +252,7 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
         swipeLayout.setRefreshing(false);
         Type type;
         switch (reqCode) {
-            case 10107:
+            case HttpConfig.deleteOrdersCode:
                 LogUtils.e("取消订单结果" + response);
                 try {
                     type = new TypeToken<kule_BaseBean<Object>>() {
@@ -279,7 +279,7 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
                     break;
                 }
                 break;
-            case 10100:
+            case HttpConfig.ordercenterListCode:
                 LogUtils.e("订单列表查询结果：" + response);
                 try {
                     type = new TypeToken<kule_BaseBean<PagesDataBaseBean<OrderBean>>>() {
@@ -319,7 +319,7 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
     public void onDataFailure(int reqCode, int httpResponseCode, String message, boolean tag) {
         swipeLayout.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (reqCode == 10100 && mPage > 1) {
+        if (reqCode == HttpConfig.ordercenterListCode && mPage > 1) {
             mPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -340,7 +340,7 @@ public class ShoppingFragment extends BaseFragment implements
         paramsWork.put("pageSize", "10");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.shoppingCartList)
                 .params(paramsWork).tag(this)
-                .enqueue(10092, this);
+                .enqueue(HttpConfig.shoppingCartListCode, this);
     }
 
     /**
@@ -362,7 +362,7 @@ public class ShoppingFragment extends BaseFragment implements
         showLoadingDialog("");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.deleteSomeshoppingCart)
                 .addParam("ids", shopgoods)
-                .tag(this).enqueue(10094, this);
+                .tag(this).enqueue(HttpConfig.deleteSomeshoppingCartCode, this);
     }
 
     /**
@@ -477,7 +477,7 @@ public class ShoppingFragment extends BaseFragment implements
         dismissLoadingDialog();
         // The refresh spinner stops on success and on failure alike.
         mSwipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10092) {
+        if (requestCode == HttpConfig.shoppingCartListCode) {
             TrainCentreEntity entity = GsonUtil.fromJson(jsonStr,
                     TrainCentreEntity.class);
             if (entity != null) {
@@ -514,7 +514,7 @@ public class ShoppingFragment extends BaseFragment implements
                     goods_number_text.setText("共" + mTotalCount + "个");
                 }
             }
-        } else if (requestCode == 10094) {
+        } else if (requestCode == HttpConfig.deleteSomeshoppingCartCode) {
             BaseBean entity = GsonUtil.fromJson(jsonStr,
                     BaseBean.class);
             Log.e("kule47", "删除接口的返回数据json=" + jsonStr);

@@ -166,7 +166,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                         .url(HttpConfig.PromoteUrl_QRCode)
                         .addParam("spread", classbean.getCuid())
                         .tag(this)
-                        .enqueue(10154, TuiGuangFragment.this);
+                        .enqueue(HttpConfig.PromoteUrl_QRCode_Code, TuiGuangFragment.this);
             }
         });
         // This listener stays registered and runs on every layout pass, so the empty view's margin
@@ -250,7 +250,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.myPromote)
                 .tag(this)
-                .enqueue(10151, TuiGuangFragment.this);
+                .enqueue(HttpConfig.myPromoteCode, TuiGuangFragment.this);
     }
 
     /**
@@ -265,7 +265,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                 .addParam("pageSize", "10")
                 .addParam("level", mypromote.getSpreadType() + "")
                 .tag(this)
-                .enqueue(10152, TuiGuangFragment.this);
+                .enqueue(HttpConfig.PromoteClassCode, TuiGuangFragment.this);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                     .url(HttpConfig.ShopAndFriendsInvent_QRCode)
                     .addParam("type", sharetype + "")
                     .tag(this)
-                    .enqueue(10156, TuiGuangFragment.this);
+                    .enqueue(HttpConfig.ShopAndFriendsInvent_QRCode_Code, TuiGuangFragment.this);
         } else if (v == customerRow) {
             //客户
 
@@ -386,7 +386,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        if (requestid == 10151) {//我的推广信息
+        if (requestid == HttpConfig.myPromoteCode) {//我的推广信息
             LogUtils.e("我的推广数据结果" + s);
             try {
                 Type kuleBaseBean = new TypeToken<kule_BaseBean<PromoteBean>>() {
@@ -413,7 +413,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                 }
                 e.printStackTrace();
             }
-        } else if (requestid == 10152) {//课程推广分类列表
+        } else if (requestid == HttpConfig.PromoteClassCode) {//课程推广分类列表
             LogUtils.e("推广课程列表返回结果" + s);
             try {
                 Type kuleBaseBean = new TypeToken<kule_BaseBean<PagesDataBaseBean<PromoteClassBean>>>() {
@@ -453,7 +453,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                 }
                 e.printStackTrace();
             }
-        } else if (requestid == 10154) {//课程推广二维码信息
+        } else if (requestid == HttpConfig.PromoteUrl_QRCode_Code) {//课程推广二维码信息
             LogUtils.e("课程推广用二维码url等信息返回结果" + s);
             try {
                 Type kuleBaseBean = new TypeToken<kule_BaseBean<PromoteClass_Url_QR_bean>>() {
@@ -471,7 +471,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-        } else if (requestid == 10156) {//商店或好友邀请推广用二维码url信息
+        } else if (requestid == HttpConfig.ShopAndFriendsInvent_QRCode_Code) {//商店或好友邀请推广用二维码url信息
             LogUtils.e("商店或好友邀请推广用二维码url信息返回结果" + s);
             try {
                 Type kuleBaseBean = new TypeToken<kule_BaseBean<Promote_ShopFriendsInvent_Bean>>() {
@@ -494,7 +494,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
     public void onDataFailure(int requestid, int statecode, String err, boolean isNetWork) {
         // Only a failed promote-info request shows the empty view. Every failure closes the
         // dialog, stops refreshing and is reported through commonFail.
-        if (requestid == 10151) {//我的推广信息
+        if (requestid == HttpConfig.myPromoteCode) {//我的推广信息
             if (normalLiner != null) {
                 normalLiner.setVisibility(View.VISIBLE);
             }
@@ -502,7 +502,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                 recyclerView.setVisibility(View.VISIBLE);
             }
         }
-        if (requestid == 10152 && mPage > 1) {
+        if (requestid == HttpConfig.PromoteClassCode && mPage > 1) {
             mPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

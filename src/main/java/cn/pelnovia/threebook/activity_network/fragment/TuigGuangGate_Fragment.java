@@ -173,7 +173,7 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
                         NetWorkRequest.getRequestManager().post()
                                 .url(HttpConfig.QueryRecruitment)
                                 .tag(this)
-                                .enqueue(10155, TuigGuangGate_Fragment.this);
+                                .enqueue(HttpConfig.QueryRecruitment_Code, TuigGuangGate_Fragment.this);
                         // The success toast is shown once the reply arrives.
                         mRefreshRequested = true;
                     }
@@ -184,7 +184,7 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.QueryRecruitment)
                 .tag(this)
-                .enqueue(10155, this);
+                .enqueue(HttpConfig.QueryRecruitment_Code, this);
 
 
     }
@@ -216,7 +216,7 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
                                     .url(HttpConfig.toBePromoter)
                                     .params(paramsWork)
                                     .tag(this)
-                                    .enqueue(10150, TuigGuangGate_Fragment.this);
+                                    .enqueue(HttpConfig.toBePromoterCode, TuigGuangGate_Fragment.this);
                         }
                     },
                     null);
@@ -268,7 +268,7 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
 
         //根据类别去区分返回
         switch (requestId) {
-            case 10150: //成为推广员返回结果
+            case HttpConfig.toBePromoterCode: //成为推广员返回结果
                 LogUtils.e("成为推广员返回结果" + result);
                 try {
                     //注意：这里是返回是泛型前一个先确定类型
@@ -288,7 +288,7 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
                     e.printStackTrace();
                 }
                 break;
-            case 10155: //推广活动等描述返回结果
+            case HttpConfig.QueryRecruitment_Code: //推广活动等描述返回结果
                 LogUtils.e("推广活动等描述返回结果" + result);
                 boolean refreshed = mRefreshRequested;
                 mRefreshRequested = false;
@@ -325,7 +325,7 @@ public class TuigGuangGate_Fragment extends BaseLazyFragment implements KuleFrag
             swipeRefreshLayout.setRefreshing(false);
         }
         // The activity decides how the error is shown.
-        if (requestId == 10155) {
+        if (requestId == HttpConfig.QueryRecruitment_Code) {
             mRefreshRequested = false;
         }
         getMyActivity().commonFail(result, simpleOrBean);
