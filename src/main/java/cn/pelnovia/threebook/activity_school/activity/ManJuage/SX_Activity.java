@@ -264,14 +264,14 @@ public class SX_Activity extends BaseActivity implements View.OnClickListener, N
                 .url(HttpConfig.address)
                 .addParam("name", "")
                 .tag(this)
-                .enqueue(10020, this);
+                .enqueue(HttpConfig.addressCode, this);
     }
 
     @Override
     public void onDataSuccess(int requestCode, Object result, String data) {
         // The loading dialog is hidden before the code check, so it closes for any request code.
         dismissLoadingDialog();
-        if (requestCode == 10020) {
+        if (requestCode == HttpConfig.addressCode) {
             LogUtils.e("添加地址返回结果" + data);
             try {
                 Type type = new TypeToken<kule_BaseBean<Object>>() {

@@ -90,7 +90,7 @@ public class scSXContent_Activity extends BaseActivity implements View.OnClickLi
         NetWorkRequest.getRequestManager().post().url(HttpConfig.address)
                 .addParam("name","")
                 .tag(this)
-                .enqueue(10020, this);
+                .enqueue(HttpConfig.addressCode, this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class scSXContent_Activity extends BaseActivity implements View.OnClickLi
         // including ones with no case.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10020:
+            case HttpConfig.addressCode:
                 LogUtils.e("添加地址返回结果" + msg);
                 try {
                     // The anonymous TypeToken subclass keeps the generic type

@@ -180,7 +180,7 @@ public class scSXGiveScore_Student_Activity extends BaseActivity implements View
                 .url(HttpConfig.address)
                 .addParam("name", "")
                 .tag(this)
-                .enqueue(10020, this);
+                .enqueue(HttpConfig.addressCode, this);
     }
 
 
@@ -189,7 +189,7 @@ public class scSXGiveScore_Student_Activity extends BaseActivity implements View
         // The loading dialog is dismissed before the code is checked, so it closes for every
         // response.
         dismissLoadingDialog();
-        if (requestCode == 10020) {
+        if (requestCode == HttpConfig.addressCode) {
             LogUtils.e("添加地址返回结果" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<Object>>() {

@@ -197,7 +197,7 @@ public class scSXGiveScore_Team_Activity extends BaseActivity implements View.On
                 .url(HttpConfig.address)
                 .addParam("name", "")
                 .tag(this)
-                .enqueue(10020, this);
+                .enqueue(HttpConfig.addressCode, this);
 
     }
 
@@ -206,7 +206,7 @@ public class scSXGiveScore_Team_Activity extends BaseActivity implements View.On
         // Dismissed first so the spinner closes on every path, including parse failure.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10020:
+            case HttpConfig.addressCode:
                 LogUtils.e("添加地址返回结果" + net_msg);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {}.getType();

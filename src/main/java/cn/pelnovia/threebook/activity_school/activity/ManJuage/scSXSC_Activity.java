@@ -195,7 +195,7 @@ public class scSXSC_Activity extends BaseActivity implements View.OnClickListene
                 .url(HttpConfig.address)
                 .addParam("name", "")
                 .tag(this)
-                .enqueue(10020, this);
+                .enqueue(HttpConfig.addressCode, this);
 
     }
 
@@ -205,7 +205,7 @@ public class scSXSC_Activity extends BaseActivity implements View.OnClickListene
         // report malformed JSON as a failure.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10020:
+            case HttpConfig.addressCode:
                 LogUtils.e("添加地址返回结果" + net_msg);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {}.getType();

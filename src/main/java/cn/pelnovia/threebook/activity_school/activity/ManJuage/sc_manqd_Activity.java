@@ -270,18 +270,18 @@ public class sc_manqd_Activity extends BaseActivity implements View.OnClickListe
     private void getSign_Info() {
         // Every request shows the loading dialog. Both onDataSuccess and onDataFailure dismiss it.
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_sign_info).addParam("userCuid", appl.scloginbean.getUserid()).tag(this).enqueue(10315, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_sign_info).addParam("userCuid", appl.scloginbean.getUserid()).tag(this).enqueue(HttpConfig.Man_sign_info_Code, this);
     }
 
     private void getSignList() {
         showLoadingDialog("");
         // The month comes from the header tag set in setCalenderView.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_SignRecord_list).addParam("monthDate", (String) riliTxt.getTag()).addParam("userCuid", appl.scloginbean.getUserid()).tag(this).enqueue(10316, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_SignRecord_list).addParam("monthDate", (String) riliTxt.getTag()).addParam("userCuid", appl.scloginbean.getUserid()).tag(this).enqueue(HttpConfig.Man_SignRecord_list_Code, this);
     }
 
     private void getSign() {
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_SignRecord).addParam("userCuid", appl.scloginbean.getUserid()).tag(this).enqueue(10314, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_SignRecord).addParam("userCuid", appl.scloginbean.getUserid()).tag(this).enqueue(HttpConfig.Man_SignRecord_Code, this);
     }
 
     public String getJsonStringByEntity(Object object) {
@@ -294,7 +294,7 @@ public class sc_manqd_Activity extends BaseActivity implements View.OnClickListe
     public void onDataSuccess(int type, Object data, String response) {
         dismissLoadingDialog();
         switch (type) {
-            case 10314:
+            case HttpConfig.Man_SignRecord_Code:
                 LogUtils.e("签到返回结果：" + response);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<Object>>() {
@@ -314,7 +314,7 @@ public class sc_manqd_Activity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 break;
-            case 10315:
+            case HttpConfig.Man_sign_info_Code:
                 LogUtils.e("获取签到信息返回结果：" + getLongJson(response));
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<ManSignInfoBean>>() {
@@ -351,7 +351,7 @@ public class sc_manqd_Activity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 break;
-            case 10316:
+            case HttpConfig.Man_SignRecord_list_Code:
                 LogUtils.e("获取签到天数列表返回结果：" + response);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<List<ManSignListBean>>>() {

@@ -212,7 +212,7 @@ public class FZ_software_his_Activity extends BaseActivity  implements View.OnCl
                 .url(HttpConfig.Man_fz_softtitle)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10318, this);
+                .enqueue(HttpConfig.Man_fz_softtitle_Code, this);
 
 
     }
@@ -224,7 +224,7 @@ public class FZ_software_his_Activity extends BaseActivity  implements View.OnCl
         // usable.
         dismissLoadingDialog();
         switch (whatAction) {
-            case 10318:
+            case HttpConfig.Man_fz_softtitle_Code:
                 LogUtils.e("获取软件记录tab标题结果：" + result);
                 try {
                     Type listType = new TypeToken<kule_BaseBean<List<ManFzSoftTitleBean>>>() {

@@ -241,7 +241,7 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
         }
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_list)
                 .params(paramsPost)
-                .tag(this).enqueue(10317, this);
+                .tag(this).enqueue(HttpConfig.Man_fz_list_Code, this);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
         // clears even when parsing fails.
         swipeRefreshLayout.setRefreshing(false);
 
-        if (requestCode == 10317) {
+        if (requestCode == HttpConfig.Man_fz_list_Code) {
             LogUtils.e("仿真考核模式列表结果：" + response);
             try {
                 // This local type and beans shadow the fields of the same name. The fields are
@@ -302,7 +302,7 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
         // A failure stops the spinner and shows a toast. A failed later page is stepped back so it
         // can be fetched again, and the footer leaves the loading state.
         swipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10317 && mPage > 1) {
+        if (requestCode == HttpConfig.Man_fz_list_Code && mPage > 1) {
             mPage--;
             // 2: loading complete
             mLoadMoreWrapperAdapter.setLoadState(2);

@@ -228,7 +228,7 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
         }else if (t1.getText().toString().contains("已操作")){
 
         }
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_list).params(paramsPost).tag(this).enqueue(10317, JNZL_FZ_lxmode_Fragment.this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_list).params(paramsPost).tag(this).enqueue(HttpConfig.Man_fz_list_Code, JNZL_FZ_lxmode_Fragment.this);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
         // The spinner stops for any request code, before the response is parsed.
         swipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10317:
+            case HttpConfig.Man_fz_list_Code:
                 LogUtils.e("获取仿真练习列表结果：" + message);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ManFzBean>>>() {
@@ -279,7 +279,7 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
     public void onDataFailure(int requestCode, int stateCode, String message, boolean isOnCache) {
         LogUtils.e("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         swipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10317 && mPage > 1) {
+        if (requestCode == HttpConfig.Man_fz_list_Code && mPage > 1) {
             mPage = mPage - 1;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -257,7 +257,7 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
                 .url(HttpConfig.Man_sxxx)
                 .jsonParams(body)
                 .tag(this)
-                .enqueue(10304, this);
+                .enqueue(HttpConfig.Man_sxxx_Code, this);
     }
     @Override
     public void onDestroyView() {
@@ -269,7 +269,7 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
         swipeRefreshLayout.setRefreshing(false);
         mActivity.dismissLoadingDialog();
         //实训列表
-        if (requestCode == 10304) {
+        if (requestCode == HttpConfig.Man_sxxx_Code) {
             LogUtils.e( "实训"+(type==5?"练习":"考核")+"页面列表返回结果：" + getLongJson(message));
             try {
                 Type jsonType = new TypeToken<kule_BaseBean<PagesDataBaseBean<sxlIstResultBean>>>() {
@@ -306,7 +306,7 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
     public void onDataFailure(int requestCode, int statusCode, String message, boolean isShowFriendPrompt) {
         mActivity.dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10304 && mCurrentPage > 1) {
+        if (requestCode == HttpConfig.Man_sxxx_Code && mCurrentPage > 1) {
             mCurrentPage--;
             pageAdapter.setLoadState(2);
         }

@@ -230,7 +230,7 @@ public class JNZL_fz_softhis_Fragment extends BaseLazyFragment implements Networ
 
         paramsPost.put("userCuid", mActivity.appl.scloginbean.getUserid());
 
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_softcontent).params(paramsPost).tag(this).enqueue(10319, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_fz_softcontent).params(paramsPost).tag(this).enqueue(HttpConfig.Man_fz_softcontent_Code, this);
     }
 
 

@@ -304,7 +304,7 @@ public class JNZL_new_Activity extends BaseActivity implements View.OnClickListe
                 .url(HttpConfig.address)
                 .addParam("name", "")
                 .tag(this)
-                .enqueue(10020, this);
+                .enqueue(HttpConfig.addressCode, this);
 
 
     }
@@ -317,7 +317,7 @@ public class JNZL_new_Activity extends BaseActivity implements View.OnClickListe
         // a case only close it.
         switch (requestCode) {
 
-            case 10020:
+            case HttpConfig.addressCode:
                 LogUtils.e( "添加地址返回结果" + response);
 
                 try {

@@ -106,7 +106,7 @@ public class LLJN_Activity extends BaseActivity implements View.OnClickListener,
                 .url(HttpConfig.address)
                 .addParam("name", "")
                 .tag(this)
-                .enqueue(10020, this);
+                .enqueue(HttpConfig.addressCode, this);
 
 
     }
@@ -116,7 +116,7 @@ public class LLJN_Activity extends BaseActivity implements View.OnClickListener,
         dismissLoadingDialog();
         switch (requestCode) {
 
-            case 10020:
+            case HttpConfig.addressCode:
                 LogUtils.e("添加地址返回结果" + response);
 
                 try {

@@ -220,7 +220,7 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
         // The spinner and dialog are stopped for every request code before the code is checked.
         swipeRefreshLayout.setRefreshing(false);
         mActivity.dismissLoadingDialog();
-        if (request_code == 10304) {
+        if (request_code == HttpConfig.Man_llkh_Code) {
             LogUtils.e("理论考核列表返回结果：" + getLongJson(response_string));
             try {
                 Type type = new TypeToken<kule_BaseBean<scLLKHFrgementBean>>() {
@@ -314,7 +314,7 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
                 .url(HttpConfig.Man_llkh)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10304, this);
+                .enqueue(HttpConfig.Man_llkh_Code, this);
     }
 
 }

@@ -274,7 +274,7 @@ public class LLKHRule_Activity extends BaseActivity
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_llkh_detail)
                 .addParam("cuid", khbean.getCuid())
                 .addParam("userCuid", appl.scloginbean.getUserid())
-                .tag(this).enqueue(10305, this);
+                .tag(this).enqueue(HttpConfig.Man_llkh_detail_Code, this);
     }
 
     /**
@@ -286,7 +286,7 @@ public class LLKHRule_Activity extends BaseActivity
         //获取试卷ID
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_sjid)
                 .addParam("testlibraryCuid", rulebean.getQuestionCuid())
-                .tag(this).enqueue(10307, this);
+                .tag(this).enqueue(HttpConfig.Man_sjid_Code, this);
     }
 
     /**
@@ -307,7 +307,7 @@ public class LLKHRule_Activity extends BaseActivity
         paramsPost.put("pageSize", String.valueOf(NumPurPage));
         //论理考核历史成绩
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_llkh_history)
-                .params(paramsPost).tag(this).enqueue(10306, this);
+                .params(paramsPost).tag(this).enqueue(HttpConfig.Man_llkh_history_Code, this);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class LLKHRule_Activity extends BaseActivity
         // branch.
         dismissLoadingDialog();
         switch (responseCode) {
-            case 10305:               //论理考核详细
+            case HttpConfig.Man_llkh_detail_Code:               //论理考核详细
 
                 LogUtils.e("查看理论考核概括的返回结果" + response);
                 try {
@@ -345,7 +345,7 @@ public class LLKHRule_Activity extends BaseActivity
                     return;
                 }
                 break;
-            case 10306:               //考试历史
+            case HttpConfig.Man_llkh_history_Code:               //考试历史
 
                 // The spinner stops before parsing, so it also stops when the status check returns
                 // early.
@@ -395,7 +395,7 @@ public class LLKHRule_Activity extends BaseActivity
     public void onDataFailure(int requestCode, int errorCode, String message, boolean flag) {
         dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10306 && mCurrentPage > 1) {
+        if (requestCode == HttpConfig.Man_llkh_history_Code && mCurrentPage > 1) {
             mCurrentPage -= 1;
         }
         commonFail(message, flag);

@@ -157,7 +157,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_res_connect_lession)
                                 .addParam("recourseId",adapter.mData.get(selelpostion).getResourceCuid())
                                 .tag(this)
-                                .enqueue(10403,LLXXFragment.this);
+                                .enqueue(HttpConfig.Man_res_connect_lession_Code,LLXXFragment.this);
                     }
 
                 }
@@ -309,7 +309,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
         paramsPost.put("pageSize",String.valueOf(NumPurPage));
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_llxx)
                 .params(paramsPost)
-                .tag(this).enqueue(10303,this);
+                .tag(this).enqueue(HttpConfig.Man_llxx_Code,this);
     }
     public void getFilter(boolean dialog) {
         if (dialog) {
@@ -319,7 +319,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
         swipeRefreshLayout.setRefreshing(true);
         mActivity.showLoadingDialog("");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_getTag)
-                .tag(this).enqueue(10311,LLXXFragment.this);
+                .tag(this).enqueue(HttpConfig.Man_getTag_Code,LLXXFragment.this);
     }
 
     @Override
@@ -358,11 +358,11 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                         if(ifresclick){
                             NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_getXXResDetail)
                                     .addParam("cuid", ResSelected.getCuid())
-                                    .tag(this).enqueue(10310,LLXXFragment.this);
+                                    .tag(this).enqueue(HttpConfig.Man_getXXResDetail_Code,LLXXFragment.this);
                         }else {
                             NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassDetails)
                                     .addParam("cuid", ClassDetailSelected.getCuid())
-                                    .tag(this).enqueue(10085, LLXXFragment.this);
+                                    .tag(this).enqueue(HttpConfig.sc_ClassDetailsCode, LLXXFragment.this);
                         }
 
                     }else if(data!=null){
@@ -372,7 +372,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                     e.printStackTrace();
                 }
                 break;
-            case 10085:
+            case HttpConfig.sc_ClassDetailsCode:
                 LogUtils.e("课程详情结果"+result);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<scClassDetailBean>>() {
@@ -397,7 +397,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                     e.printStackTrace();
                 }
                 break;
-           case 10303:
+           case HttpConfig.Man_llxx_Code:
                LogUtils.e("理论学习列表返回结果："+getLongJson(result));
                 try {
 
@@ -434,7 +434,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                     e.printStackTrace();
                 }
                 break;
-           case 10310:
+           case HttpConfig.Man_getXXResDetail_Code:
                LogUtils.e("理论学习资源详情返回结果："+result);
                 try {
 
@@ -458,7 +458,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                     e.printStackTrace();
                 }
                 break;
-           case 10403:
+           case HttpConfig.Man_res_connect_lession_Code:
                LogUtils.e("理论学习资源相关课程列表返回结果："+result);
                 try {
 
@@ -495,7 +495,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                     e.printStackTrace();
                 }
                 break;
-            case 10311:
+            case HttpConfig.Man_getTag_Code:
                 LogUtils.e("理论学习侧边弹窗标签返回结果："+result);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<List<XXTagBean>>>() {
@@ -525,7 +525,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
 
     @Override
     public void onDataFailure(int code, int httpCode, String why, boolean is200) {
-        if (code == 10303 && mCurrentPage > 1) {
+        if (code == HttpConfig.Man_llxx_Code && mCurrentPage > 1) {
             mCurrentPage = mCurrentPage - 1;
             pageAdapter.setLoadState( 2 );
         }

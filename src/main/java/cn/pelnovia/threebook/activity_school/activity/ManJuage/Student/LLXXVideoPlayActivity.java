@@ -217,14 +217,14 @@ public class LLXXVideoPlayActivity extends BaseActivity implements NetworkOkHttp
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.Man_AddLearnHistory)
                 .jsonParams(res)
-                .tag(this).enqueue(10312, this);
+                .tag(this).enqueue(HttpConfig.Man_AddLearnHistory_Code, this);
     }
 
     @Override
     public void onDataSuccess(int requestCode, Object type, String str) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10312:
+            case HttpConfig.Man_AddLearnHistory_Code:
                 LogUtils.e("人才评价视频类资源学习增加学习记录结果=" + str);
                 try {
                     Type types = new TypeToken<kule_BaseBean<Object>>() {

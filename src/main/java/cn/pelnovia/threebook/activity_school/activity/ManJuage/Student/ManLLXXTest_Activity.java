@@ -86,7 +86,7 @@ public class ManLLXXTest_Activity extends scExerciseTest_Activity
                 .url(HttpConfig.Man_getTest);
         mb.params(paramsPost)
                 .tag(this)
-                .enqueue(10309, ManLLXXTest_Activity.this);
+                .enqueue(HttpConfig.Man_getTest_Code, ManLLXXTest_Activity.this);
         return 10309;
     }
 
@@ -127,7 +127,7 @@ public class ManLLXXTest_Activity extends scExerciseTest_Activity
 
         mb.params(paramsPost)
                 .tag(this)
-                .enqueue(10313, ManLLXXTest_Activity.this);
+                .enqueue(HttpConfig.Man_AddXXTextHistory_Code, ManLLXXTest_Activity.this);
         return 10313;
     }
 

@@ -147,7 +147,7 @@ public class ZhengShu_Activity extends BaseActivity implements NetworkOkHttpResp
         paramsPost.put("pageNo",String.valueOf( mCurrentPage));
         paramsPost.put("pageSize", String.valueOf(NumPurPage));
         // Action id 10320 must match the check in onDataSuccess, or the reply is ignored.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_zhengshu).params(paramsPost).tag(this).enqueue(10320, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_zhengshu).params(paramsPost).tag(this).enqueue(HttpConfig.Man_zhengshu_Code, this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ZhengShu_Activity extends BaseActivity implements NetworkOkHttpResp
         // fails to parse.
         swipeRefreshLayout.setRefreshing(false);
         dismissLoadingDialog();
-        if (actionID == 10320) {
+        if (actionID == HttpConfig.Man_zhengshu_Code) {
             LogUtils.e("获取证书图片返回结果："+msg);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ScManZhengShuBean>>>() {
@@ -197,7 +197,7 @@ public class ZhengShu_Activity extends BaseActivity implements NetworkOkHttpResp
     @Override
     public void onDataFailure(int actionID, int HttpID, String msg, boolean ifNetError) {
         swipeRefreshLayout.setRefreshing(false);
-        if (actionID == 10320 && mCurrentPage > 1) {
+        if (actionID == HttpConfig.Man_zhengshu_Code && mCurrentPage > 1) {
             mCurrentPage = mCurrentPage - 1;
         }
         dismissLoadingDialog();

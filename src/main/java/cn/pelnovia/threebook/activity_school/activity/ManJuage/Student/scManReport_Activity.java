@@ -232,13 +232,13 @@ public class scManReport_Activity extends BaseActivity implements View.OnClickLi
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_querypdf)
                 .addParam("userCuid", appl.scloginbean.getUserid())
                 .tag(this)
-                .enqueue(10328, this);
+                .enqueue(HttpConfig.Man_querypdf_Code, this);
     }
 
     @Override
     public void onDataSuccess(int actionID, Object parser, String msg) {
         dismissLoadingDialog();
-        if (actionID == 10328) {
+        if (actionID == HttpConfig.Man_querypdf_Code) {
             LogUtils.e("评测报告返回结果：" + msg);
             try {
                 Type type = new TypeToken<kule_BaseBean<String>>() {

@@ -120,7 +120,7 @@ public class scNLWD_Activity extends BaseActivity implements View.OnClickListene
                 url(HttpConfig.address)
                 .addParam("name", "")
                 .tag(this)
-                .enqueue(10020, scNLWD_Activity.this);
+                .enqueue(HttpConfig.addressCode, scNLWD_Activity.this);
     }
 
     public TimerTask mTask;
@@ -130,7 +130,7 @@ public class scNLWD_Activity extends BaseActivity implements View.OnClickListene
     public void onDataSuccess(int code, Object data, String json) {
         dismissLoadingDialog();
         // Replies carrying any other code are ignored apart from closing the loading dialog.
-        if (code == 10020) {
+        if (code == HttpConfig.addressCode) {
             LogUtils.e("添加地址返回结果" + json);
             try {
                 Type type = new TypeToken<kule_BaseBean<Object>>() {

@@ -297,7 +297,7 @@ public class scPowerWD_Activity extends BaseActivity implements View.OnClickList
                                     post().
                                     url(HttpConfig.Man_getXXResDetail)
                                     .addParam("cuid", ClassDetailSelected.getCuid())
-                                    .tag(this).enqueue(10310, this);
+                                    .tag(this).enqueue(HttpConfig.Man_getXXResDetail_Code, this);
                         } else {
                             ErrLoginAction(baseBean.getMsg());
                         }
@@ -306,7 +306,7 @@ public class scPowerWD_Activity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
-            case 10310:
+            case HttpConfig.Man_getXXResDetail_Code:
                 LogUtils.e("理论学习资源详情返回结果：" + data);
                 try {
                     Type jsonType = new TypeToken<kule_BaseBean<LLXXResourceBean>>() {

@@ -398,7 +398,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         showLoadingDialog("");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_querypdf)
                 .addParam("userCuid", appl.scloginbean.getUserid())
-                .tag(this).enqueue(10328, this);
+                .tag(this).enqueue(HttpConfig.Man_querypdf_Code, this);
     }
 
     /**
@@ -857,14 +857,14 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_GWTP)
                 .addParam("appraisalMajorCuid", hx.getAppraisalMajorCuid())
                 .addParam("userCuid", appl.scloginbean.getUserid())
-                .tag(this).enqueue(10301, this);
+                .tag(this).enqueue(HttpConfig.Man_GWTP_Code, this);
     }
 
     @Override
     public void onDataSuccess(int isTag, Object datas, String result) {
         dismissLoadingDialog();
         switch (isTag) {
-            case 10301://岗位图谱
+            case HttpConfig.Man_GWTP_Code://岗位图谱
                 LogUtils.e("岗位图谱返回结果：" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<ManGwtpBean>>() {
@@ -897,7 +897,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 break;
-            case 10328://评测报告
+            case HttpConfig.Man_querypdf_Code://评测报告
                 LogUtils.e("评测报告返回结果：" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<String>>() {

@@ -193,14 +193,14 @@ public class scZYTP_Activity extends BaseActivity implements View.OnClickListene
                 .url(HttpConfig.Man_HuaXiang)
                 .addParam("userCuid", appl.scloginbean.getUserid())
                 .tag(this)
-                .enqueue(10300, this);
+                .enqueue(HttpConfig.Man_HuaXiang_Code, this);
     }
 
     @Override
     public void onDataSuccess(int i, Object o, String s) {
         dismissLoadingDialog();
         // The dialog is dismissed for any request code, but only 10300 is parsed.
-        if (i == 10300) {
+        if (i == HttpConfig.Man_HuaXiang_Code) {
             LogUtils.e("人物画像" + s);
 
             try {

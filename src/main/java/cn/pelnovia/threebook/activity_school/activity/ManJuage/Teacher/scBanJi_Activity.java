@@ -184,7 +184,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
                 .addParam("teacherCuid", appl.scloginbean.getUserid())
                 .addParam("majorCuid", ((ManTeacher_MajorBean) adapter1.mData.get(adapter1.getSelepos())).getMajorCuid())
                 .tag(this)
-                .enqueue(10332, this);
+                .enqueue(HttpConfig.Man_ClassByMajor_Code, this);
     }
 
     /**
@@ -198,7 +198,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
                 .url(HttpConfig.Man_ZYmajor_dic)
                 .addParam("teacherCuid", appl.scloginbean.getUserid())
                 .tag(this)
-                .enqueue(10322, this);
+                .enqueue(HttpConfig.Man_ZYmajor_dic_Code, this);
     }
 
 
@@ -215,7 +215,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
                 .addParam("majorCuid", ((ManTeacher_MajorBean) adapter1.mData.get(adapter1.getSelepos())).getMajorCuid())
                 .addParam("classCuid", ((ManTeacherClassByMajorBean) adapter2.mData.get(adapter2.getSelepos())).getCuid())
                 .tag(this)
-                .enqueue(10325, this);
+                .enqueue(HttpConfig.Man_StudentEvaluation_Code, this);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
         // whatever the tag.
         dismissLoadingDialog();
         switch (statusCode) {
-            case 10322://人才评价教师端获取专业字典
+            case HttpConfig.Man_ZYmajor_dic_Code://人才评价教师端获取专业字典
                 LogUtils.e("人才评价教师端获取专业返回结果：" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ManTeacher_MajorBean>>>() {
@@ -254,7 +254,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 break;
-            case 10332://获取班级人数信息
+            case HttpConfig.Man_ClassByMajor_Code://获取班级人数信息
                 LogUtils.e("人才评价教师端获取首页班级人数概况信息返回结果：" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ManTeacherClassByMajorBean>>>() {
@@ -284,7 +284,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 break;
-            case 10325://学生评价
+            case HttpConfig.Man_StudentEvaluation_Code://学生评价
                 LogUtils.e("人才评价教师端 学生评价列表 返回结果：" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ManTeacher_JuageInfoBean>>>() {

@@ -243,7 +243,7 @@ public class scBanJi_StudentsList_Activity extends BaseActivity implements Netwo
                 .url(HttpConfig.Man_StudentJobs)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10326, this);
+                .enqueue(HttpConfig.Man_StudentJobs_Code, this);
     }
 
 
@@ -252,7 +252,7 @@ public class scBanJi_StudentsList_Activity extends BaseActivity implements Netwo
         swipeRefreshLayout.setRefreshing(false);
         dismissLoadingDialog();
         // Other request codes only stop the spinners.
-        if (requestCode == 10326) {
+        if (requestCode == HttpConfig.Man_StudentJobs_Code) {
 
             LogUtils.e("获取学生评价系统具体岗位下的学生列表结果：" + msg);
             try {
@@ -300,7 +300,7 @@ public class scBanJi_StudentsList_Activity extends BaseActivity implements Netwo
     @Override
     public void onDataFailure(int requestCode, int errCode, String errMsg, boolean allDataFailure) {
         // A failed later page is stepped back so it is requested again on the next load-more.
-        if (requestCode == 10326 && mCurrentPage > 1) {
+        if (requestCode == HttpConfig.Man_StudentJobs_Code && mCurrentPage > 1) {
             mCurrentPage--;
         }
         dismissLoadingDialog();

@@ -232,7 +232,7 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
         paramsPost.put("classCuid", seleitem.getClassCuid());
 
 
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_ClassStudentsList).params(paramsPost).tag(this).enqueue(10331, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_ClassStudentsList).params(paramsPost).tag(this).enqueue(HttpConfig.Man_ClassStudentsList_Code, this);
 
     }
 
@@ -241,7 +241,7 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
         // Both indicators are closed before parsing, so they also go away when parsing fails.
         swipeRefreshLayout.setRefreshing(false);// 关闭下拉刷新
         dismissLoadingDialog();
-        if (requestCode == 10331) {
+        if (requestCode == HttpConfig.Man_ClassStudentsList_Code) {
             LogUtils.e("获取班级下学生列表结果：" + response);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ManTeacher_JuageStudentBean>>>() {
@@ -285,7 +285,7 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
     public void onDataFailure(int requestCode, int stateCode, String request, boolean isNetWorkError) {
         // On failure the loaded rows are kept and only a generic toast is shown. A failed later
         // page is stepped back so it is requested again on the next load-more.
-        if (requestCode == 10331 && mCurrentPage > 1) {
+        if (requestCode == HttpConfig.Man_ClassStudentsList_Code && mCurrentPage > 1) {
             mCurrentPage--;
         }
         dismissLoadingDialog();

@@ -340,12 +340,12 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
     private void getClassInfo() {
         showLoadingDialog("");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_ClassByMajor).addParam("teacherCuid", appl.scloginbean.getUserid())
-                .addParam("majorCuid", ((ManTeacher_MajorBean) adapter1.mData.get(adapter1.getSelepos())).getMajorCuid()).tag(this).enqueue(10332, this);
+                .addParam("majorCuid", ((ManTeacher_MajorBean) adapter1.mData.get(adapter1.getSelepos())).getMajorCuid()).tag(this).enqueue(HttpConfig.Man_ClassByMajor_Code, this);
     }
 
     private void getMajor() {
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_ZYmajor_dic).addParam("teacherCuid", appl.scloginbean.getUserid()).tag(this).enqueue(10322, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_ZYmajor_dic).addParam("teacherCuid", appl.scloginbean.getUserid()).tag(this).enqueue(HttpConfig.Man_ZYmajor_dic_Code, this);
     }
 
     private void getGoalAttainingList() {
@@ -353,7 +353,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_JobsGoalAttaining_pecent).addParam("teacherCuid", appl.scloginbean.getUserid())
                 .addParam("college", appl.scloginbean.getCollege())
                 .addParam("majorCuid", ((ManTeacher_MajorBean) adapter1.mData.get(adapter1.getSelepos())).getMajorCuid())
-                .addParam("classCuid", ((ManTeacherClassByMajorBean) adapter2.mData.get(adapter2.getSelepos())).getCuid()).addParam("qualified", "1").tag(this).enqueue(10329, this);
+                .addParam("classCuid", ((ManTeacherClassByMajorBean) adapter2.mData.get(adapter2.getSelepos())).getCuid()).addParam("qualified", "1").tag(this).enqueue(HttpConfig.Man_JobsGoalAttaining_pecent_Code, this);
     }
 
     public Map<String, String> paramsPost = new HashMap<>();
@@ -377,7 +377,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
         paramsPost.put("classCuid", ((ManTeacherClassByMajorBean) adapter2.mData.get(adapter2.getSelepos())).getCuid());
         paramsPost.put("majorCuid", ((ManTeacher_MajorBean) adapter1.mData.get(adapter1.getSelepos())).getMajorCuid());
         paramsPost.put("qualified", "1");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_JobsGoalAttaining_List).params(paramsPost).tag(this).enqueue(10330, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_JobsGoalAttaining_List).params(paramsPost).tag(this).enqueue(HttpConfig.Man_JobsGoalAttaining_List_Code, this);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
         // or parsing fails.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10322: {
+            case HttpConfig.Man_ZYmajor_dic_Code: {
                 LogUtils.e("人才评价教师端获取专业返回结果：" + message);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ManTeacher_MajorBean>>>() {
@@ -422,7 +422,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             }
-            case 10332: {
+            case HttpConfig.Man_ClassByMajor_Code: {
                 LogUtils.e("上岗达标人员班级列表返回结果：：" + message);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ManTeacherClassByMajorBean>>>() {
@@ -457,7 +457,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             }
-            case 10329: {
+            case HttpConfig.Man_JobsGoalAttaining_pecent_Code: {
                 LogUtils.e("获取岗位达标比例图返回结果：" + message);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ManTeacher_GotScoreStuBean>>>() {
@@ -487,7 +487,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             }
-            case 10330: {
+            case HttpConfig.Man_JobsGoalAttaining_List_Code: {
 //获取岗位达标学生列表
                 LogUtils.e("获取岗位达标学生列表返回结果：" + message);
                 try {
@@ -535,7 +535,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
     @Override
     public void onDataFailure(int i, int statusCode, String message, boolean netWork) {
         dismissLoadingDialog();
-        if (i == 10330 && mCurrentPage > 1) {
+        if (i == HttpConfig.Man_JobsGoalAttaining_List_Code && mCurrentPage > 1) {
             mCurrentPage--;
             pageAdapter.setLoadState(2, 0);
         }

@@ -748,7 +748,7 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
                 .addParam("majorCuid", !TextUtils.isEmpty(zybean.getMajorCuid())?zybean.getMajorCuid():"")
                 .addParam("userCuid",student.getUserCuid())
                 .tag(this)
-                .enqueue(10327, this);
+                .enqueue(HttpConfig.Man_StudentPeofession_Code, this);
     }
     private void getPdfUrl() {
         showLoadingDialog("");
@@ -756,13 +756,13 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
                 .url(HttpConfig.Man_querypdf)
                 .addParam("userCuid",student.getUserCuid())
                 .tag(this)
-                .enqueue(10328, this);
+                .enqueue(HttpConfig.Man_querypdf_Code, this);
     }
     @Override
     public void onDataSuccess(int requestId, Object callbackVal, String responseContent) {
         dismissLoadingDialog();
         switch (requestId) {
-            case 10327://教师查看学生岗位图谱
+            case HttpConfig.Man_StudentPeofession_Code://教师查看学生岗位图谱
                 String str = "教师查看学生岗位图谱返回结果：" + responseContent;
                 LogUtils.e(str);
                 try {
@@ -814,7 +814,7 @@ public class scManTeacherCheckSutdentWD_Activity extends BaseActivity implements
                     e.printStackTrace();
                 }
                 break;
-            case 10328://评测报告
+            case HttpConfig.Man_querypdf_Code://评测报告
                 LogUtils.e("评测报告返回结果：" + responseContent);
                 try {
                     Gson gson=new Gson();

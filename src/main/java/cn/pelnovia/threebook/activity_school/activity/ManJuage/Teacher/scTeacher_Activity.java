@@ -374,7 +374,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
                 .url(HttpConfig.Man_TeacherClassInfo)
                 .addParam("teacherCuid", appl.scloginbean.getUserid())
                 .tag(this)
-                .enqueue(10321, this);
+                .enqueue(HttpConfig.Man_TeacherClassInfo_Code, this);
     }
 
     private void getMajor() {
@@ -383,7 +383,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
                 .url(HttpConfig.Man_ZYmajor_dic)
                 .addParam("teacherCuid", appl.scloginbean.getUserid())
                 .tag(this)
-                .enqueue(10322, this);
+                .enqueue(HttpConfig.Man_ZYmajor_dic_Code, this);
     }
 
     private void getMajor_Jobs(String majorCuid) {
@@ -392,7 +392,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
                 .url(HttpConfig.Man_GWmajor_dic)
                 .addParam("appraisalMajorId", majorCuid)
                 .tag(this)
-                .enqueue(10323, this);
+                .enqueue(HttpConfig.Man_GWmajor_dic_Code, this);
     }
 
     private void getMajor_Power(String jobCuid) {
@@ -401,7 +401,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
                 .url(HttpConfig.Man_Powermajor_dic)
                 .addParam("appraisalJobsId", jobCuid)
                 .tag(this)
-                .enqueue(10324, this);
+                .enqueue(HttpConfig.Man_Powermajor_dic_Code, this);
     }
 
 
@@ -415,7 +415,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
     public void onDataSuccess(int requestCode, Object result, String response) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10321:
+            case HttpConfig.Man_TeacherClassInfo_Code:
                 LogUtils.e("人才评价教师端获取首页班级人数概况信息返回结果：" + response);
                 // Each reply follows the same rule: status 0 means success, any other status is
                 // passed to ErrLoginAction with the server message, and a null parse result or
@@ -445,7 +445,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
-            case 10322:
+            case HttpConfig.Man_ZYmajor_dic_Code:
                 LogUtils.e("人才评价教师端获取专业返回结果：" + response);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<List<ManTeacher_MajorBean>>>() {
@@ -470,7 +470,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
-            case 10323:
+            case HttpConfig.Man_GWmajor_dic_Code:
                 LogUtils.e("人才评价教师端获取岗位返回结果：" + response);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<List<ManTeacher_JobsBean>>>() {
@@ -496,7 +496,7 @@ public class scTeacher_Activity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
-            case 10324:
+            case HttpConfig.Man_Powermajor_dic_Code:
                 LogUtils.e("人才评价教师端获取能力维度返回结果：" + response);
 
 
