@@ -124,7 +124,7 @@ public class scAddGradeClassActivity extends BaseActivity implements View.OnClic
                 .url(HttpConfig.AddGradeClass)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10174, this);
+                .enqueue(HttpConfig.AddGradeClass_Code, this);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class scAddGradeClassActivity extends BaseActivity implements View.OnClic
         // The loading dialog closes first, whatever the request code or the parse result.
         dismissLoadingDialog();
         switch (requestType){
-            case 10174:
+            case HttpConfig.AddGradeClass_Code:
                 LogUtils.e("创建班级的结果："+message);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<List<scClassItemBean>>>() {

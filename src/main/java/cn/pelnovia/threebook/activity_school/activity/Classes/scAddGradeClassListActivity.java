@@ -212,7 +212,7 @@ public class scAddGradeClassListActivity extends BaseActivity implements View.On
                 .post()
                 .url(HttpConfig.ReadyCreatClasses)
                 .tag(this)
-                .enqueue(10180, this);
+                .enqueue(HttpConfig.ReadyCreatClasses_Code, this);
 
     }
 
@@ -251,7 +251,7 @@ public class scAddGradeClassListActivity extends BaseActivity implements View.On
         dismissLoadingDialog();
         swipePost.setRefreshing(false);
         switch (requestType) {
-            case 10180:
+            case HttpConfig.ReadyCreatClasses_Code:
                 LogUtils.e("查询待创建订单列表结果" + message);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<List<scAddGradeClassListItemBean>>>() {

@@ -153,7 +153,7 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
                 .addParam("pageNo", "" + nowPage)
                 .addParam("pageSize", "40")
                 .tag(this)
-                .enqueue(10183, scGCTestAllScoresList_Activity.this);
+                .enqueue(HttpConfig.GCTsetAllScore_Code, scGCTestAllScoresList_Activity.this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
         swipLy.setRefreshing(false);
 
         dismissLoadingDialog();
-        if (what == 10183) {
+        if (what == HttpConfig.GCTsetAllScore_Code) {
             LogUtils.e("查询某测试下的所有学生成绩结果：" + response);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scGCTestScoresBean>>>() {
@@ -223,7 +223,7 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
 
         dismissLoadingDialog();
         // A failed load-more steps the page back so the same page is requested again.
-        if (what == 10183 && nowPage > 1) {
+        if (what == HttpConfig.GCTsetAllScore_Code && nowPage > 1) {
             nowPage = nowPage - 1;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -342,7 +342,7 @@ private static final String TAG = "PurchaseCurriculumActiv";
                 .url(HttpConfig.Man_AddLearnHistory)
                 .jsonParams(json)
                 .tag(this)
-                .enqueue(10312,this);
+                .enqueue(HttpConfig.Man_AddLearnHistory_Code,this);
     }
 
 
@@ -409,7 +409,7 @@ private static final String TAG = "PurchaseCurriculumActiv";
 
 
         switch (requestcode){
-            case 10169:
+            case HttpConfig.sc_GCVideo_Code:
                 LogUtils.e("校园版查询章节视频结果="+response);
 
                 try {
@@ -462,7 +462,7 @@ private static final String TAG = "PurchaseCurriculumActiv";
                     e.printStackTrace();
                 }
                 break;
-            case 10312:
+            case HttpConfig.Man_AddLearnHistory_Code:
                         LogUtils.e("教学版课程章节视频学习增加学习记录结果="+response);
 
                         try {
@@ -514,7 +514,7 @@ private static final String TAG = "PurchaseCurriculumActiv";
                 .addParam("courseCuid",LessionId)
                 .addParam("chapterCuid",ChapterId)
                 .tag(this)
-                .enqueue(10169,this);
+                .enqueue(HttpConfig.sc_GCVideo_Code,this);
     }
 
     @Override

@@ -276,14 +276,14 @@ public class scGradeClassTestDetailActivity extends BaseActivity implements View
         NetWorkRequest.getRequestManager().post().url(HttpConfig.GCUploadTestAnswer)
                 .addParam("testCuid", testid)
                 .addParam("answer", answer)
-                .tag(this).enqueue(10172, scGradeClassTestDetailActivity.this);
+                .tag(this).enqueue(HttpConfig.GCUploadTestAnswer_Code, scGradeClassTestDetailActivity.this);
     }
 
     @Override
     public void onDataSuccess(int requestId, Object responseC, String msg) {
         dismissLoadingDialog();
         // Only the answer upload is handled. Any other id just closes the loading dialog.
-        if (requestId == 10172) {
+        if (requestId == HttpConfig.GCUploadTestAnswer_Code) {
             LogUtils.e("" +msg);
             try {
                 Type type = new TypeToken<kule_BaseBean<scGCTestUpLoadAnswerBean>>() {

@@ -167,7 +167,7 @@ public class scSimaDialog_Activity extends BaseActivity implements View.OnClickL
                 .url(HttpConfig.scSima_DialogList)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10211, this);
+                .enqueue(HttpConfig.scSima_DialogList_Code, this);
     }
     @Override
     public void onClick(View v) {
@@ -208,7 +208,7 @@ public class scSimaDialog_Activity extends BaseActivity implements View.OnClickL
         dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10211:
+            case HttpConfig.scSima_DialogList_Code:
                 LogUtils.e("查看实训的操作日志列表" + responseStr);
                 try {
                     // The TypeToken keeps the nested generic type so that Gson can build the paged

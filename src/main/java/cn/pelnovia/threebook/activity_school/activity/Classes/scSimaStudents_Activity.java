@@ -148,7 +148,7 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
                 .addParam("pageSize",String.valueOf(10))
                 .addParam("classCuid", simabean.getClassCuid())
                 .tag(this)
-                .enqueue(10170, this);
+                .enqueue(HttpConfig.sc_GCStudentsList_Code, this);
 
     }
 
@@ -164,7 +164,7 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
         dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10170:
+            case HttpConfig.sc_GCStudentsList_Code:
                 LogUtils.e("校园版班级学生列表查询结果：" + responseStr);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scGradeClassBaseBean4>>>() {

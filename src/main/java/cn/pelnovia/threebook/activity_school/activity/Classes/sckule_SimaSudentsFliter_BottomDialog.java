@@ -176,7 +176,7 @@ public class sckule_SimaSudentsFliter_BottomDialog extends scBaseDialog implemen
                 .addParam("pageSize", String.valueOf(10))
                 .addParam("classCuid", ((scSimaDialog_Activity)mContext).simabean.getClassCuid())
                 .tag(this)
-                .enqueue(10170, sckule_SimaSudentsFliter_BottomDialog.this);
+                .enqueue(HttpConfig.sc_GCStudentsList_Code, sckule_SimaSudentsFliter_BottomDialog.this);
 
     }
 

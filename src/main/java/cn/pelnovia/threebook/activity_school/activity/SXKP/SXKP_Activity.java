@@ -139,7 +139,7 @@ public class SXKP_Activity extends BaseActivity implements View.OnClickListener,
       .url(HttpConfig.address)
       .addParam("name", "")
       .tag(this)
-      .enqueue(10020, this);
+      .enqueue(HttpConfig.addressCode, this);
   }
 
   @Override
@@ -149,7 +149,7 @@ public class SXKP_Activity extends BaseActivity implements View.OnClickListener,
     dismissLoadingDialog();
     switch (requestId) {
 
-      case 10020:
+      case HttpConfig.addressCode:
         LogUtils.e("添加地址返回结果" + result);
         try {
           Type type = new TypeToken<kule_BaseBean<Object>>() {

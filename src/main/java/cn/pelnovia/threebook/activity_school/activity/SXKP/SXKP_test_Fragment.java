@@ -332,7 +332,7 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
         // Request code 10370 routes the reply to the list case in onDataSuccess.
         p.params(paramsPost)
                 .tag(this)
-                .enqueue(10370, this);
+                .enqueue(HttpConfig.SX_lx_Code, this);
     }
 
     public void getFilter(boolean if_showDialog) {
@@ -349,7 +349,7 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
         // Request code 10311 routes the reply to the tag case. This request carries no parameters.
         p
                 .tag(this)
-                .enqueue(10311, this);
+                .enqueue(HttpConfig.Man_getTag_Code, this);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
         mActivity.dismissLoadingDialog();
 
         switch (requestCode) {
-            case 10311: {
+            case HttpConfig.Man_getTag_Code: {
                 LogUtils.e("理论学习侧边弹窗标签返回结果：" + msg);
 
                 // The anonymous TypeToken subclass keeps the generic type, which Gson needs to
@@ -409,7 +409,7 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
                 }
                 break;
             }
-            case 10370: {//实训练习
+            case HttpConfig.SX_lx_Code: {//实训练习
                 LogUtils.e("实训练习列表返回结果：" + getLongJson(msg));
 
                 Type type1 = new TypeToken<kule_BaseBean<PagesDataBaseBean<SX_FragmentItem_Bean>>>() {

@@ -234,9 +234,9 @@ private void getinfo() {
         showLoadingDialog("");
         swipeRefreshLayout.setRefreshing(true);
         if(dataBean.getOnGroup().equals("1")){
-                NetWorkRequest.getRequestManager().post().url(HttpConfig.SX_lxManDetail).addParam("id", dataBean.getCuid()).tag(this).enqueue(10371, this);
+                NetWorkRequest.getRequestManager().post().url(HttpConfig.SX_lxManDetail).addParam("id", dataBean.getCuid()).tag(this).enqueue(HttpConfig.SX_lxManDetail_Code, this);
         }else {
-                NetWorkRequest.getRequestManager().post().url(HttpConfig.SX_lxTeamDetail).addParam("id", dataBean.getCuid()).tag(this).enqueue(10372, this);
+                NetWorkRequest.getRequestManager().post().url(HttpConfig.SX_lxTeamDetail).addParam("id", dataBean.getCuid()).tag(this).enqueue(HttpConfig.SX_lxTeamDetail_Code, this);
         }
 
         }
@@ -251,7 +251,7 @@ public void onDataSuccess(int requestID, Object result, String u) {
                 case 10330:{
                         LogUtils.e("获取岗位达标学生列表返回结果：" + u);
                 }break;
-                case 10371: {
+                case HttpConfig.SX_lxManDetail_Code: {
                         LogUtils.e("获取实训任务下个人详情返回结果：" + u);
                         try {
                                 Type type = new TypeToken<kule_BaseBean<SxkpDeatilManBean>>() {
@@ -276,7 +276,7 @@ public void onDataSuccess(int requestID, Object result, String u) {
                         }
                 }
                 break;
-                case 10372: {
+                case HttpConfig.SX_lxTeamDetail_Code: {
                         LogUtils.e("获取实训任务下小组详情返回结果：" + u);
                         try {
                                 Type type = new TypeToken<kule_BaseBean<SxkpDeatilTeamBean>>() {

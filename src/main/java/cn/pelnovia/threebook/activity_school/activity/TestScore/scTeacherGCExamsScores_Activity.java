@@ -141,7 +141,7 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
         paramsPost.put("pageSize", "20");//默认20
         paramsPost.put("examCuid",examid);
         PostBuilder post = NetWorkRequest.getRequestManager().post();
-        post.url(HttpConfig.scExam_AllStudentsScore).params(paramsPost).tag(this).enqueue(10205,this);
+        post.url(HttpConfig.scExam_AllStudentsScore).params(paramsPost).tag(this).enqueue(HttpConfig.scExam_AllStudentsScore_Code,this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
 
         // Responses with any other request code are dropped. The dialog and refresh spinner are
         // still dismissed above.
-        if (requestCode == 10205) {
+        if (requestCode == HttpConfig.scExam_AllStudentsScore_Code) {
 
             LogUtils.e("老师根据班级下的某考试查看该考试的所有学生成绩列表结果" + msg);
             try {
@@ -215,7 +215,7 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
     public void onDataFailure(int requestCode, int errorCode, String message, boolean isNetError) {
         dismissLoadingDialog();
         swipely.setRefreshing(false);
-        if (requestCode == 10205 && mCurrentPage > 1)
+        if (requestCode == HttpConfig.scExam_AllStudentsScore_Code && mCurrentPage > 1)
             mCurrentPage--;
         commonFail(message, isNetError);
     }

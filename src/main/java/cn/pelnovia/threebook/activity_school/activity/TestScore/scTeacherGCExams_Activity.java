@@ -156,7 +156,7 @@ public class scTeacherGCExams_Activity extends BaseActivity implements View.OnCl
         paramsPost.put("pageSize", "20");//默认20
         paramsPost.put("classCuid",classcuid);
         PostBuilder post = NetWorkRequest.getRequestManager().post();
-        post.url(HttpConfig.scGCExamList).params(paramsPost).tag(this).enqueue(10204,this);
+        post.url(HttpConfig.scGCExamList).params(paramsPost).tag(this).enqueue(HttpConfig.scGCExamList_Code,this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class scTeacherGCExams_Activity extends BaseActivity implements View.OnCl
 
         // Responses with other request codes are dropped after the dialog and spinner are
         // dismissed.
-        if (requestCode == 10204) {
+        if (requestCode == HttpConfig.scGCExamList_Code) {
 
             LogUtils.e("老师根据班级查看改班级所有考试列表结果" + msg);
             try {

@@ -191,7 +191,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
         NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_HistoryList)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10271, this);
+                .enqueue(HttpConfig.scExer_HistoryList_Code, this);
     }
     /**
      * Sends only the level. Replies come back with request code 10279, the code onDataSuccess
@@ -209,7 +209,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
         NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_Practice_History)
                 .addParam("level", "" + level)
                 .tag(this)
-                .enqueue(10279, this);
+                .enqueue(HttpConfig.scExer_Practice_History_Code, this);
     }
     @Override
     public void onDataSuccess(int requestCode, Object data, String getInfo) {
@@ -221,7 +221,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
 
         swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10279:
+            case HttpConfig.scExer_Practice_History_Code:
                 LogUtils.e("查看模拟考试历史列表接口返回结果" + getInfo);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ExerPractice_HistoryBean>>>() {
@@ -279,7 +279,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
-        if (requestCode == 10279 && mCurrentPage > 1) {
+        if (requestCode == HttpConfig.scExer_Practice_History_Code && mCurrentPage > 1) {
             mCurrentPage--;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }

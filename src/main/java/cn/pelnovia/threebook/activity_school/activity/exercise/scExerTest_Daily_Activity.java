@@ -109,7 +109,7 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
         paramsPost.put("pageSize", "10");
         PostBuilder postBuilder = NetWorkRequest.getRequestManager().post();
         PostBuilder postBuilder1 = postBuilder.url(HttpConfig.scExer_DailyTest);
-        postBuilder1.params(paramsPost).tag(this).enqueue(10252, this);
+        postBuilder1.params(paramsPost).tag(this).enqueue(HttpConfig.scExer_DailyTest_Code, this);
     }
 
 
@@ -189,7 +189,7 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
         // parsing fails or the status is non-zero.
         dismissLoadingDialog();
         swipely.setRefreshing(false);
-        if (requestCode == 10252) {  //题目列表
+        if (requestCode == HttpConfig.scExer_DailyTest_Code) {  //题目列表
             LogUtils.e("每日一练列表返回结果" + jsonStr);
 
             try {

@@ -225,7 +225,7 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
                 .url(HttpConfig.scExer_HistoryList)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10271, this);
+                .enqueue(HttpConfig.scExer_HistoryList_Code, this);
     }
 
     /**
@@ -250,7 +250,7 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
                 .addParam("groupTime", "1212121212")
                 .addParam("moduleType", "1")
                 .tag(this)
-                .enqueue(10271, this);
+                .enqueue(HttpConfig.scExer_HistoryList_Code, this);
 
     }
 
@@ -260,7 +260,7 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
 
-        if (serviceId == 10271) {
+        if (serviceId == HttpConfig.scExer_HistoryList_Code) {
             LogUtils.e("查看练习历史列表接口返回结果" + response);
             try {
                 kule_BaseBean<PagesDataBaseBean<scExerHistoryListBean>> bean = null;
@@ -330,7 +330,7 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
-        if (serviceId == 10271 && mCurrentPage > 1) {
+        if (serviceId == HttpConfig.scExer_HistoryList_Code && mCurrentPage > 1) {
             mCurrentPage--;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -109,7 +109,7 @@ public class scExerciseDailyTest_Activity extends scExerciseTest_Activity {
                 .url(HttpConfig.scExer_TestDaily)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10263, this);
+                .enqueue(HttpConfig.scExer_TestDaily_Code, this);
         return 10263;
     }
 
@@ -167,7 +167,7 @@ public class scExerciseDailyTest_Activity extends scExerciseTest_Activity {
                 .addParam("time", "" + (endtime - starttime))//所作题目作答时长
                 .addParam("groupTime", timegroup + "")
                 .tag(this)
-                .enqueue(10255, this);
+                .enqueue(HttpConfig.scExer_question_addrecord_Code, this);
 
 
         return 10255;

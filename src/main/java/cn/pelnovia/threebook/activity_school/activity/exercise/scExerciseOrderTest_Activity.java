@@ -65,7 +65,7 @@ public class scExerciseOrderTest_Activity extends  scExerciseTest_Activity {
                 .url(HttpConfig.scExer_OrderTest)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10251, this);
+                .enqueue(HttpConfig.scExer_OrderTest_Code, this);
         // The returned code is the same id the response comes back with.
         return 10251;
     }
@@ -106,7 +106,7 @@ public class scExerciseOrderTest_Activity extends  scExerciseTest_Activity {
                 .addParam("time", (endtime - starttime) + "")
                 .addParam("groupTime", timegroup + "")
                 .tag(this)
-                .enqueue(10255, this);
+                .enqueue(HttpConfig.scExer_question_addrecord_Code, this);
         return 10255;
     }
 
@@ -161,7 +161,7 @@ public class scExerciseOrderTest_Activity extends  scExerciseTest_Activity {
                 .addParam("pageNo", "1")
                 .addParam("pageSize", String.valueOf(mTotalCount))
                 .tag(this)
-                .enqueue(10257, this);
+                .enqueue(HttpConfig.scExer_question_getAnsCard_Code, this);
         return 10257;
     }
 

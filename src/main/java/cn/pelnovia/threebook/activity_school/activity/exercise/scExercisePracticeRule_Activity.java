@@ -151,14 +151,14 @@ public class scExercisePracticeRule_Activity extends BaseActivity implements Vie
                 .url(HttpConfig.scExer_PracticeTest_Rule)
                 .addParam("level", level + "")
                 .tag(this)
-                .enqueue(10274, this);
+                .enqueue(HttpConfig.scExer_PracticeTest_Rule_Code, this);
     }
 
     @Override
     public void onDataSuccess(int what, Object tag, String data) {
         // The loading dialog is dismissed on every response, whatever its code.
         dismissLoadingDialog();
-        if (what == 10274) {
+        if (what == HttpConfig.scExer_PracticeTest_Rule_Code) {
             LogUtils.e("查看模拟考试规则介绍结果" + data);
             try {
                 Type type = new TypeToken<kule_BaseBean<ExerPracticeRuleBean>>() {

@@ -78,7 +78,7 @@ public class scExercisePracticeTest_Activity extends scExerciseTest_Activity {
             paramsPost.clear();
             paramsPost.put("testlibraryCuid", testlibraryCuid);
             NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_PracticeTest).params(paramsPost).tag(this)
-                    .enqueue(10275, this);
+                    .enqueue(HttpConfig.scExer_PracticeTest_Code, this);
         } else {
             bean = Fakebeans.get(mCurrentPage - 1);
             showview_by_data();//显示分析问题
@@ -318,6 +318,6 @@ public class scExercisePracticeTest_Activity extends scExerciseTest_Activity {
         paramsPost.put("examId", examId);
         NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_PracticeTest_SunmitAns)
                 .params(paramsPost).tag(this)
-                .enqueue(10276, this);
+                .enqueue(HttpConfig.scExer_PracticeTest_SunmitAns_Code, this);
     }
 }

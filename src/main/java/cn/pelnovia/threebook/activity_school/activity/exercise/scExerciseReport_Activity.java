@@ -331,7 +331,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                 .addParam("testlibraryCuid", prac_HistoryListBean.getTestlibraryCuid())//开始练习返回的uuid
                 .addParam("practiceTime", prac_HistoryListBean.getPracticeTime())//练习开始时间
                 .addParam("examId", examId)
-                .tag(this).enqueue(10280, this);
+                .tag(this).enqueue(HttpConfig.scExer_PracticeTest_Report_FormHistoryList_Code, this);
     }
 
     /**
@@ -344,7 +344,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
         NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_PracticeTest_Report)
                 .addParam("testlibraryCuid", testlibraryCuid)//开始练习返回的uuid
                 .addParam("examId", examId)
-                .tag(this).enqueue(10277, this);
+                .tag(this).enqueue(HttpConfig.scExer_PracticeTest_Report_Code, this);
     }
 
     /**
@@ -361,7 +361,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                 .addParam("level", HistoryListBean.getLevel() + "")
                 .addParam("groupTime", TimeUtils.timeStrToSecond(HistoryListBean.getGroupTime()) + "")
                 .addParam("moduleType", HistoryListBean.getModuleType() + "")
-                .tag(this).enqueue(10271, this);
+                .tag(this).enqueue(HttpConfig.scExer_HistoryList_Code, this);
     }
 
     /**
@@ -375,7 +375,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
                 .addParam("level", HistoryListBean.getLevel() + "")
                 .addParam("groupTime", TimeUtils.timeStrToSecond(HistoryListBean.getGroupTime()) + "")
                 .addParam("moduleType", HistoryListBean.getModuleType() + "")
-                .tag(this).enqueue(10272, this);
+                .tag(this).enqueue(HttpConfig.scExer_TestNumInfo_Code, this);
     }
 
     /**
@@ -387,7 +387,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
         }
         NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_TestNumInfo_Coll)
                 .addParam("classCuid", HistoryListBean.getClasscuid())//收藏练习传该参数
-                .tag(this).enqueue(10268, this);
+                .tag(this).enqueue(HttpConfig.scExer_TestNumInfo_Coll_Code, this);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
         // Any reply closes the loading dialog. initView can queue two requests, so the first reply
         // to arrive closes it for both.
         dismissLoadingDialog();
-        if (requestCode == 10271) {
+        if (requestCode == HttpConfig.scExer_HistoryList_Code) {
             LogUtils.e("查看练习报告接口返回结果" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<List<scExerHistoryListBean>>>() {
@@ -427,7 +427,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
 
         }
         //获取报告对应的答题数量
-        if (requestCode == 10272) {
+        if (requestCode == HttpConfig.scExer_TestNumInfo_Code) {
             LogUtils.e("查看练习报告各类题目数量接口返回结果" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<scTestNumBean>>() {
@@ -454,7 +454,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
             }
         }
         //获取收藏练习之后的答题数量
-        if (requestCode == 10268) {
+        if (requestCode == HttpConfig.scExer_TestNumInfo_Coll_Code) {
             LogUtils.e("查看收藏练习之后的报告各类题目数量接口返回结果" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<scTestNumBean>>() {
@@ -476,7 +476,7 @@ public class scExerciseReport_Activity extends BaseActivity implements View.OnCl
             }
         }
         //模拟考试成绩报告
-        if (requestCode == 10277 || requestCode == 10280) {
+        if (requestCode == HttpConfig.scExer_PracticeTest_Report_Code || requestCode == HttpConfig.scExer_PracticeTest_Report_FormHistoryList_Code) {
             LogUtils.e("查看模拟考试成绩报告接口返回结果" + result);
             // 分段输出，避免单条日志过长被截断
             for (int i = 0; i < result.length() / 600 + 1; i++) {

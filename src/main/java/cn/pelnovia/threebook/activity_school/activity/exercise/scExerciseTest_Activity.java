@@ -553,14 +553,14 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
         }
         // answerState is empty when unanswered, 1 when the last computed YoureRight is true, and 2
         // otherwise.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_question_addNote).addParam("questionCuid", bean.getCuid()).addParam("level", Level + "").addParam("answerState", TextUtils.isEmpty(bean.getUseranswer().trim()) ? "" : (YoureRight ? 1 : 2) + "").addParam("mark", card3Txt2.getText().toString() + "").addParam("spec", "1").tag(this).enqueue(10254, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_question_addNote).addParam("questionCuid", bean.getCuid()).addParam("level", Level + "").addParam("answerState", TextUtils.isEmpty(bean.getUseranswer().trim()) ? "" : (YoureRight ? 1 : 2) + "").addParam("mark", card3Txt2.getText().toString() + "").addParam("spec", "1").tag(this).enqueue(HttpConfig.scExer_question_addNote_Code, this);
     }
 
     public void delAllRecord(boolean pro) {
         if (pro) {
             showLoadingDialog("");
         }
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_question_delallrecord).addParam("moduleType", moduleType + "").addParam("level", Level + "").tag(this).enqueue(10256, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_question_delallrecord).addParam("moduleType", moduleType + "").addParam("level", Level + "").tag(this).enqueue(HttpConfig.scExer_question_delallrecord_Code, this);
     }
 
     public void getIfColl(boolean pro) {
@@ -573,7 +573,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
             if (pro) {
                 showLoadingDialog("");
             }
-            NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_ifCollet).addParam("classCuid", bean.getClassCuid()).addParam("questionCuid", bean.getCuid()).tag(this).enqueue(10259, this);
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_ifCollet).addParam("classCuid", bean.getClassCuid()).addParam("questionCuid", bean.getCuid()).tag(this).enqueue(HttpConfig.scExer_ifCollet_Code, this);
         }
     }
 
@@ -663,7 +663,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
                         e.printStackTrace();
                     }
                     break;
-                case 10254:
+                case HttpConfig.scExer_question_addNote_Code:
                     LogUtils.e("1+x" + (moduleType == 1 ? "顺序练题" : (moduleType == 2 ? "每日一练" : (moduleType == 3 ? "模拟考试" : "专项强化练习"))) + "上传第" + mCurrentPage + "道题的笔记=" + response);
                     try {
                         Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -684,7 +684,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
 
                     }
                     break;
-                case 10259:
+                case HttpConfig.scExer_ifCollet_Code:
                     LogUtils.e("1+x" + (moduleType == 1 ? "顺序练题" : (moduleType == 2 ? "每日一练" : (moduleType == 3 ? "模拟考试" : "专项强化练习"))) + "第" + mCurrentPage + "道题是否收藏=" + response);
                     try {
                         Type type9 = new TypeToken<kule_BaseBean<Integer>>() {
@@ -729,7 +729,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
                         e.printStackTrace();
                     }
                     break;
-                case 10256:
+                case HttpConfig.scExer_question_delallrecord_Code:
                     LogUtils.e("1+x" + (moduleType == 1 ? "顺序练题" : (moduleType == 2 ? "每日一练" : (moduleType == 3 ? "模拟考试" : "专项强化练习"))) + "清空答题，从头开始练习=" + response);
                     try {
                         Type type9 = new TypeToken<kule_BaseBean<Object>>() {

@@ -61,7 +61,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                         .addParam("classCuid", classcuid)
                         .addParam("pageNo", String.valueOf(mCurrentPage))
                         .addParam("pageSize", String.valueOf(NumPurPage)).tag(this);
-                com.enqueue(10265, this);
+                com.enqueue(HttpConfig.scExer_MyCollected_Code, this);
                 return 10265;
             }
         } else {
@@ -70,7 +70,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
                     .addParam("classCuid", classcuid)
                     .addParam("pageNo", String.valueOf(mCurrentPage))
                     .addParam("pageSize", String.valueOf(NumPurPage)).tag(this);
-            com.enqueue(10265, this);
+            com.enqueue(HttpConfig.scExer_MyCollected_Code, this);
             return 10265;
         }
     }
@@ -194,7 +194,7 @@ public class scExercise_CollTest_Activity extends scExerciseTest_Activity {
         paramsPost.put("answerState", (YoureRight ? 1 : 2) + "");
         PostBuilder com = NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_CollAddAnsRecord);
         com.params(paramsPost).tag(this);
-        com.enqueue(10273, this);
+        com.enqueue(HttpConfig.scExer_CollAddAnsRecord_Code, this);
         return 10273;
     }
 

@@ -278,7 +278,7 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
         .url(HttpConfig.scExer_WrongThreeList)
         .addParam("classLevel", ((scExercise_Coll_Wrongs_Activity) mActivity).appl.getScExerCiseLevel() + "")
         .addParam("answerState", "2")
-        .tag(this).enqueue(10269, this);
+        .tag(this).enqueue(HttpConfig.scExer_WrongThreeList_Code, this);
   }
 
   public void getCollThreeFlorList() {
@@ -290,7 +290,7 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
     NetWorkRequest.getRequestManager().post()
         .url(HttpConfig.scExer_ColletThreeList)
         .addParam("classLevel", ((scExercise_Coll_Wrongs_Activity) mActivity).appl.getScExerCiseLevel() + "")
-        .tag(this).enqueue(10261, this);
+        .tag(this).enqueue(HttpConfig.scExer_ColletThreeList_Code, this);
   }
   @Override
   protected void initData() {
@@ -342,8 +342,8 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
     // Both request codes share the same parsing. Status 0 means success; any other status passes
     // the message to ErrLoginAction.
     switch (requestCode) {
-      case 10269:
-      case 10261:
+      case HttpConfig.scExer_WrongThreeList_Code:
+      case HttpConfig.scExer_ColletThreeList_Code:
         LogUtils.e("获取" +( tabtype == 0 ?"错题本": "收藏夹") +"三级列表结果" + result);
         try {
           Type t = new TypeToken<kule_BaseBean<scCollThreeListBean>>() {

@@ -54,7 +54,7 @@ public class scExercise_ThreeFlorTest_Activity extends scExerciseTest_Activity {
                     .addParam("classCuid", classcuid)
                     .addParam("pageNo", String.valueOf(mCurrentPage))
                     .addParam("pageSize", String.valueOf(NumPurPage))
-                    .tag(this).enqueue(10264, this);
+                    .tag(this).enqueue(HttpConfig.scExer_ThreeFlorTest_Code, this);
             // Returns the request id that the response callback is matched on. It returns -1 when
             // the page came from memory and nothing was sent.
             return 10264;
@@ -169,7 +169,7 @@ public class scExercise_ThreeFlorTest_Activity extends scExerciseTest_Activity {
                 .addParam("num", mCurrentPage + "")
                 .addParam("time", (endtime - starttime) + "")
                 .addParam("groupTime", timegroup + "")
-                .tag(this).enqueue(10255, this);
+                .tag(this).enqueue(HttpConfig.scExer_question_addrecord_Code, this);
         return 10255;
     }
 
@@ -216,7 +216,7 @@ public class scExercise_ThreeFlorTest_Activity extends scExerciseTest_Activity {
                 .addParam("classCuid", classcuid)
                 .addParam("pageNo", "1")
                 .addParam("pageSize", mTotalCount + "")
-                .tag(this).enqueue(10267, this);
+                .tag(this).enqueue(HttpConfig.scExer_ThreeFlorTest_AnsCard_Code, this);
         return 10267;
     }
 

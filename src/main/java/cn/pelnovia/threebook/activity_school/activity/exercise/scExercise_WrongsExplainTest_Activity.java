@@ -66,7 +66,7 @@ public class scExercise_WrongsExplainTest_Activity extends scExerciseTest_Activi
                     .addParam("pageNo", String.valueOf(mCurrentPage))
                     .addParam("pageSize", String.valueOf(NumPurPage))
                     .addParam("groupTime", TimeUtils.timeStrToSecond(wrongbean.getGroupTime()) + "")
-                    .tag(this).enqueue(10270, this);
+                    .tag(this).enqueue(HttpConfig.scExer_ReportWorngsList_Code, this);
             return 10270;
         }
         return -1;
@@ -138,7 +138,7 @@ public class scExercise_WrongsExplainTest_Activity extends scExerciseTest_Activi
                 .addParam("num", mCurrentPage + "")
                 .addParam("time", (endtime - starttime) + "")
                 .addParam("groupTime", timegroup + "")
-                .tag(this).enqueue(10255, this);
+                .tag(this).enqueue(HttpConfig.scExer_question_addrecord_Code, this);
         return 10255;
     }
 

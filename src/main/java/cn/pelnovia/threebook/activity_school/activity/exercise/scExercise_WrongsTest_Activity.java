@@ -57,7 +57,7 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
                 showLoadingDialog("");
             }
             NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_MyWrongsTest).addParam("classCuid", classcuid).addParam("state", "2").
-                    addParam("pageNo", String.valueOf(mCurrentPage)).addParam("pageSize", String.valueOf(NumPurPage)).tag(this).enqueue(10266, this);
+                    addParam("pageNo", String.valueOf(mCurrentPage)).addParam("pageSize", String.valueOf(NumPurPage)).tag(this).enqueue(HttpConfig.scExer_MyWrongsTest_Code, this);
             return 10266;
         }
         return -1;
@@ -121,7 +121,7 @@ public class scExercise_WrongsTest_Activity extends scExerciseTest_Activity {
                 addParam("num", "" + mCurrentPage).
                 addParam("time", "" + (endtime - starttime)).
                 addParam("groupTime", "" + timegroup).
-                tag(this).enqueue(10255, this);
+                tag(this).enqueue(HttpConfig.scExer_question_addrecord_Code, this);
         // Task id that identifies this request's reply.
         return 10255;
     }

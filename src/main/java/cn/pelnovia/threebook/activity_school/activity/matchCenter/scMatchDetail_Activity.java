@@ -274,13 +274,13 @@ public class scMatchDetail_Activity extends BaseActivity implements View.OnClick
         showLoadingDialog("");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.matchCenter_matchDetail)
                 .addParam("cuid", matchlistbean.getCuid())
-                .tag(this).enqueue(10008, this);
+                .tag(this).enqueue(HttpConfig.matchCenter_matchDetailCode, this);
     }
 
     @Override
     public void onDataSuccess(int requestType, Object response, String result) {
         dismissLoadingDialog();
-        if (requestType == 10008) {
+        if (requestType == HttpConfig.matchCenter_matchDetailCode) {
             LogUtils.e("查看竞赛详情：" + result);
             try {
                 Type type = new TypeToken<kule_BaseBean<MatchDetailBean>>() {

@@ -206,7 +206,7 @@ public class scMatch_Fragment extends BaseLazyFragment implements View.OnClickLi
                 .addParam("pageSize", String.valueOf(20))
                 .addParam("dsState",tabpostion+"")
                 .tag(this)
-                .enqueue(10007, scMatch_Fragment.this);
+                .enqueue(HttpConfig.matchCenter_matchlistCode, scMatch_Fragment.this);
     }
 
 
@@ -218,7 +218,7 @@ public class scMatch_Fragment extends BaseLazyFragment implements View.OnClickLi
             swipely.setRefreshing(false);
         }
         switch (i) {
-            case 10007:
+            case HttpConfig.matchCenter_matchlistCode:
                 LogUtils.e("竞赛中心获取"+(tabpostion==1?"进行中":tabpostion==1?"筹备中":"已完成")+"的竞赛列表结果:"+s);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<MatchListBean>>>() {}.getType();
@@ -280,7 +280,7 @@ public class scMatch_Fragment extends BaseLazyFragment implements View.OnClickLi
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
-        if (i == 10007 && mPage > 1) {
+        if (i == HttpConfig.matchCenter_matchlistCode && mPage > 1) {
             mPage--;
         }
     }
