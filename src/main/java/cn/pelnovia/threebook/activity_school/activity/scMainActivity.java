@@ -308,7 +308,7 @@ TextView brand_txt;
     @Override
     public void onDataSuccess(int requestCode, Object ret, String msg) {
         switch (requestCode){
-            case 10000:
+            case HttpConfig.checkVersionCode:
                 LogUtils.e("查询当前版本是否需要更新:"+msg);
                 try {
                     Type type = new TypeToken<kule_BaseBean<CheckVisionBean>>() {
@@ -344,7 +344,7 @@ TextView brand_txt;
                 }
                 break;
 
-            case 10078:
+            case HttpConfig.IfHavePermissonCode:
                 LogUtils.e("检测当前用户是否有1+x模块的权限:" + msg);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scIfHavePermissionBean>>>() {
@@ -644,7 +644,7 @@ TextView brand_txt;
     public void checkTab2Permssion() {
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.IfHavePermisson).addParam("type","2")
-                .tag(this).enqueue(10078, this);
+                .tag(this).enqueue(HttpConfig.IfHavePermissonCode, this);
     }
 
     /**
@@ -653,7 +653,7 @@ TextView brand_txt;
     public void checkVersion() {
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.checkVersion).addParam("platform","1")
-                .tag(this).enqueue(10000, this);
+                .tag(this).enqueue(HttpConfig.checkVersionCode, this);
     }
 
     /**

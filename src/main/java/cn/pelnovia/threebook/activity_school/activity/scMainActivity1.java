@@ -302,7 +302,7 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
     public void onDataSuccess(int what, Object flag, String orignJson) {
         dismissLoadingDialog();
         switch (what) {
-            case 10078:
+            case HttpConfig.IfHavePermissonCode:
                 LogUtils.e("检测当前用户是否有1+x模块的权限:" + orignJson);
                 try {
                     // The anonymous TypeToken subclass keeps the full generic type, so Gson can
@@ -345,7 +345,7 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
 
 
                 break;
-            case 10000:
+            case HttpConfig.checkVersionCode:
                 LogUtils.e("查询当前版本是否需要更新:" + orignJson);
                 try {
                     Type type = new TypeToken<kule_BaseBean<CheckVisionBean>>() {
@@ -436,7 +436,7 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
         NetWorkRequest.getRequestManager().post().url(HttpConfig.IfHavePermisson)
                 .addParam("type", "2")
                 .tag(this)
-                .enqueue(10078, this);
+                .enqueue(HttpConfig.IfHavePermissonCode, this);
     }
 
     public void checkVersion() {
@@ -444,7 +444,7 @@ public class scMainActivity1 extends BaseActivity implements View.OnClickListene
         NetWorkRequest.getRequestManager().post().url(HttpConfig.checkVersion)
                 .addParam("platform", "1")
                 .tag(this)
-                .enqueue(10000, this);
+                .enqueue(HttpConfig.checkVersionCode, this);
     }
 
     /**

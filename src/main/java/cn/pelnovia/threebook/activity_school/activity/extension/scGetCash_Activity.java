@@ -141,8 +141,8 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
         // dismisses the dialog, so the first reply to arrive hides them.
         swiperefreshLy.setRefreshing(true);
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.TGTXStatus).tag(this).enqueue(10158, this);//申请提现状态
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.TGTXMoneyAccount).tag(this).enqueue(10157, this);//可提现余额
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.TGTXStatus).tag(this).enqueue(HttpConfig.TGTXStatus_Code, this);//申请提现状态
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.TGTXMoneyAccount).tag(this).enqueue(HttpConfig.TGTXMoneyAccount_Code, this);//可提现余额
 
     }
 
@@ -166,7 +166,7 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
             }
             swiperefreshLy.setRefreshing(true);
             //申请提现
-            NetWorkRequest.getRequestManager().post().url(HttpConfig.TGAskTX).addParam("amount", new BigDecimal(moenyEdit.getText().toString().trim()).movePointRight(2).stripTrailingZeros().toPlainString()).tag(this).enqueue(10159, this);//申请提现
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.TGAskTX).addParam("amount", new BigDecimal(moenyEdit.getText().toString().trim()).movePointRight(2).stripTrailingZeros().toPlainString()).tag(this).enqueue(HttpConfig.TGAskTX_Code, this);//申请提现
         } else if (view == t6) {
             // Fills the field with the whole balance.
             if (moenyAccount != null) {
@@ -182,7 +182,7 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
         kule_BaseBean<Object> bean;
         Gson mgson = new Gson();
         switch (taskId) {
-            case 10157:
+            case HttpConfig.TGTXMoneyAccount_Code:
                 LogUtils.e("当前提现剩余金额返回结果：" + info);
                 try {
                     Type jsontype0 = new TypeToken<kule_BaseBean<Object>>() {
@@ -209,7 +209,7 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
-            case 10158:
+            case HttpConfig.TGTXStatus_Code:
                 LogUtils.e("当前申请提现的状态" + info);
                 try {
                     Type jsontype0 = new TypeToken<kule_BaseBean<scTXStatusBean>>() {
@@ -225,7 +225,7 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
-            case 10159:
+            case HttpConfig.TGAskTX_Code:
                 LogUtils.e("申请提现返回结果" + info);
                 try {
                     Type jsontype = new TypeToken<kule_BaseBean<String>>() {

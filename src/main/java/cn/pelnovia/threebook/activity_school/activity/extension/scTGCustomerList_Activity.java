@@ -160,7 +160,7 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
                 .addParam("pageNo", "" + nowPage)
                 .addParam("pageSize", "20")
                 .tag(scTGCustomerList_Activity.this)
-                .enqueue(10159, this);
+                .enqueue(HttpConfig.TGAllOrders_Code, this);
 
 
     }
@@ -176,7 +176,7 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
         dismissLoadingDialog();
         switch (id) {
 
-            case 10159:
+            case HttpConfig.TGAllOrders_Code:
                 LogUtils.e("查询推广客户列表的返回结果：" + response);
                 kule_BaseBean<PagesDataBaseBean<scTGCustmerBean>> bean = null;
                 try {
@@ -265,7 +265,7 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
         // A failed request also clears both spinners before the shared error handling runs.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (id == 10159 && nowPage > 1) {
+        if (id == HttpConfig.TGAllOrders_Code && nowPage > 1) {
             nowPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -162,7 +162,7 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
                 .addParam("pageNo", "" + nowPage)
                 .addParam("pageSize", "20")
                 .tag(scTGFriendsList_Activity.this)
-                .enqueue(10147, this);
+                .enqueue(HttpConfig.TGAllFriends_Code, this);
 
 
     }
@@ -179,7 +179,7 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
 
         switch (id) {
 
-            case 10147:
+            case HttpConfig.TGAllFriends_Code:
                 LogUtils.e("查询邀请好友列表的返回结果：" + response);
                 kule_BaseBean<PagesDataBaseBean<scTGFriendsListBean>> bean = null;
                 try {
@@ -269,7 +269,7 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
         // A failed request clears both spinners before the shared error handling runs.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (id == 10147 && nowPage > 1) {
+        if (id == HttpConfig.TGAllFriends_Code && nowPage > 1) {
             nowPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

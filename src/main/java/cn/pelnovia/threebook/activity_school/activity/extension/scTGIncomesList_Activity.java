@@ -115,7 +115,7 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
                     ClassDetailSelected = mLearnList.get(position);
 
                     showLoadingDialog("");
-                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).tag(this).enqueue(10085, scTGIncomesList_Activity.this);
+                    NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).tag(this).enqueue(HttpConfig.ClassDetailsCode, scTGIncomesList_Activity.this);
                 }
             }
 
@@ -170,7 +170,7 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
         // Request id 10146 must match the check in onDataSuccess, which ignores any other id.
         NetWorkRequest.getRequestManager().post().url(HttpConfig.TGAllIncomes)
                 .addParam("pageNo", nowPage + "").addParam("pageSize", "20")
-                .tag(this).enqueue(10146, this);
+                .tag(this).enqueue(HttpConfig.TGAllIncomes_Code, this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
         // not parse.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (requestId == 10146) {
+        if (requestId == HttpConfig.TGAllIncomes_Code) {
             LogUtils.e("查询累计收益列表的返回结果：" + msg);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scTGIncomesBean>>>() {
@@ -249,7 +249,7 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
         // Failure also stops the refresh spinner so that a new pull can start.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (requestId == 10146 && nowPage > 1) {
+        if (requestId == HttpConfig.TGAllIncomes_Code && nowPage > 1) {
             nowPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -124,7 +124,7 @@ public class scTGOrderDetail_Activity extends BaseActivity implements View.OnCli
 
         // Request id 10144 must match the check in onDataSuccess, which ignores any other id.
         NetWorkRequest.getRequestManager().post().url(HttpConfig.TGOrderDetail).addParam("orderNo", listbean.getOrderNo())
-                .tag(this).enqueue(10144, this);
+                .tag(this).enqueue(HttpConfig.TGOrderDetail_Code, this);
 
     }
 
@@ -132,7 +132,7 @@ public class scTGOrderDetail_Activity extends BaseActivity implements View.OnCli
     public void onDataSuccess(int requestId, Object sources, String msg) {
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        if (requestId == 10144) {
+        if (requestId == HttpConfig.TGOrderDetail_Code) {
             LogUtils.e("查询推广累计订单详情的返回结果：" + msg);
             try {
                 Type type = new TypeToken<kule_BaseBean<List<scTGOrderDetailBean>>>() {

@@ -156,7 +156,7 @@ public class scTGOrderList_Activity extends BaseActivity implements View.OnClick
                 .addParam("pageNo",nowPage+"")
                 .addParam("pageSize","20")
                 .tag(this)
-                .enqueue(10159,this);
+                .enqueue(HttpConfig.TGAllCoutomers_Code,this);
     }
 
     /**
@@ -170,7 +170,7 @@ public class scTGOrderList_Activity extends BaseActivity implements View.OnClick
         //弹窗隐藏
         dismissLoadingDialog();
         switch (requestCode){
-            case 10159://查询累计订单列表的方法网络返回
+            case HttpConfig.TGAllCoutomers_Code://查询累计订单列表的方法网络返回
                 LogUtils.e("查询累计订单列表的返回结果："+result);
                 try {
                     Gson mGson = new Gson();

@@ -98,7 +98,7 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
                             .post()
                             .url(HttpConfig.ClassDetails)
                             .tag(this)
-                            .enqueue(10085,scTXHistoryList_Activity.this);
+                            .enqueue(HttpConfig.ClassDetailsCode,scTXHistoryList_Activity.this);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
                 .addParam("pageNo",nowPage+"")
                 .addParam("pageSize","20")
                 .tag(this)
-                .enqueue(10145,this);
+                .enqueue(HttpConfig.TXHistory_Code,this);
     }
 
     /**
@@ -165,7 +165,7 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
         //弹窗隐藏
         dismissLoadingDialog();
         switch (requestCode){
-            case 10145://获取提现记录的方法
+            case HttpConfig.TXHistory_Code://获取提现记录的方法
                 LogUtils.e("查询提现记录列表的返回结果："+result);
                 try {
                     Gson mGson = new Gson();

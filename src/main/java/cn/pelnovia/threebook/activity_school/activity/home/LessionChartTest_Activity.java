@@ -83,7 +83,7 @@ public class LessionChartTest_Activity extends scExerciseTest_Activity {
         paramsPost.put("resourceId", chartbean.getCode());
         paramsPost.put("course", chartbean.getCourseCuid());
         paramsPost.put("college", appl.scloginbean.getCollege());
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_getTest).params(paramsPost).tag(this).enqueue(10309, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_getTest).params(paramsPost).tag(this).enqueue(HttpConfig.Man_getTest_Code, this);
         // The returned code equals the enqueue code, so the response for this request can be
         // recognised.
         return 10309;
@@ -158,7 +158,7 @@ public class LessionChartTest_Activity extends scExerciseTest_Activity {
         paramsPost.put("userAnswers", bean.getUseranswer());
         paramsPost.put("userCuid", appl.scloginbean.getUserid());
 
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_AddXXTextHistory).params(paramsPost).tag(this).enqueue(10313, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_AddXXTextHistory).params(paramsPost).tag(this).enqueue(HttpConfig.Man_AddXXTextHistory_Code, this);
         return 10313;
 
     }

@@ -238,7 +238,7 @@ public class scClassTestDetailActivity extends BaseActivity implements View.OnCl
     public void uploadanswers(String toString) {
         showLoadingDialog("");
         // The response arrives in onDataSuccess under request code 10172.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.GCUploadTestAnswer).addParam("testCuid", testid).addParam("answer", toString).tag(this).enqueue(10172, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.GCUploadTestAnswer).addParam("testCuid", testid).addParam("answer", toString).tag(this).enqueue(HttpConfig.GCUploadTestAnswer_Code, this);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class scClassTestDetailActivity extends BaseActivity implements View.OnCl
     public void onDataSuccess(int requestCode, Object b, String result) {
         dismissLoadingDialog();
         // Only the upload response is handled; other codes are ignored.
-        if (requestCode == 10172) {
+        if (requestCode == HttpConfig.GCUploadTestAnswer_Code) {
             LogUtils.e("" + result);
             kule_BaseBean<scGCTestUpLoadAnswerBean> bean = null;
             try {

@@ -119,7 +119,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
                     NetWorkRequest.getRequestManager().post()
                             .url(HttpConfig.sc_ClassDetails)
                             .addParam("cuid", ClassDetailSelected.getCuid())
-                            .tag(this).enqueue(10085, scClassesByTypeActivity.this);
+                            .tag(this).enqueue(HttpConfig.sc_ClassDetailsCode, scClassesByTypeActivity.this);
                 } else {
                     // Without a non-empty token no detail request is sent; the login page is
                     // opened instead.
@@ -185,7 +185,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.sc_ClassCenterMore)
                 .params(paramsPost).tag(this)
-                .enqueue(10083, this);
+                .enqueue(HttpConfig.sc_ClassCenterMoreCode, this);
     }
 
 
@@ -202,7 +202,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
                 .addParam("pageSize", "9")
                 .addParam("type", classtypeid)
                 .tag(this)
-                .enqueue(10083, this);
+                .enqueue(HttpConfig.sc_ClassCenterMoreCode, this);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
         // The request code given to enqueue picks the branch: 10083 for list pages, 10085 for
         // course details.
         switch (code) {
-            case 10083:
+            case HttpConfig.sc_ClassCenterMoreCode:
                 LogUtils.e("校园版获取该类别更多数据列表返回结果" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scClassItemBean>>>() {
@@ -282,7 +282,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
 
                 break;
 
-            case 10085:
+            case HttpConfig.sc_ClassDetailsCode:
                 LogUtils.e("课程分类所有课程界面 查询 课程详情结果" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scClassDetailBean>>() {
@@ -318,7 +318,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
 
 
         swipePost.setRefreshing(false);
-        if (code == 10083 && mCurrentPage > 1) {
+        if (code == HttpConfig.sc_ClassCenterMoreCode && mCurrentPage > 1) {
             mCurrentPage -= 1;
         }
 

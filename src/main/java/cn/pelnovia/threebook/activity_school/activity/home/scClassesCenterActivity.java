@@ -165,11 +165,11 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 				paramsPost.put("num", typegate.getText().toString().equals("全部") ? "3" : "6");
 				if (!typegate.getText().equals("全部"))
 						paramsPost.put("cuid", (String) typegate.getTag());
-				NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassCenter).params(paramsPost).tag(this).enqueue(10082, this);
+				NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassCenter).params(paramsPost).tag(this).enqueue(HttpConfig.sc_ClassCenterCode, this);
 		}
 
 		public void getClassType() {
-				NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassCenterType).tag(this).enqueue(10084, this);
+				NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassCenterType).tag(this).enqueue(HttpConfig.sc_ClassCenterTypeCode, this);
 		}
 
 		@Override
@@ -201,7 +201,7 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 				messageswipely.setRefreshing(false);
 				dismissLoadingDialog();
 				switch (requestCode) {
-						case 10082:
+						case HttpConfig.sc_ClassCenterCode:
 								LogUtils.e("校园版课程中心查询课程分块展示结果：" + response);
 								try {
 										Type info = new TypeToken<kule_BaseBean<List<scHomeInfoBean>>>() {
@@ -218,7 +218,7 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 										e.printStackTrace();
 								}
 								break;
-						case 10084:
+						case HttpConfig.sc_ClassCenterTypeCode:
 								LogUtils.e("校园版查询课程分类结果：" + response);
 								// The field is rebuilt on every type response, and the click
 								// listener below reads it when a tap happens.
@@ -284,7 +284,7 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 										e.printStackTrace();
 								}
 								break;
-						case 10085:
+						case HttpConfig.sc_ClassDetailsCode:
 								LogUtils.e("校园版课程详情结果" + response);
 								try {
 										Type info = new TypeToken<kule_BaseBean<scClassDetailBean>>() {
@@ -346,7 +346,7 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 										ClassDetailSelected = bean.getData().get(po);
 										// Here this is the click listener, so the request is
 										// tagged with the listener, not the activity.
-										NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassDetails).addParam("cuid", bean.getData().get(po).getCuid()).tag(this).enqueue(10085, scClassesCenterActivity.this);
+										NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassDetails).addParam("cuid", bean.getData().get(po).getCuid()).tag(this).enqueue(HttpConfig.sc_ClassDetailsCode, scClassesCenterActivity.this);
 								}
 
 						};

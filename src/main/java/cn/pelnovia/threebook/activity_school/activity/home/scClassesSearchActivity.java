@@ -128,7 +128,7 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
                               .url(HttpConfig.sc_ClassDetails)
                               .addParam("cuid",ClassDetailSelected.getCuid())
                               .tag(this)
-                              .enqueue(10085,scClassesSearchActivity.this);
+                              .enqueue(HttpConfig.sc_ClassDetailsCode,scClassesSearchActivity.this);
                   }else{
                       Intent intent = new Intent(scClassesSearchActivity.this, scAccountLogin_Activity.class);
                       ScreenManager.getScreenManager().startPage(scClassesSearchActivity.this, intent, true);
@@ -194,7 +194,7 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
                 .addParam("pageSize", "20")
                 .addParam("name", searchView.getSearchContent())
                 .tag(this);
-          mrequest.enqueue(10083, this);
+          mrequest.enqueue(HttpConfig.sc_ClassCenterMoreCode, this);
      }
  
  
@@ -226,7 +226,7 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
          swipePost.setRefreshing(false);
          Type type;
          switch (instruction) {
-             case 10083://校园版课程搜索接口
+             case HttpConfig.sc_ClassCenterMoreCode://校园版课程搜索接口
                  LogUtils.e("校园版搜索课程接口结果："+response);
                  try {
                      type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scClassItemBean>>>() {
@@ -268,7 +268,7 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
                      restoreLoadMorePage();
                  }
                  break;
-             case 10085:
+             case HttpConfig.sc_ClassDetailsCode:
                  LogUtils.e("校园版课程详情结果："+response);
                  try {
                      type = new TypeToken<kule_BaseBean<scClassDetailBean>>() {
@@ -299,7 +299,7 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
      public void onDataFailure(int instruction, int state, String response, boolean isNetWorkError) {
          dismissLoadingDialog();
          swipePost.setRefreshing(false);
-         if (instruction == 10083) {
+         if (instruction == HttpConfig.sc_ClassCenterMoreCode) {
              restoreLoadMorePage();
          }
          commonFail(response, isNetWorkError);

@@ -151,7 +151,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                             .addParam("id", mList.get(position).getCuid())
                             .addParam("platfrom", "1")
                             .tag(this)
-                            .enqueue(10053, scResCentreActivity.this);
+                            .enqueue(HttpConfig.sc_resourceDetailCode, scResCentreActivity.this);
                 }
             }
         });
@@ -333,7 +333,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
         builder
                 .params(paramsPost)
                 .tag(scResCentreActivity.this)
-                .enqueue(10052, scResCentreActivity.this);
+                .enqueue(HttpConfig.sc_resources_BytypeCode, scResCentreActivity.this);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                     showToastMessage("数据解析异常");
                 }
                 break;
-            case 10052:
+            case HttpConfig.sc_resources_BytypeCode:
                 LogUtils.e("获取资源列表接口返回结果" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scResourceItemBean>>>() {
@@ -557,7 +557,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                     showToastMessage("数据解析异常");
                 }
                 break;
-            case 10053:
+            case HttpConfig.sc_resourceDetailCode:
                 LogUtils.e("————————————————————资源详情接口结果json=" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scResDetailBean>>() {
@@ -597,7 +597,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                     showToastMessage("解析数据有误!");
                 }
                 break;
-            case 10061:
+            case HttpConfig.integralBuyGoodCode:
                 Log.e("", "积分兑换课程的结果来啦啦啦啦啦啦啦啦啦啦啦啦=" + json);
                 ResCheckCollectionEntity checkajaxBean = GsonUtil.fromJson(json, ResCheckCollectionEntity.class);
                 // Success is decided by the message containing "购买成功". The list is then reloaded
@@ -622,7 +622,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
         // spinning.
         dismissLoadingDialog();
         ziyuanSwipeRefreshLayout.setRefreshing(false);
-        if (what == 10052 && mPage > 1) {
+        if (what == HttpConfig.sc_resources_BytypeCode && mPage > 1) {
             mPage--;
         }
         commonFail(msg, hint);
@@ -674,7 +674,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                                     .url(HttpConfig.integralBuyGood)
                                     .addParam("shareId", seleted_item.getCuid() + "")
                                     .tag(this)
-                                    .enqueue(10061, scResCentreActivity.this);
+                                    .enqueue(HttpConfig.integralBuyGoodCode, scResCentreActivity.this);
                         }
 
                     }

@@ -211,7 +211,7 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                                     .addParam("id", dataBean.getShare().getCuid())
                                     .addParam("action", "1")
                                     .tag(this)
-                                    .enqueue(10054
+                                    .enqueue(HttpConfig.resourcesCollectionCode
                                             , scResourceDetailsActivity.this);
                         } else {
                             NetWorkRequest
@@ -466,14 +466,14 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                 .addParam("source", "2")
                 .addParam("userCuid", appl.scloginbean.getUserid())
                 .tag(this)
-                .enqueue(10300, this);
+                .enqueue(HttpConfig.scRes_addLearnHis_Code, this);
     }
 
     @Override
     public void onDataSuccess(int requestCode, Object tag, String result/*response返回参数--String类型*/) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10054://收藏
+            case HttpConfig.resourcesCollectionCode://收藏
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -553,7 +553,7 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                                             .url(HttpConfig.integralBuyGood)
                                             .addParam("shareId", dataBean.getShare().getCuid())
                                             .tag(this)
-                                            .enqueue(10061, scResourceDetailsActivity.this);
+                                            .enqueue(HttpConfig.integralBuyGoodCode, scResourceDetailsActivity.this);
                                 }
                             }
                         }, null);
@@ -562,7 +562,7 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                     e.printStackTrace();
                 }
                 break;
-            case 10061://积分兑换资源
+            case HttpConfig.integralBuyGoodCode://积分兑换资源
                 Log.e("", "积分兑换资源下载结果=" + result);
                 ResCheckCollectionEntity result5 = GsonUtil.fromJson(result, ResCheckCollectionEntity.class);
                 if (result5 != null && result5.getMessage().contains("购买成功")) {
@@ -577,7 +577,7 @@ public class scResourceDetailsActivity extends BaseActivity implements NetworkOk
                     }
                 } else ToastUtil.showToast(this, "兑换失败");
                 //没有break，继续按下面添加学习记录的结果处理
-            case 10300://添加学习记录的结果
+            case HttpConfig.scRes_addLearnHis_Code://添加学习记录的结果
 
                 LogUtils.e("校园版非视频类资源学习后添加学习记录结果=" + result);
                 try {

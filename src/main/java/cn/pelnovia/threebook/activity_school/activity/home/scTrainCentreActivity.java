@@ -231,7 +231,7 @@ public class scTrainCentreActivity extends BaseActivity implements View.OnClickL
                 .url(HttpConfig.train)
                 .params(paramsPost)
                 .tag(this)
-                .enqueue(10003, this);
+                .enqueue(HttpConfig.trainCode, this);
     }
 
     private void work(boolean isLoading){
@@ -344,7 +344,7 @@ public class scTrainCentreActivity extends BaseActivity implements View.OnClickL
         mSwipeRefreshLayoutPost.setRefreshing(false);
         mSwipeRefreshLayoutWork.setRefreshing(false);
         switch (requestCode){
-            case 10003:
+            case HttpConfig.trainCode:
                 TrainCentreEntity entity = GsonUtil.fromJson(response,TrainCentreEntity.class);
                 // A null or unsuccessful result leaves the list, the total and the load state
                 // unchanged.
@@ -391,7 +391,7 @@ public class scTrainCentreActivity extends BaseActivity implements View.OnClickL
         mSwipeRefreshLayoutWork.setRefreshing(false);
         // The page counter that was raised for the failed request is lowered again, so the same
         // page is requested next time.
-        if (requestCode == 10003 && mCurrentPage > 0) {
+        if (requestCode == HttpConfig.trainCode && mCurrentPage > 0) {
             mCurrentPage--;
         } else if (requestCode == 10004 && mPage > 0) {
             mPage--;

@@ -221,7 +221,7 @@ public class scVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
         // Closes the loading dialog that addLearnHistory() opens.
         dismissLoadingDialog();
         switch (actionId) {
-            case 10300:
+            case HttpConfig.scRes_addLearnHis_Code:
                 //加入视频学习记录后的回调
                 LogUtils.e("校园版视频类资源学习后添加学习记录结果=" + result);
                 try {
@@ -244,7 +244,7 @@ public class scVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
                     ex.printStackTrace();
                 }
                 break;
-            case 10054:
+            case HttpConfig.resourcesCollectionCode:
                 LogUtils.e("校园版视频资源收藏的结果=" + result);
                 try {
                     Type beanType = new TypeToken<kule_BaseBean<Object>>() {
@@ -269,7 +269,7 @@ public class scVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
                                         .addParam("shareId", resourcenow.getShare().getCuid())
 
                                         .tag(this)
-                                        .enqueue(10056, (NetworkOkHttpResponse) this);
+                                        .enqueue(HttpConfig.checkCollectionCode, (NetworkOkHttpResponse) this);
                             } else {
                                 showToastMessage("收藏失败");
                             }
@@ -347,7 +347,7 @@ public class scVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
                             .addParam("id", resourcenow.getShare().getCuid())
                             .addParam("action", "1")
                             .tag(this)
-                            .enqueue(10054, (NetworkOkHttpResponse) this);
+                            .enqueue(HttpConfig.resourcesCollectionCode, (NetworkOkHttpResponse) this);
                 } else {
                     NetWorkRequest.getRequestManager().post()
                             .url(HttpConfig.sc_resCollectionAction)
@@ -390,7 +390,7 @@ public class scVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
                 .addParam("source", "1")
                 .addParam("userCuid", appl.scloginbean.getUserid())
                 .tag(this)
-                .enqueue(10300, (NetworkOkHttpResponse) this);
+                .enqueue(HttpConfig.scRes_addLearnHis_Code, (NetworkOkHttpResponse) this);
     }
 
     public void sharenow(int position) {

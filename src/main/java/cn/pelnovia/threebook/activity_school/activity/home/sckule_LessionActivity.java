@@ -360,7 +360,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
                 .url(HttpConfig.sc_ClassisCollection)
                 .addParam("cuid", String.valueOf(mCurriculumId))
                 .addParam("action", "1")
-                .tag(this).enqueue(10087, this);
+                .tag(this).enqueue(HttpConfig.sc_ClassisCollectionCode, this);
 
 
 
@@ -539,7 +539,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.Man_AddLearnHistory)
                 .jsonParams(jsonstr)
-                .tag(this).enqueue(10312, this);
+                .tag(this).enqueue(HttpConfig.Man_AddLearnHistory_Code, this);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
                 }
                 break;
 
-            case 10087:
+            case HttpConfig.sc_ClassisCollectionCode:
 
                 //查询课程是否收藏
                 LogUtils.e("校园版课程是否收藏结果" + response);
@@ -631,7 +631,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
                     e.printStackTrace();
                 }
                 break;
-            case 10096:
+            case HttpConfig.sc_ClassChapterVideoCode:
                 //查询课程章节视频地址结果
                 LogUtils.e("校园版查询课程章节视频结果" + response);
                 try {
@@ -672,7 +672,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
                 }
                 break;
 
-            case 10312:
+            case HttpConfig.Man_AddLearnHistory_Code:
                 //增加学习记录结果
                 LogUtils.e("教学版课程章节视频学习增加学习记录结果=" + response);
                 try {
@@ -716,7 +716,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
                 .url(HttpConfig.sc_ClassChapterVideo)
                 .addParam("courseCuid", detailbean.getCourseCuid())
                 .addParam("code", code)
-                .tag(this).enqueue(10096, this);
+                .tag(this).enqueue(HttpConfig.sc_ClassChapterVideoCode, this);
     }
 
 

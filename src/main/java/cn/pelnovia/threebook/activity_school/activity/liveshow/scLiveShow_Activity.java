@@ -311,16 +311,16 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
      * */
     public void getTabTypes() {
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ZBtypes).tag(this).enqueue(10130, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ZBtypes).tag(this).enqueue(HttpConfig.sc_ZBtypesCode, this);
     }
 
     public void SaveUserInfo() {
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ZBJoinUserInfo).tag(this).enqueue(10132, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ZBJoinUserInfo).tag(this).enqueue(HttpConfig.sc_ZBJoinUserInfoCode, this);
     }
 
     public void getVideosBg() {
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_zbvideoplaybg).tag(this).enqueue(10136, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_zbvideoplaybg).tag(this).enqueue(HttpConfig.sc_zbvideoplaybgCode, this);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
         // showed it, such as 10136.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10130:
+            case HttpConfig.sc_ZBtypesCode:
                 LogUtils.e("校园版获取直播分类结果" + model);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scZBTypesBean>>>() {
@@ -357,10 +357,10 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                     ex.printStackTrace();
                 }
                 break;
-            case 10132:
+            case HttpConfig.sc_ZBJoinUserInfoCode:
                 LogUtils.e("直播时保存用户信息的结果" + model);
                 break;
-            case 10133:
+            case HttpConfig.sc_ZBchatRecordCode:
                 LogUtils.e("校园版获取该直播的互动聊天记录结果" + model);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scStompMessageGotBean>>>() {
@@ -396,10 +396,10 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                     ex.printStackTrace();
                 }
                 break;
-            case 10134:
+            case HttpConfig.sc_save_chatCode:
                 LogUtils.e("校园版发言成功后保存用户发言的结果" + model);
                 break;
-            case 10136:
+            case HttpConfig.sc_zbvideoplaybgCode:
                 LogUtils.e("校园版获取直播视频预备播放的背景图" + model);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scZBVideoBgBean>>>() {
@@ -842,7 +842,7 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                 .addParam("pageNo", String.valueOf(NowMessagePage))
                 .addParam("pageSize", "15")
                 .addParam("video", selectedBean.getCuid());
-        postBuilder.tag(this).enqueue(10133, this);
+        postBuilder.tag(this).enqueue(HttpConfig.sc_ZBchatRecordCode, this);
     }
 
     public void initMessagesListView() {
@@ -1055,7 +1055,7 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                             // Only messages whose userCuid matches the logged-in user are saved.
                             // The raw payload is sent, with its content still encoded. The reply
                             // (10134) is only logged.
-                            NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_save_chat).addParam("data", stompMessage.getPayload()).tag(this).enqueue(10134, scLiveShow_Activity.this);
+                            NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_save_chat).addParam("data", stompMessage.getPayload()).tag(this).enqueue(HttpConfig.sc_save_chatCode, scLiveShow_Activity.this);
                         }
 
                     }

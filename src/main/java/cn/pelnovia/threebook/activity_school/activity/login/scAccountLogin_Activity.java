@@ -275,14 +275,14 @@ public class scAccountLogin_Activity extends BaseActivity implements View.OnClic
         NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_accountlogin)
                 .addParam("username", phoneEdit.getText().toString().trim())
                 .addParam("password", StringEncrypt.Encrypt(pwdEdit.getText().toString().trim(), "SHA-256"))
-                .tag(this).enqueue(10004, this);
+                .tag(this).enqueue(HttpConfig.sc_accountloginRequestCode, this);
     }
 
     @Override
     public void onDataSuccess(int tag, Object object, String response) {
         dismissLoadingDialog();
         // This value must match the tag given to enqueue in getLogin.
-        if (tag == 10004) {
+        if (tag == HttpConfig.sc_accountloginRequestCode) {
             Gson gson = new Gson();
             LogUtils.e("校园版账号密码登陆返回结果");
             try {

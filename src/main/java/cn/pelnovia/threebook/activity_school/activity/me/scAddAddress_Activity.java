@@ -236,7 +236,7 @@ public class scAddAddress_Activity extends BaseActivity implements View.OnClickL
                 .addParam("postalcode",mCode.getText().toString().trim())//邮编
                 .addParam("state",getStatus());//状态 1 普通地址  0 默认地址
         // 10020 is the code onDataSuccess checks; keep the two in sync.
-        builder.tag(this).enqueue(10020,this);
+        builder.tag(this).enqueue(HttpConfig.addressCode,this);
     }
 
     String zipRegex = "^[1-9][0-9]{5}$";
@@ -310,7 +310,7 @@ public class scAddAddress_Activity extends BaseActivity implements View.OnClickL
     public void onDataSuccess(int requestCode, Object reference, String data) {
         dismissLoadingDialog();
         // Only the add-address request is handled; other codes only close the loading dialog.
-        if(requestCode == 10020){
+        if(requestCode == HttpConfig.addressCode){
             LogUtils.e("添加地址返回结果" + data);
             try {
                 Type type = new TypeToken<kule_BaseBean<Object>>() {}.getType();

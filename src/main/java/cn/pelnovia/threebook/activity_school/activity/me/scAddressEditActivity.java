@@ -244,7 +244,7 @@ public class scAddressEditActivity extends BaseActivity implements View.OnClickL
                     .url(HttpConfig.deleteAddress)
                     .addParam("cuid", String.valueOf(mResultBean.getCuid()))
                     .tag(this)
-                    .enqueue(10023, this);
+                    .enqueue(HttpConfig.deleteAddressCode, this);
         }
     }
 
@@ -303,7 +303,7 @@ public class scAddressEditActivity extends BaseActivity implements View.OnClickL
                 .addParam("postalcode",mCode.getText().toString().trim() )
                 .addParam("state", getStatus())
                 .tag(this)
-                .enqueue(10022, this);
+                .enqueue(HttpConfig.modifyAddressCode, this);
     }
 
 
@@ -391,7 +391,7 @@ public class scAddressEditActivity extends BaseActivity implements View.OnClickL
         dismissLoadingDialog();
         // A reply counts as success only when it parses and has status 0. Success posts the sticky
         // "addressChanged" event, sets Static.isAddressRefresh, and leaves this screen.
-        if (requestCode == 10022) {
+        if (requestCode == HttpConfig.modifyAddressCode) {
             LogUtils.e("修改地址结果" + resultString);
             try {
                 Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -415,7 +415,7 @@ public class scAddressEditActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
                 return;
             }
-        } else if (requestCode == 10023) {
+        } else if (requestCode == HttpConfig.deleteAddressCode) {
             LogUtils.e("删除地址结果" + resultString);
             try {
                 Type type = new TypeToken<kule_BaseBean<Object>>() {

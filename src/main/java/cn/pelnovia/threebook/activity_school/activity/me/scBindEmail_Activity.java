@@ -100,13 +100,13 @@ public class scBindEmail_Activity extends BaseActivity implements View.OnClickLi
                 .url(HttpConfig.bindemail)
                 .addParam("email", apply_username_input.getText().toString().trim())
                 .tag(this)
-                .enqueue(13008, this);
+                .enqueue(HttpConfig.bindemailCode, this);
     }
 
     @Override
     public void onDataSuccess(int requestCode, final Object result, final String resultString) {
         dismissLoadingDialog();
-        if (requestCode == 13008) {
+        if (requestCode == HttpConfig.bindemailCode) {
             BaseBean baseBean = GsonUtil.fromJson(resultString, BaseBean.class);
             // Success needs statusCode "0" and success "true". It means only that the mail was
             // sent, since binding completes through the link. If the reply does not parse, no

@@ -176,7 +176,7 @@ public class scBindPhone_Activity extends BaseActivity implements View.OnClickLi
                 .addParam("username", apply_username_input.getText().toString().trim())
                 .addParam("smstype", "5")
                 .tag(this)
-                .enqueue(10001, this);
+                .enqueue(HttpConfig.getVerifiCodeCode, this);
     }
 
     /*
@@ -194,7 +194,7 @@ public class scBindPhone_Activity extends BaseActivity implements View.OnClickLi
                 .addParam("username", apply_username_input.getText().toString().trim())
                 .addParam("smscode", apply_userphone_input.getText().toString().trim())
                 .tag(this)
-                .enqueue(10006, this);
+                .enqueue(HttpConfig.third_BoundPhoneCode, this);
     }
 
 
@@ -205,7 +205,7 @@ public class scBindPhone_Activity extends BaseActivity implements View.OnClickLi
         dismissLoadingDialog();
 
         switch (requestCode) {
-            case 10001:    //发送验证码
+            case HttpConfig.getVerifiCodeCode:    //发送验证码
                 try {
                     Type type2 = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -235,7 +235,7 @@ public class scBindPhone_Activity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 break;
-            case 10006:    //绑定手机号+获取用户信息
+            case HttpConfig.third_BoundPhoneCode:    //绑定手机号+获取用户信息
                 // 返回内容含有token，不写入日志
                 LogUtils.e("第三方登录后绑定手机号的返回结果json=");
                 try {

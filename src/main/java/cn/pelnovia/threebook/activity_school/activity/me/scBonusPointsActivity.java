@@ -113,7 +113,7 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
                 .addParam("pageSize", "10")
                 .addParam("ruleType", "1")
                 .tag(this)
-                .enqueue(10059, this);
+                .enqueue(HttpConfig.integralConsumptionRecordsCode, this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
         // The refresh spinner is stopped on success and failure alike.
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10059:
+            case HttpConfig.integralConsumptionRecordsCode:
                 LogUtils.e("查询积分奖励记录结果" + s);
                 RewardIntegralEntity entity = GsonUtil.fromJson(s, RewardIntegralEntity.class);
                 // This assumes getData() is non-null whenever isSuccess() is true.
@@ -163,7 +163,7 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
     public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean tokenFailure) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10059 && mPage > 1) {
+        if (requestCode == HttpConfig.integralConsumptionRecordsCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
         }

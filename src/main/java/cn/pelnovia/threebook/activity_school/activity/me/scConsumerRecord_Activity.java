@@ -113,7 +113,7 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
                 .addParam("pageSize", "10")
                 .addParam("ruleType", "2")
                 .tag(this)
-                .enqueue(10059, this);
+                .enqueue(HttpConfig.integralConsumptionRecordsCode, this);
     }
 
     private void setTitle() {
@@ -142,7 +142,7 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
         // The spinner stops whether the answer succeeds, fails or is ignored.
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10059:
+            case HttpConfig.integralConsumptionRecordsCode:
                 LogUtils.e("查询积分消费记录结果" + s);
                 ConsumptionRecordEntity entity = GsonUtil.fromJson(s, ConsumptionRecordEntity.class);
                 // getData() is assumed non-null whenever isSuccess() is true.
@@ -178,7 +178,7 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
     public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean tokenFailure) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10059 && mPage > 1) {
+        if (requestCode == HttpConfig.integralConsumptionRecordsCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
         }

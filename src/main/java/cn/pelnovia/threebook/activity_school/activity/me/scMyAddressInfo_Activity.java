@@ -154,7 +154,7 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 		NetWorkRequest.getRequestManager().post().url(HttpConfig.queryAddress)
 				.addParam("pageNo",String.valueOf(mPage))
 				.addParam("pageSize","10")
-				.tag(this).enqueue(10021, scMyAddressInfo_Activity.this);
+				.tag(this).enqueue(HttpConfig.queryAddressCode, scMyAddressInfo_Activity.this);
 	}
 
 	private void setTitle() {
@@ -195,7 +195,7 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 
 		switch (type) {
 
-			case 10021:
+			case HttpConfig.queryAddressCode:
 				//获取地址列表请求成功结果
 				LogUtils.e("查询收货地址列表结果" + result);
 				try {
@@ -246,7 +246,7 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 		dismissLoadingDialog();
 		mSwipeRefreshLayout.setRefreshing(false);
 		commonFail(failCause,err);
-		if (type == 10021 && mPage > 1) {
+		if (type == HttpConfig.queryAddressCode && mPage > 1) {
 			mPage--;
 			mLoadMoreWrapperAdapter.setLoadState(2);
 		}

@@ -205,7 +205,7 @@ public class scMyScore_Activity extends BaseActivity  implements View.OnClickLis
 			// failure.
 			showLoadingDialog("");
 			// Request code 10019 must match the case in onDataSuccess.
-			NetWorkRequest.getRequestManager().post().url(HttpConfig.integral).tag(this).enqueue(10019, scMyScore_Activity.this);
+			NetWorkRequest.getRequestManager().post().url(HttpConfig.integral).tag(this).enqueue(HttpConfig.integralCode, scMyScore_Activity.this);
 		}
 	}
 
@@ -213,7 +213,7 @@ public class scMyScore_Activity extends BaseActivity  implements View.OnClickLis
 	public void onDataSuccess(int type, Object obj, String result) {
 		dismissLoadingDialog();
 		switch (type) {
-			case 10019: //获取积分接口
+			case HttpConfig.integralCode: //获取积分接口
 				LogUtils.e("获取用户当前积分结果=" + result);
 				try {
 					Type responseType = new TypeToken<kule_BaseBean<scMyScoreBean>>() {

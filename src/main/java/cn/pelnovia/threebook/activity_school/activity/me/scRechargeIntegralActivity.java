@@ -230,7 +230,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 .addParam("score",""+price*10)
                 .addParam("preferentialAmount","0")
                 .tag(this)
-                .enqueue(10104,this);
+                .enqueue(HttpConfig.submitOrderCode,this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
         dismissLoadingDialog();
         switch (clientId) {
             //提交积分订单
-            case 10104:
+            case HttpConfig.submitOrderCode:
                 LogUtils.e("购买积分创单结果="+json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scScoreOrderBean>>(){}.getType();
@@ -289,7 +289,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 }
                 break;
             //查检订单以修改支付状态
-            case 10106:
+            case HttpConfig.checkOrdersCode:
                 System.out.println("json == " + json);
                 BaseBean baseBean = GsonUtil.fromJson(json, BaseBean.class);
                 if(baseBean != null && "true".equals(baseBean.getSuccess())){
@@ -302,7 +302,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 }
                 break;
             //支付宝在请求
-            case 10140:
+            case HttpConfig.goAlipayCode:
                 scPayContentBean contentbean;
                 contentbean = GsonUtil.fromJson(json, scPayContentBean.class);
                 if (contentbean != null) {
@@ -312,7 +312,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 }
                 break;
             //校检订单
-            case 10142:
+            case HttpConfig.AlipaySucc_syncsignCode:
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>(){}.getType();
                     kule_BaseBean<Object> mbean = new Gson().fromJson(json,type);
@@ -331,7 +331,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 }
                 break;
                 //微信
-            case 10141:
+            case HttpConfig.goWxpayCode:
                 Log.e("kule44444","到微信支付调起方法中来了");
                 // The raw JSON is passed on; startwxpay does its own parsing.
                 startwxpay(json);
@@ -375,7 +375,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                .url(HttpConfig.goAlipay)
                .addParam("orderId","" + orderId)
                .tag(this)
-               .enqueue(10140,this);
+               .enqueue(HttpConfig.goAlipayCode,this);
    }
     //支付宝支付
     public void payContent(final String mtoken) {
@@ -421,7 +421,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                                 .url(HttpConfig.AlipaySucc_syncsign)
                                 .addParam("orderId",""+orderId)
                                 .tag(this)
-                                .enqueue(10142,scRechargeIntegralActivity.this);
+                                .enqueue(HttpConfig.AlipaySucc_syncsignCode,scRechargeIntegralActivity.this);
                     } else {
                         showToastMessage("支付失败！");
                     }
@@ -439,7 +439,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 .url(HttpConfig.checkOrders)
                 .addParam("orderId","" + orderId)
                 .tag(this)
-                .enqueue(10106,this);
+                .enqueue(HttpConfig.checkOrdersCode,this);
     }
     /*************微信支付*************/
     public void payWxOrdder() {
@@ -449,7 +449,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 .url(HttpConfig.goWxpay)
                 .addParam("orderId","" + orderId)
                 .tag(this)
-                .enqueue(10141,this);
+                .enqueue(HttpConfig.goWxpayCode,this);
     }
 
     public void startwxpay(String Stringpaybean) {

@@ -115,7 +115,7 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
                 .addParam("pageNo",String.valueOf(mPage))
                 .addParam("pageSize","10")
                 .tag(this)
-                .enqueue(10060,this);
+                .enqueue(HttpConfig.integralRechargeRecordsCode,this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
         // The refresh spinner is stopped for every reply, whatever the request id.
         mSwipeRefreshLayout.setRefreshing(false);
         switch (clientId) {
-            case 10060://积分充值记录
+            case HttpConfig.integralRechargeRecordsCode://积分充值记录
                 LogUtils.e("积分记录列表结果="+json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scScoreChageHistoryBean>>>() {}.getType();
@@ -179,7 +179,7 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
         // Failures also clear both spinners before commonFail, which receives the retry flag.
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        if (clientId == 10060 && mPage > 1) {
+        if (clientId == HttpConfig.integralRechargeRecordsCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
         }

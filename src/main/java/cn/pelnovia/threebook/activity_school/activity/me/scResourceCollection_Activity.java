@@ -90,7 +90,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                             .url(HttpConfig.sc_resourceDetail)
                             .addParam("id", mList.get(position).getCourseCuid())
                             .addParam("platfrom", "1")
-                            .tag(this).enqueue(10053, scResourceCollection_Activity.this);
+                            .tag(this).enqueue(HttpConfig.sc_resourceDetailCode, scResourceCollection_Activity.this);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.sc_MyCollectlist)
                 .params(paramsPost)
-                .tag(this).enqueue(10057, this);
+                .tag(this).enqueue(HttpConfig.sc_MyCollectlistCode, this);
     }
 
     protected void initData() {
@@ -174,7 +174,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10057://校园版我的资源收藏列表
+            case HttpConfig.sc_MyCollectlistCode://校园版我的资源收藏列表
                 LogUtils.e("校园版我的资源收藏列表结果" + resObj);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scResourceCollectItemBean>>>() {}.getType();
@@ -205,7 +205,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                     showToastMessage("解析数据有误!");
                 }
                 break;
-            case 10053://获取资源详情
+            case HttpConfig.sc_resourceDetailCode://获取资源详情
                 LogUtils.e("校园版资源收藏列表中的资源详情接口结果json="+resObj);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scResDetailBean>>() {}.getType();
@@ -273,7 +273,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
     public void onDataFailure(int requestCode, int httpCode, String errorMsg, boolean isNetworkError) {
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10057 && mCurrentPage > 1) {
+        if (requestCode == HttpConfig.sc_MyCollectlistCode && mCurrentPage > 1) {
             mCurrentPage -= 1;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }
@@ -359,7 +359,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                     NetWorkRequest.getRequestManager().post()
                             .url(HttpConfig.integralBuyGood)
                             .addParam("shareId",""+mList.get(seleted_position).getCuid())
-                            .tag(this).enqueue(10061, scResourceCollection_Activity.this);
+                            .tag(this).enqueue(HttpConfig.integralBuyGoodCode, scResourceCollection_Activity.this);
                 }
             }
         });

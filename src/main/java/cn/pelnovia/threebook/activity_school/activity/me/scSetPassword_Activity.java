@@ -127,7 +127,7 @@ public class scSetPassword_Activity extends BaseActivity implements View.OnClick
                 .url(HttpConfig.reset_pwd)
                 .addParam("username", appl.scloginbean.getMobile())
                 .addParam("password", StringEncrypt.Encrypt(password_input.getText().toString().trim(), "SHA-256"))
-                .tag(this).enqueue(10010, this);
+                .tag(this).enqueue(HttpConfig.reset_pwdCode, this);
     }
 
     private void hideKeyboard(IBinder token) {
@@ -146,7 +146,7 @@ public class scSetPassword_Activity extends BaseActivity implements View.OnClick
     public void onDataSuccess(int requestCode, Object obj, String resObj) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10010:
+            case HttpConfig.reset_pwdCode:
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();

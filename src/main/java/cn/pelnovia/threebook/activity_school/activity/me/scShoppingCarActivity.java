@@ -428,7 +428,7 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
                 .addParam("pageNo", paramsWork.get("pageNo"))
                 .addParam("pageSize", paramsWork.get("pageSize"))
                 .tag(this)
-                .enqueue(10092, this);
+                .enqueue(HttpConfig.shoppingCartListCode, this);
     }
 
     /**
@@ -459,7 +459,7 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
                 .addParam("actionType", (courseCuids.contains(",") ? 1 : 0) + "")
                 .addParam("courseCuids", courseCuids)
                 .tag(this)
-                .enqueue(10094,this);
+                .enqueue(HttpConfig.deleteSomeshoppingCartCode,this);
     }
 
 
@@ -500,7 +500,7 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10092:
+            case HttpConfig.shoppingCartListCode:
                 LogUtils.e("查询购物车列表结果" + object);
                 try {
 
@@ -552,7 +552,7 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
                     e.printStackTrace();
                 }
                 break;
-            case 10094:
+            case HttpConfig.deleteSomeshoppingCartCode:
 
                 Log.e("kule47","删除接口的返回数据json="+object );
             try {

@@ -132,7 +132,7 @@ public class scUpdateBindPhoneResult_Activity extends BaseActivity implements Vi
     private void getFWyzm() {
         showLoadingDialog("");
         // Tag 10001 routes the reply to onDataSuccess.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.getVerifiCode).addParam("username", apply_username_input.getText().toString().trim()).addParam("smstype", "5").tag(this).enqueue(10001, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.getVerifiCode).addParam("username", apply_username_input.getText().toString().trim()).addParam("smstype", "5").tag(this).enqueue(HttpConfig.getVerifiCodeCode, this);
     }
     private void BindNewPhone() {
         showLoadingDialog("");
@@ -140,13 +140,13 @@ public class scUpdateBindPhoneResult_Activity extends BaseActivity implements Vi
         // current user here; it is replaced only after a successful bind.
         NetWorkRequest.getRequestManager().post().url(HttpConfig.bind_new_phone).addParam("oldphone", appl.scloginbean.getMobile())
                 .addParam("newphone", apply_username_input.getText().toString().trim())
-                .addParam("smscode", apply_userphone_input.getText().toString().trim()).tag(this).enqueue(10015, this);
+                .addParam("smscode", apply_userphone_input.getText().toString().trim()).tag(this).enqueue(HttpConfig.bind_new_phoneCode, this);
     }
     @Override
     public void onDataSuccess(int tag, Object requestTag, String result) {
         dismissLoadingDialog();
         switch (tag) {
-            case 10001:
+            case HttpConfig.getVerifiCodeCode:
                 try {
                     // Status 0 means sent. Any other status shows the server message. A null bean
                     // or malformed JSON shows nothing, and the loading dialog is already dismissed
@@ -171,7 +171,7 @@ public class scUpdateBindPhoneResult_Activity extends BaseActivity implements Vi
                     e.printStackTrace();
                 }
                 break;
-            case 10015:
+            case HttpConfig.bind_new_phoneCode:
 
                 try {
                     Type t = new TypeToken<kule_BaseBean<sckule_UserBean>>() {

@@ -114,20 +114,20 @@ public class scUpdateBindPhone_Activity extends BaseActivity implements View.OnC
 
     private void getFWyzm() {
         showLoadingDialog("");
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.getVerifiCode).addParam("username", appl.scloginbean.getMobile()).addParam("smstype", "4").tag(this).enqueue(10001, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.getVerifiCode).addParam("username", appl.scloginbean.getMobile()).addParam("smstype", "4").tag(this).enqueue(HttpConfig.getVerifiCodeCode, this);
     }
 
     private void jiaoyanPhone() {
         showLoadingDialog("");
         // Tag 10016 routes the reply to the check branch of onDataSuccess.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.check_verCode).addParam("phone", appl.scloginbean.getMobile()).addParam("smscode", smscode_input.getText().toString().trim()).tag(this).enqueue(10016, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.check_verCode).addParam("phone", appl.scloginbean.getMobile()).addParam("smscode", smscode_input.getText().toString().trim()).tag(this).enqueue(HttpConfig.check_verCodeCode, this);
     }
 
     @Override
     public void onDataSuccess(int tag, Object requestTag, String result) {
         dismissLoadingDialog();
         switch (tag) {
-            case 10001:
+            case HttpConfig.getVerifiCodeCode:
                 try {
                     Type t = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -149,7 +149,7 @@ public class scUpdateBindPhone_Activity extends BaseActivity implements View.OnC
                     e.printStackTrace();
                 }
                 break;
-            case 10016:
+            case HttpConfig.check_verCodeCode:
                 try {
                     Type t = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();

@@ -161,7 +161,7 @@ public class scUpdatePassword_Activity extends BaseActivity implements View.OnCl
                 // 10011 routes the reply.
                 NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_changePwd)
                         .addParam("oldpass", StringEncrypt.Encrypt(old_password_edit.getText().toString().trim(), "SHA-256"))
-                        .addParam("newpass", StringEncrypt.Encrypt(new_password_edit.getText().toString().trim(), "SHA-256")).tag(this).enqueue(10011, this);
+                        .addParam("newpass", StringEncrypt.Encrypt(new_password_edit.getText().toString().trim(), "SHA-256")).tag(this).enqueue(HttpConfig.sc_changePwdCode, this);
 
                 break;
         }
@@ -171,7 +171,7 @@ public class scUpdatePassword_Activity extends BaseActivity implements View.OnCl
     public void onDataSuccess(int tag, Object requestTag, String result) {
         dismissLoadingDialog();
         switch (tag) {
-            case 10011:
+            case HttpConfig.sc_changePwdCode:
                 try {
                     Type t = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();

@@ -90,7 +90,7 @@ public class scMessageDetail_Activity extends BaseActivity implements View.OnCli
             showLoadingDialog("");
             NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ReadMessageState)
                     .addParam("ids", message.getCuid()).addParam("type", "2")
-                    .tag(this).enqueue(10043, this);
+                    .tag(this).enqueue(HttpConfig.sc_ReadMessageStateCode, this);
         }
     }
 
@@ -113,7 +113,7 @@ public class scMessageDetail_Activity extends BaseActivity implements View.OnCli
         dismissLoadingDialog();
         switch (requestCode) {
 
-            case 10043:
+            case HttpConfig.sc_ReadMessageStateCode:
 
                 LogUtils.e("更改消息已读状态的结果:" + data);
                 try {

@@ -98,7 +98,7 @@ public class sxcenter_FZSXActivity extends BaseActivity implements View.OnClickL
         }
         // Tag 10001 is the value onDataSuccess checks for.
         NetWorkRequest.getRequestManager()
-                .post().url(HttpConfig.sxCenter_Type).tag(this).enqueue(10001, this);
+                .post().url(HttpConfig.sxCenter_Type).tag(this).enqueue(HttpConfig.sxCenter_TypeCode, this);
     }
 
     private void initTab() {
@@ -177,7 +177,7 @@ public class sxcenter_FZSXActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDataSuccess(int tag, Object o, String result) {
         dismissLoadingDialog();
-        if (tag == 10001) {
+        if (tag == HttpConfig.sxCenter_TypeCode) {
             LogUtils.e("获取仿真实训分类结果："+result);
             try {
                 Type listType = (new TypeToken<kule_BaseBean<List<SXCenterFZSXTypeBean>>>() {

@@ -163,7 +163,7 @@ public class sxcenter_FZSXDeatil_Fragment2 extends BaseLazyFragment implements N
         NetWorkRequest.getRequestManager()
                 .post().url(HttpConfig.sxCenter_FZSXDetail_catalogue)
                 .addParam("simulationCuid",mAct.detailbean.getCuid())
-                .tag(this).enqueue(10004, this);
+                .tag(this).enqueue(HttpConfig.sxCenter_FZSXDetail_catalogueCode, this);
     }
     @Override
     protected void onLazyLoad() {
@@ -176,7 +176,7 @@ public class sxcenter_FZSXDeatil_Fragment2 extends BaseLazyFragment implements N
         if (recy == null) {
             return;
         }
-        if (tag == 10004) {
+        if (tag == HttpConfig.sxCenter_FZSXDetail_catalogueCode) {
             LogUtils.e("仿真实训软件目录二级列表结果"+result);
             try {
                 Type listType = (new TypeToken<kule_BaseBean<List<FZSX_Detail_CatalogueBean>>>() {

@@ -162,7 +162,7 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
                 .addParam("college", mAct.appl.scloginbean.getCollege())
                 .addParam("isFrom", "0")
                 .tag(this)
-                .enqueue(10005, this);
+                .enqueue(HttpConfig.sxCenter_FZSXDetail_sxtaskCode, this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
             return;
         }
         swipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 10005) {
+        if (requestCode == HttpConfig.sxCenter_FZSXDetail_sxtaskCode) {
             LogUtils.e("仿真实训实训任务列表结果" + response);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<FZSX_Detail_SXTaskBean>>>() {
@@ -262,7 +262,7 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
 
     @Override
     public void onDataFailure(int requestCode, int i, String s, boolean b) {
-        if (requestCode == 10005 && mPage > 1) {
+        if (requestCode == HttpConfig.sxCenter_FZSXDetail_sxtaskCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }

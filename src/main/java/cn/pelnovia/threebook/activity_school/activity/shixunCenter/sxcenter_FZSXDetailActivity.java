@@ -165,7 +165,7 @@ public class sxcenter_FZSXDetailActivity extends BaseActivity implements View.On
                 .url(HttpConfig.sxCenter_FZSXDetail)
                 .addParam("cuid", listbean.getCuid())
                 .tag(this)
-                .enqueue(10003, this);
+                .enqueue(HttpConfig.sxCenter_FZSXDetailCode, this);
     }
 
     /**
@@ -251,7 +251,7 @@ public class sxcenter_FZSXDetailActivity extends BaseActivity implements View.On
     public void onDataSuccess(int requestCode, Object obj, String response) {
         // The dialog is closed for every request code, before parsing.
         dismissLoadingDialog();
-        if (requestCode == 10003) {
+        if (requestCode == HttpConfig.sxCenter_FZSXDetailCode) {
             LogUtils.e("仿真实训获取详情内容结果=" + response);
             try {
                 Type type = new TypeToken<kule_BaseBean<FZSX_DetailBean>>() {

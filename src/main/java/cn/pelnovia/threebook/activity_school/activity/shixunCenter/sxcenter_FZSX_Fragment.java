@@ -240,7 +240,7 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
                 //搜索的关键字
                 .addParam("name", searchname)
                 .tag(this)
-                .enqueue(10002, this);
+                .enqueue(HttpConfig.sxCenter_FZSXList_Code, this);
     }
 
 
@@ -253,7 +253,7 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
         swipeLearn.setRefreshing(false);
 
 
-        if (requestCode == 10002) {
+        if (requestCode == HttpConfig.sxCenter_FZSXList_Code) {
             LogUtils.e("实训中心——仿真实训分类下的列表内容：" + resulte);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<FZSX_ListBean>>>() {
@@ -331,7 +331,7 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
         if (swipeLearn != null) {
             swipeLearn.setRefreshing(false);
         }
-        if (requestCode == 10002 && mLearnPage > 1) {
+        if (requestCode == HttpConfig.sxCenter_FZSXList_Code && mLearnPage > 1) {
             mLearnPage--;
         }
         mAct.dismissLoadingDialog();

@@ -152,7 +152,7 @@ public class sxcenter_GLSXDetailActivity extends BaseActivity implements View.On
                 addParam("classLevel", ""+classLevel).
                 addParam("specType", ""+specType).
                 addParam("parentCuid", parentCuid).
-                tag(this).enqueue(10005,this);
+                tag(this).enqueue(HttpConfig.sxCenter_GLSXDetailCode,this);
     }
     /**
      * ifclick blocks a second tap from opening another page. Only onResume clears it, after the

@@ -142,7 +142,7 @@ public class sxcenter_GLSXMyTaskActivity extends BaseActivity implements Network
                 addParam("college", appl.scloginbean.getCollege()).
                 addParam("classLevel", ""+classLevel).
                 addParam("specType", ""+specType).
-                tag(this).enqueue(10006,this);
+                tag(this).enqueue(HttpConfig.sxCenter_MyTaskCode,this);
     }
     @Override
     protected void initData() {

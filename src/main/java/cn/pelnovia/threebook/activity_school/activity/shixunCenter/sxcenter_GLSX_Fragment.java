@@ -177,7 +177,7 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
                 .addParam("specType", (tabpostion == 0 ? 1 : 3) + "")
                 .addParam("parentCuid", "0")
                 .tag(this)
-                .enqueue(10005, this);
+                .enqueue(HttpConfig.sxCenter_GLSXDetailCode, this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
         }
         swipeLearn.setRefreshing(false);
         switch (requestCode) {
-            case 10005:
+            case HttpConfig.sxCenter_GLSXDetailCode:
 
                 LogUtils.e("实训中心——管理实训分类下的列表内容：" + flag);
                 try {

@@ -102,7 +102,7 @@ public class sxcenter_GYSXActivity extends BaseActivity implements View.OnClickL
         }
         NetWorkRequest.getRequestManager().post().url(HttpConfig.sxCenter_GYSX_Type)
                 .tag(this)
-                .enqueue(10001, this);
+                .enqueue(HttpConfig.sxCenter_GYSX_TypeCode, this);
     }
 
     private void initTab() {
@@ -162,7 +162,7 @@ public class sxcenter_GYSXActivity extends BaseActivity implements View.OnClickL
     public void onDataSuccess(int requestCode, Object data, String flag) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10001:
+            case HttpConfig.sxCenter_GYSX_TypeCode:
                 LogUtils.e("获取工艺实训分类结果：" + flag);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<SXCenterGYSXTypeBean>>>() {

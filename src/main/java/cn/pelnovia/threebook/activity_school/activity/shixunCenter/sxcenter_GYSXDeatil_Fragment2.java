@@ -139,7 +139,7 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
                 .addParam("pageSize", "20")
                 .addParam("evaluationCuid", mAct.detailbean.getCuid())//评价cuid
                 .addParam("userCuid", mAct.appl.scloginbean.getUserid())//用户ID
-                .tag(this).enqueue(10004, this);
+                .tag(this).enqueue(HttpConfig.sxCenter_GYSXDetail_sxtaskCode, this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
         }
         swipeRefreshLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10004://工艺实训详情--工艺实训任务列表
+            case HttpConfig.sxCenter_GYSXDetail_sxtaskCode://工艺实训详情--工艺实训任务列表
                 LogUtils.e("工艺实训实训任务列表结果" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<FZSX_Detail_SXTaskBean>>>() {

@@ -154,7 +154,7 @@ public class sxcenter_GYSXDetailActivity extends BaseActivity implements View.On
     public void getDate() {
         showLoadingDialog("");
         NetWorkRequest.getRequestManager().post().url(HttpConfig.sxCenter_GYSXDetail)
-                .addParam("cuid", listbean.getCuid()).tag(this).enqueue(10003, this);
+                .addParam("cuid", listbean.getCuid()).tag(this).enqueue(HttpConfig.sxCenter_GYSXDetailCode, this);
     }
 
 
@@ -163,7 +163,7 @@ public class sxcenter_GYSXDetailActivity extends BaseActivity implements View.On
         dismissLoadingDialog();
 
         switch (requestCode) {
-            case 10003://工艺实训获取详情内容
+            case HttpConfig.sxCenter_GYSXDetailCode://工艺实训获取详情内容
                 LogUtils.e("工艺实训获取详情内容结果=" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<GYSX_DetailBean>>() {

@@ -101,13 +101,13 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
         NetWorkRequest.getRequestManager().post().url(HttpConfig.confirmOrder)
                 .addParam("goodsCuid",courseIddouble)
                 .tag(this)
-                .enqueue(10103, this);
+                .enqueue(HttpConfig.confirmOrderCode, this);
 
         //改价格类型后点击不同价格类型，查询学校可以选择的课程版本类型
         //我这里是订单列表：获取这个学校对应的可选学期费用版本
         NetWorkRequest.getRequestManager().post().url(HttpConfig.SchoolMoneyType)
                 .tag(this)
-                .enqueue(10112, this);
+                .enqueue(HttpConfig.SchoolMoneyType_Code, this);
     }
 
     /*activity被销毁的时候，解绑*/
@@ -215,7 +215,7 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
                         .addParam("preferentialAmount","0")
                         .addParam("priceCuids",MoneytypeId)//组合版本id
                         .tag(this)//取消使用
-                        .enqueue(10104, this);
+                        .enqueue(HttpConfig.submitOrderCode, this);
                 break;
 
         }
@@ -244,7 +244,7 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
         dismissLoadingDialog();
         switch (tag){
             //查询订单列表
-            case 10103:
+            case HttpConfig.confirmOrderCode:
                 LogUtils.e("确认订单列表的结果" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scClassItemBean>>>() {}.getType();
@@ -275,7 +275,7 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
                 break;
 
             //提交订单
-            case 10104:
+            case HttpConfig.submitOrderCode:
                 LogUtils.e("提交订单的结果" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scOrderBean>>() {}.getType();
@@ -314,7 +314,7 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
                 break;
 
             //查询学校版本列表
-            case 10112:
+            case HttpConfig.SchoolMoneyType_Code:
                 LogUtils.e("查询校园价格列表的结果" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scSchoolClassMoneyTypeBean>>>() {}.getType();
