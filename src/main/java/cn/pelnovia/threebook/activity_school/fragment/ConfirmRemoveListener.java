@@ -25,7 +25,7 @@ class ConfirmRemoveListener implements View.OnClickListener {
                 .addParam("studentCuid", listener.fragment.mLearnList.get(listener.fragment.dialog.selepostion).getCuid())
                 .tag(this);
         // Reuses id 10173, so the fragment's onDataSuccess shows the toast and reloads page 1.
-        mloginbulider.enqueue(10173, listener.fragment);
+        mloginbulider.enqueue(HttpConfig.RemoveStudent_Code, listener.fragment);
 
     }
 }

@@ -30,6 +30,6 @@ class RemoveClickListener implements View.OnClickListener {
                 .addParam("classCuid", fragment.mLearnList.get(position).getClassCuid())
                 .addParam("studentCuid", fragment.mLearnList.get(position).getCuid())
                 .tag(this);
-        mloginbulider.enqueue(10173, fragment);
+        mloginbulider.enqueue(HttpConfig.RemoveStudent_Code, fragment);
     }
 }

@@ -152,7 +152,7 @@ public class scClassesBase_Fragment2 extends BaseLazyFragment implements View.On
                 .url(HttpConfig.sc_ClasschapterDetails)
                 .addParam("courseCuid", String.valueOf(mAct.mCurriculumId))
                 .tag(this)
-                .enqueue(10086, this);
+                .enqueue(HttpConfig.sc_ClasschapterDetailsCode, this);
     }
 
 
@@ -163,7 +163,7 @@ public class scClassesBase_Fragment2 extends BaseLazyFragment implements View.On
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10086://校园版课程章节结果
+            case HttpConfig.sc_ClasschapterDetailsCode://校园版课程章节结果
                 LogUtils.e("校园版课程章节结果" + result);
                 try {
                     Type orgListType = new TypeToken<kule_BaseBean<List<scClassChapterBean>>>() {

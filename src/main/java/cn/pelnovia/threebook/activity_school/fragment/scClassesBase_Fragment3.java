@@ -209,7 +209,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
                 .addParam("pageNo", String.valueOf(mPage))
                 .addParam("pageSize", String.valueOf(20));
         // The tag 10090 selects the comment-list branch in onDataSuccess.
-        build.tag(this).enqueue(10090, this);
+        build.tag(this).enqueue(HttpConfig.sc_ClassevaluatelistCode, this);
     }
 
     /**
@@ -276,7 +276,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
                 .addParam("content", strcontent)
                 .addParam("userId", mAct.mUserCuid);
         // The tag 10110 selects the commit branch in onDataSuccess.
-        build.tag(this).enqueue(10110, this);
+        build.tag(this).enqueue(HttpConfig.sc_purchaseCommitCode, this);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (tag) {
-            case 10090:
+            case HttpConfig.sc_ClassevaluatelistCode:
                 //课程评论列表
                 LogUtils.e("课程评论列表结果" + result);
                 try {
@@ -315,7 +315,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
                     e.printStackTrace();
                 }
                 break;
-            case 10110:
+            case HttpConfig.sc_purchaseCommitCode:
                 //提交评论
                 LogUtils.e("评论课程结果" + result);
                 try {
@@ -342,7 +342,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
 
     @Override
     public void onDataFailure(int tag, int statusCode, String errorMsg, boolean doSomething) {
-        if (tag == 10090 && mPage > 1) {
+        if (tag == HttpConfig.sc_ClassevaluatelistCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(2);
         }

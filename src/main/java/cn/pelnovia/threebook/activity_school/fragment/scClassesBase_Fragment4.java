@@ -278,7 +278,7 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
                 .addParam("pageSize", String.valueOf(10))
                 .addParam("courseCuid", mAct.mCurriculumId)
                 .addParam("platfrom", "1");
-        builder.tag(this).enqueue(10113, this);
+        builder.tag(this).enqueue(HttpConfig.sc_ChapterResource_Code, this);
     }
 
 
@@ -289,7 +289,7 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
         // cannot be used.
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
-        if (what == 10113) {
+        if (what == HttpConfig.sc_ChapterResource_Code) {
             LogUtils.e("课程内的资料列表查询结果：" + response);
             try {
 

@@ -292,13 +292,13 @@ public class scExercisesFragment extends BaseLazyFragment implements NetworkOkHt
     public void getinfo() {
         if (mActivity != null) mActivity.showLoadingDialog("");
         recy2.setVisibility(View.GONE);
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_TestClassList).addParam("classLevel", "" + level).tag(this).enqueue(10262, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_TestClassList).addParam("classLevel", "" + level).tag(this).enqueue(HttpConfig.scExer_TestClassList_Code, this);
 
     }
 
     public void checkTab2Permssion(){
         // The reply arrives as 10078 in onDataSuccess.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.IfHavePermisson).addParam("type","2").tag(this).enqueue(10078, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.IfHavePermisson).addParam("type","2").tag(this).enqueue(HttpConfig.IfHavePermissonCode, this);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class scExercisesFragment extends BaseLazyFragment implements NetworkOkHt
         // it.
         mActivity.dismissLoadingDialog();
         switch (requestId) {
-            case 10078://检测当前用户是否有1+x模块的权限
+            case HttpConfig.IfHavePermissonCode://检测当前用户是否有1+x模块的权限
                 LogUtils.e("!!!检测当前用户是否有1+x模块的权限:" + response);
                 kule_BaseBean<List<scIfHavePermissionBean>> store_map = null;
                 try {
@@ -406,7 +406,7 @@ public class scExercisesFragment extends BaseLazyFragment implements NetworkOkHt
                     e.printStackTrace();
                 }
                 break;
-            case 10262://首页三级列表结果
+            case HttpConfig.scExer_TestClassList_Code://首页三级列表结果
                 LogUtils.e("返回首页三级列表结果" + response);
                 kule_BaseBean<List<scExerHomeListBean>> store_map1 = null;
                 try {
@@ -613,7 +613,7 @@ public class scExercisesFragment extends BaseLazyFragment implements NetworkOkHt
             String cuuid = bannerlist.get(pos).getPictureLink().substring(bannerlist.get(pos).getPictureLink().indexOf("id=") + 3);
             // onDataSuccess has no case for 10085, so this reply only dismisses the loading
             // dialog.
-            NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid", cuuid).tag(this).enqueue(10085, this);
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid", cuuid).tag(this).enqueue(HttpConfig.ClassDetailsCode, this);
         }
 
     }

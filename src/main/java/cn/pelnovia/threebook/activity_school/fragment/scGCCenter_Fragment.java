@@ -227,10 +227,10 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
         }
         if (mAct.appl.scloginbean.getUserType() == 1) {
             // Teachers page through results, 15 per page, starting at mPage.
-            NetWorkRequest.getRequestManager().post().url(HttpConfig.GCTeacherGradeClass).addParam("pageNo", String.valueOf(mPage)).addParam("pageSize", "15").addParam("className", searchname).tag(this).enqueue(10188, this);
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.GCTeacherGradeClass).addParam("pageNo", String.valueOf(mPage)).addParam("pageSize", "15").addParam("className", searchname).tag(this).enqueue(HttpConfig.GCTeacherGradeClass_Code, this);
         } else {
             // The student request carries no paging parameters.
-            NetWorkRequest.getRequestManager().post().url(HttpConfig.GCStudentGradeClass).tag(this).enqueue(10187, this);
+            NetWorkRequest.getRequestManager().post().url(HttpConfig.GCStudentGradeClass).tag(this).enqueue(HttpConfig.GCStudentGradeClass_Code, this);
         }
     }
 
@@ -243,7 +243,7 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
             swipely.setRefreshing(false);
         }
         switch (route) {
-            case 10187:
+            case HttpConfig.GCStudentGradeClass_Code:
                 LogUtils.e("校园版学生我的班级结果" + sourceData);
                 try {
                     Type infotype = new TypeToken<kule_BaseBean<scGCBean>>() {
@@ -271,7 +271,7 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
                     mAct.showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
-            case 10188:
+            case HttpConfig.GCTeacherGradeClass_Code:
                 LogUtils.e("校园版老师我的班级的班级列表结果" + sourceData);
                 try {
                     Type infotype = new TypeToken<kule_BaseBean<PagesDataBaseBean<scGCBean>>>() {
@@ -306,7 +306,7 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
 
     @Override
     public void onDataFailure(int route, int errorCode, String errorMsg, boolean failuer) {
-        if (route == 10188 && mPage > 1) {
+        if (route == HttpConfig.GCTeacherGradeClass_Code && mPage > 1) {
             --mPage;
             moreadapter.setLoadState(2);
         }

@@ -221,7 +221,7 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
         }
         // Route 10161 is a paged request: pageNo = mPage, pageSize = 10, filtered by the class
         // cuid.
-        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_MyGradeClassList).addParam("pageNo", String.valueOf(mPage)).addParam("pageSize", String.valueOf(10)).addParam("classCuid", ((scGCLession_Activity) mAct).gcbean.getCuid()).tag(this).enqueue(10161, this);
+        NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_MyGradeClassList).addParam("pageNo", String.valueOf(mPage)).addParam("pageSize", String.valueOf(10)).addParam("classCuid", ((scGCLession_Activity) mAct).gcbean.getCuid()).tag(this).enqueue(HttpConfig.sc_MyGradeClassList_Code, this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
             swipely.setRefreshing(false);
         }
         switch (route) {
-            case 10161:
+            case HttpConfig.sc_MyGradeClassList_Code:
                 LogUtils.e("校园版 班级下 的课程列表 结果:" + sourceData);
                 try {
                     Type infotype;
@@ -295,7 +295,7 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
         if (swipely != null) {
             swipely.setRefreshing(false);
         }
-        if (route == 10161 && mPage > 1) {
+        if (route == HttpConfig.sc_MyGradeClassList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
                 mLearnLoadMoreWrapperAdapter.setLoadState(2);

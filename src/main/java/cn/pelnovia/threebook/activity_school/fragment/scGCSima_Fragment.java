@@ -232,7 +232,7 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
                 .addParam("pageSize", String.valueOf(10))
                 .addParam("classCuid", ((scGCLession_Activity) mAct).gcbean.getCuid())
                 .tag(this)
-                .enqueue(10210, this);
+                .enqueue(HttpConfig.scMyGC_SimaList_Code, this);
     }
 
     scSimaBean SimaDetailSelected;
@@ -245,7 +245,7 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
         if (swipely != null)
             swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10210:
+            case HttpConfig.scMyGC_SimaList_Code:
                 LogUtils.e("校园版 班级下 的实训列表 结果:" + response);
                 try {
                     Type t = new TypeToken<kule_BaseBean<PagesDataBaseBean<scSimaBean>>>() {
@@ -306,7 +306,7 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
 
     @Override
     public void onDataFailure(int requestCode, int state, String errorMsg, boolean systemAbnormal) {
-        if (requestCode == 10210 && mPage > 1)
+        if (requestCode == HttpConfig.scMyGC_SimaList_Code && mPage > 1)
             mPage--;
         if (swipely != null)
             swipely.setRefreshing(false);

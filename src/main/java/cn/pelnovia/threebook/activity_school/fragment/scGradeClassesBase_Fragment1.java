@@ -231,7 +231,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
                                 .url(HttpConfig.GCTestDetail)
                                 .addParam("testCuid",ClassDetailSelected.getCuid())
                                 .tag(this)
-                                .enqueue(10171, scGradeClassesBase_Fragment1.this);
+                                .enqueue(HttpConfig.GCTestDetail_Code, scGradeClassesBase_Fragment1.this);
                     }
 
 
@@ -295,7 +295,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
                 .addParam("courseCuid",((scGradeClassActivity)mAct).LessionId)
                 .addParam("chapterCuid",chapterid)
                 .tag(this)
-                .enqueue(10165, scGradeClassesBase_Fragment1.this);
+                .enqueue(HttpConfig.GCTestList_Code, scGradeClassesBase_Fragment1.this);
     }
 
 
@@ -332,7 +332,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
         swipely.setRefreshing(false);
 
         switch (requestCode) {
-            case 10165://测试列表
+            case HttpConfig.GCTestList_Code://测试列表
                 LogUtils.e("教学版测试列表查询结果："+result);
 
                 try {
@@ -372,7 +372,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
                     e.printStackTrace();
                 }
                 break;
-            case 10171://测试详情链接
+            case HttpConfig.GCTestDetail_Code://测试详情链接
                 LogUtils.e("测试详情结果"+result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scGCTestDetailBean>>>() {
@@ -401,7 +401,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
                     e.printStackTrace();
                 }
                 break;
-            case 10182://教学版测试章节
+            case HttpConfig.GCTestCharFliter_Code://教学版测试章节
                 LogUtils.e("测试章节筛选条件列表查询结果"+result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scGCTestCharFliterBean>>>() {
@@ -442,7 +442,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
         // The same toast is shown for every request code, whether the failure is a network or a
         // server error.
         mAct.showToastMessage("服务器异常，请稍后重试");
-        if (requestCode == 10165 && mPage > 1) {
+        if (requestCode == HttpConfig.GCTestList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null)
                 mLearnLoadMoreWrapperAdapter.setLoadState(mLearnLoadMoreWrapperAdapter.LOADING_COMPLETE);
@@ -481,7 +481,7 @@ public class scGradeClassesBase_Fragment1 extends BaseLazyFragment implements Vi
                     .url(HttpConfig.GCTestCharFliter)
                     .addParam("courseCuid",((scGradeClassActivity)mAct).LessionId)
                     .tag(this)
-                    .enqueue(10182, scGradeClassesBase_Fragment1.this);
+                    .enqueue(HttpConfig.GCTestCharFliter_Code, scGradeClassesBase_Fragment1.this);
         }
 
         // The test list is reloaded from page 1 on every lazy load.

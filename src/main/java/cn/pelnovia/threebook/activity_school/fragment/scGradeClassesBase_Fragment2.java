@@ -235,7 +235,7 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
                 .addParam("classCuid", ((scGCLession_Activity) mAct).gcbean.getCuid())
                 .tag(this);
         // 10164 must match the requestCode checked in onDataSuccess.
-        postBuilder.enqueue(10164, this);
+        postBuilder.enqueue(HttpConfig.sc_GCResourceList_Code, this);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
         // Loading indicators are cleared for every response, even one that fails to parse.
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
-        if (requestCode == 10164) {
+        if (requestCode == HttpConfig.sc_GCResourceList_Code) {
             LogUtils.e("校园版班级资源列表查询结果：" + data);
             try {
                 Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scGradeClassBaseBean2>>>() {
@@ -278,7 +278,7 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
     public void onDataFailure(int requestCode, int errorCode, String errroMsg, boolean isNetError) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (requestCode == 10164 && mPage > 1) {
+        if (requestCode == HttpConfig.sc_GCResourceList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
                 mLearnLoadMoreWrapperAdapter.setLoadState(2);

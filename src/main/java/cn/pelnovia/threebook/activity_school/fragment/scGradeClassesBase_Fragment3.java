@@ -166,7 +166,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
                 NetWorkRequest.getRequestManager().post()
                         .url(HttpConfig.ClassDetails)
                         .tag(this)
-                        .enqueue(10085, scGradeClassesBase_Fragment3.this);
+                        .enqueue(HttpConfig.ClassDetailsCode, scGradeClassesBase_Fragment3.this);
             }
         });
         mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(adapter);
@@ -213,7 +213,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
                 .addParam("classCuid", ((scGradeClassActivity) mAct).GradeClassId)
                 .addParam("courseCuid", ((scGradeClassActivity) mAct).LessionId)
                 .tag(this)
-                .enqueue(10166, this);
+                .enqueue(HttpConfig.sc_GCConvercationList_Code, this);
     }
 
     public static String replaceBlank(String str) {
@@ -274,7 +274,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
                 .addParam("courseCuid", ((scGradeClassActivity) mAct).LessionId)
                 .addParam("content", comment)
                 .tag(this)
-                .enqueue(10167, this);
+                .enqueue(HttpConfig.sc_GCConvercationAdd_Code, this);
     }
 
     scGradeClassBaseBean3 ClassDetailSelected;
@@ -286,7 +286,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10167:
+            case HttpConfig.sc_GCConvercationAdd_Code:
                 LogUtils.e("新增评论结果" + message);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -305,7 +305,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
                     return;
                 }
                 break;
-            case 10166: {
+            case HttpConfig.sc_GCConvercationList_Code: {
                 LogUtils.e("校园版班级交流列表查询结果：" + message);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scGradeClassBaseBean3>>>() {
@@ -358,7 +358,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
         // code.
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (requestCode == 10166 && mPage > 1 && mLearnLoadMoreWrapperAdapter != null) {
+        if (requestCode == HttpConfig.sc_GCConvercationList_Code && mPage > 1 && mLearnLoadMoreWrapperAdapter != null) {
             mPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -234,7 +234,7 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
                 .addParam("classCuid", ((scGCLession_Activity)mAct).gcbean.getCuid())
                 .tag(this);
         // 10170 is the id that onDataSuccess switches on to parse the page.
-        mloginbulider.enqueue(10170, this);
+        mloginbulider.enqueue(HttpConfig.sc_GCStudentsList_Code, this);
 
     }
 
@@ -244,7 +244,7 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (what) {
-            case 10170:
+            case HttpConfig.sc_GCStudentsList_Code:
                 LogUtils.e("校园版班级学生列表查询结果：" + deliver);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scGradeClassBaseBean4>>>() {
@@ -325,7 +325,7 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
 
     @Override
     public void onDataFailure(int what, int responseCodeParam, String responseMsgParam, boolean jsonError) {
-        if (what == 10170 && mPage > 1) {
+        if (what == HttpConfig.sc_GCStudentsList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

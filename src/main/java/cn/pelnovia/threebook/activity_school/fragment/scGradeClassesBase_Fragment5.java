@@ -181,7 +181,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
                         addParam("cuid", mLearnList.get(position).getCuid()).
                         addParam("state", String.valueOf(ACTION_TYPE)).
                         tag(this).enqueue(
-                        10179,
+                        HttpConfig.GCGOVerifyStudents_Code,
                         scGradeClassesBase_Fragment5.this);
 
             }
@@ -230,7 +230,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
                 addParam("pageSize", String.valueOf(10)).
                 addParam("classCuid", ((scGradeClassActivity) mAct).GradeClassId).
                 addParam("state", "0").
-                tag(this).enqueue(10181, this);
+                tag(this).enqueue(HttpConfig.GCVerifyStudentsList_Code, this);
     }
 
 
@@ -248,7 +248,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
         swipely.setRefreshing(false);
         switch (requestCode) {
 
-            case 10179:
+            case HttpConfig.GCGOVerifyStudents_Code:
                 LogUtils.e("同意、拒绝审核的结果" + responseJson);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -278,7 +278,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
                 }
                 break;
 
-            case 10181:
+            case HttpConfig.GCVerifyStudentsList_Code:
                 LogUtils.e("班级待审核学生列表查询结果：" + responseJson);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scGradeClassBaseBean5>>>() {
@@ -313,7 +313,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
     public void onDataFailure(int requestCode, int Code, String responseString, boolean isNetWorkError) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (requestCode == 10181 && mPage > 1) {
+        if (requestCode == HttpConfig.GCVerifyStudentsList_Code && mPage > 1) {
             mPage = mPage - 1;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -221,7 +221,7 @@ public class scGradeClasses_LearnHistory_Fragment extends BaseLazyFragment imple
                 .addParam("isTeacher", ((scGrade_LearnHistory_Score_Center_Activity)mAct).isteacher?"1":"0")
                 .addParam("userCuid", ((scGrade_LearnHistory_Score_Center_Activity)mAct).studentid)
                 .tag(scGradeClasses_LearnHistory_Fragment.this)
-                .enqueue(10185, scGradeClasses_LearnHistory_Fragment.this);
+                .enqueue(HttpConfig.sc_GCStudentLearnRecord_Code, scGradeClasses_LearnHistory_Fragment.this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class scGradeClasses_LearnHistory_Fragment extends BaseLazyFragment imple
         if (swipely != null)
             swipely.setRefreshing(false);
 
-        if (requestCode == 10185) {
+        if (requestCode == HttpConfig.sc_GCStudentLearnRecord_Code) {
 
             LogUtils.e("校园版班级成员列表中查询某学生的学习记录结果:" + result);
 

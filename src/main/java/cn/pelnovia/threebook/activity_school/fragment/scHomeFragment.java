@@ -181,7 +181,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
         // num asks the server for the course modules shown on the home page.
         NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassCenter)  //首页课堂中心
                 .addParam("num", "4")
-                .tag(this).enqueue(10082, this);
+                .tag(this).enqueue(HttpConfig.sc_ClassCenterCode, this);
 
 
         // All three calls use the same endpoint. actionType 1, 2 and 3 select banner images, top
@@ -336,7 +336,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                 }
 
                 break;
-            case 10082: //首页的课程模块
+            case HttpConfig.sc_ClassCenterCode: //首页的课程模块
                 LogUtils.e("校园版首页课程分块展示返回结果" + getLongJson(cacheData));
                 try {
                     type1 = new TypeToken<kule_BaseBean<List<scHomeInfoBean>>>() {
@@ -353,7 +353,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                     e.printStackTrace();
                 }
                 break;
-            case 10079: { //获取教师的详情介绍
+            case HttpConfig.sc_HomeTeacherDetailCode: { //获取教师的详情介绍
                 LogUtils.e("返回的该名师详情结果" + cacheData);
                 try {
                     type1 = new TypeToken<kule_BaseBean<scTeacherDeatilBean>>() {
@@ -570,7 +570,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
                 NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_HomeTeacherDetail)
                         .addParam("id", mTeacherEntityList.get(position).getId())
-                        .tag(this).enqueue(10079, scHomeFragment.this);
+                        .tag(this).enqueue(HttpConfig.sc_HomeTeacherDetailCode, scHomeFragment.this);
             }
         });
         mTeacherRecyclerView.setAdapter(mTeacherAdapter);
@@ -602,7 +602,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                     ClassDetailSelected = bean.getData().get(position);
                     NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassDetails)
                             .addParam("cuid", bean.getData().get(position).getCuid())
-                            .tag(this).enqueue(10085, scHomeFragment.this);
+                            .tag(this).enqueue(HttpConfig.sc_ClassDetailsCode, scHomeFragment.this);
                 }
             };
 
@@ -700,7 +700,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
             if (bannerlist.get(position).getPictureLink().contains("id=")) {
                 NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails)
                         .addParam("courseCuid", bannerlist.get(position).getPictureLink().substring(bannerlist.get(position).getPictureLink().indexOf("id=") + 3))
-                        .tag(this).enqueue(10085, this);
+                        .tag(this).enqueue(HttpConfig.ClassDetailsCode, this);
             }
         }
     }

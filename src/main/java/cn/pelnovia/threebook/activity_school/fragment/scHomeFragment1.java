@@ -475,7 +475,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
             NetWorkRequest.getRequestManager().post()
                     .url(HttpConfig.sc_ClassCenterType)
                     .tag(this)
-                    .enqueue(10084, this);
+                    .enqueue(HttpConfig.sc_ClassCenterTypeCode, this);
         } else {
             if (sele_position == 0) {
                 adapter2.mData = kclist;
@@ -515,7 +515,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                     .url(HttpConfig.sc_special_type)
                     .addParam("pcode", "0")
                     .tag(this)
-                    .enqueue(10051, this);
+                    .enqueue(HttpConfig.sc_special_typeCode, this);
         } else {
             adapter2.mData = Reslist;
 
@@ -637,7 +637,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                                 NetWorkRequest.getRequestManager().post()
                                         .url(HttpConfig.GCStudentGradeClass)
                                         .tag(this)
-                                        .enqueue(10187, scHomeFragment1.this);
+                                        .enqueue(HttpConfig.GCStudentGradeClass_Code, scHomeFragment1.this);
                             } else {
                                 Intent intent1 = new Intent(getMyActivity(), scGCLession_Activity.class);
                                 intent1.putExtra("scgcbean", stu_mybj);
@@ -830,7 +830,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                 .url(HttpConfig.scExer_TestClassList)
                 .addParam("classLevel", level + "")
                 .tag(this)
-                .enqueue(10262, this);
+                .enqueue(HttpConfig.scExer_TestClassList_Code, this);
     }
 
     CommonAlertDialog.Builder build;
@@ -902,7 +902,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
 
     @Override
     public void onDataSuccess(int requestCode, Object request, String result) {
-        if (requestCode == 10262) {
+        if (requestCode == HttpConfig.scExer_TestClassList_Code) {
             mActivity.dismissLoadingDialog();
             LogUtils.e("返回首页三级列表结果" + result);
             try {
@@ -984,7 +984,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 10084) {//校园版查询课程分类返回（首页）
+        } else if (requestCode == HttpConfig.sc_ClassCenterTypeCode) {//校园版查询课程分类返回（首页）
             mActivity.dismissLoadingDialog();
             LogUtils.e("校园版查询课程分类结果：" + result);
             try {
@@ -1024,7 +1024,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 10051) {//校园版资源中心--“主专业”列表查询结果（首页）
+        } else if (requestCode == HttpConfig.sc_special_typeCode) {//校园版资源中心--“主专业”列表查询结果（首页）
             mActivity.dismissLoadingDialog();
             LogUtils.e("校园版资源中心“主专业”列表查询结果json=" + result);
             try {
@@ -1055,7 +1055,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                 e.printStackTrace();
                 ToastUtils.show("数据解析异常");
             }
-        } else if (requestCode == 10085) {//课程详情
+        } else if (requestCode == HttpConfig.ClassDetailsCode) {//课程详情
             mActivity.dismissLoadingDialog();
             LogUtils.e("课程详情结果" + result);
             try {
@@ -1075,7 +1075,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 10187) {//校园版学生我的班级结果
+        } else if (requestCode == HttpConfig.GCStudentGradeClass_Code) {//校园版学生我的班级结果
             mActivity.dismissLoadingDialog();
             LogUtils.e("校园版学生我的班级结果" + result);
             try {
@@ -1243,7 +1243,7 @@ public class scHomeFragment1 extends BaseFragment implements NetworkOkHttpRespon
                     .url(HttpConfig.ClassDetails)
                     .addParam("courseCuid", bannerlist.get(beanposition).getPictureLink().substring(bannerlist.get(beanposition).getPictureLink().indexOf("id=") + 3))
                     .tag(this)
-                    .enqueue(10085, this);
+                    .enqueue(HttpConfig.ClassDetailsCode, this);
         }
     }
 

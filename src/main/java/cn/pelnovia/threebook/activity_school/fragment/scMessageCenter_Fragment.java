@@ -311,7 +311,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                 .addParam("type", "" + tabtype)
                 .addParam("pageNo",
                         String.valueOf(mPage)).addParam("pageSize",
-                String.valueOf(10)).tag(this).enqueue(10040,
+                String.valueOf(10)).tag(this).enqueue(HttpConfig.sc_messageListCode,
                 this);
     }
 
@@ -362,7 +362,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                             .url(HttpConfig.sc_ReadMessageState)
                             .params(paramsWork)
                             .tag(this)
-                            .enqueue(10043, scMessageCenter_Fragment.this);
+                            .enqueue(HttpConfig.sc_ReadMessageStateCode, scMessageCenter_Fragment.this);
 
                 }
             }).setNegativeButton(null)
@@ -376,7 +376,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (requestCode) {
-            case 10040:
+            case HttpConfig.sc_messageListCode:
                 LogUtils.e((tabtype == 1 ? "通知公告" : "我的消息") + "列表查询结果:" + responseJson);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scAppMessageBean>>>() {
@@ -414,7 +414,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                 }
                 break;
 
-            case 10043:
+            case HttpConfig.sc_ReadMessageStateCode:
                 LogUtils.e("删除消息的结果:" + responseJson);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -451,7 +451,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
     public void onDataFailure(int requestCode, int FailState, String FailMessage, boolean ifTimeOut) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (requestCode == 10040 && mPage > 1) {
+        if (requestCode == HttpConfig.sc_messageListCode && mPage > 1) {
             mPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -163,7 +163,7 @@ public class scMyClassCollection_Fragment extends BaseLazyFragment implements Vi
                             ClassDetailSelected=mLearnList.get(delpositon);
                             mAct.showLoadingDialog("");
                             NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassDetails).
-                                    addParam("cuid",ClassDetailSelected.getCourseCuid()).tag(this).enqueue(10085, scMyClassCollection_Fragment.this);
+                                    addParam("cuid",ClassDetailSelected.getCourseCuid()).tag(this).enqueue(HttpConfig.sc_ClassDetailsCode, scMyClassCollection_Fragment.this);
                         }
                         else if(type==2){
                             // The field is set through the outer instance because the parameter
@@ -237,7 +237,7 @@ public class scMyClassCollection_Fragment extends BaseLazyFragment implements Vi
         mAct.dismissLoadingDialog();
         swipeLearn.setRefreshing(false);
         switch(requestCode){
-            case 10085:
+            case HttpConfig.sc_ClassDetailsCode:
                 LogUtils.e("校园版 课程收藏 课程详情结果"+s);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scClassDetailBean>>() {}.getType();//写要转回去的类的类型

@@ -196,7 +196,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                 NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_ClassDetails)
                         .addParam("cuid", ClassDetailSelected.getCourseCuid())
                         .tag(this)
-                        .enqueue(10085, scMyClassLearned_Fragment.this);
+                        .enqueue(HttpConfig.sc_ClassDetailsCode, scMyClassLearned_Fragment.this);
             }
         });
         mLearnLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(mLearnAdapter);
@@ -241,7 +241,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                 .addParam("pageNo", String.valueOf(mLearnPage))
                 .addParam("pageSize", String.valueOf(10))
                 .tag(this)
-                .enqueue(10097, this);
+                .enqueue(HttpConfig.sc_recentRecordCode, this);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                             NetWorkRequest.getRequestManager().post().url(HttpConfig.sc_deleteLearnRecord)
                                     .params(paramsWork)
                                     .tag(this)
-                                    .enqueue(10109, scMyClassLearned_Fragment.this);
+                                    .enqueue(HttpConfig.sc_deleteLearnRecordCode, scMyClassLearned_Fragment.this);
                         }
                     })
                     .setNegativeButton(null)
@@ -314,7 +314,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
         mAct.dismissLoadingDialog();
         swipeLearn.setRefreshing(false);
         switch (requestCode) {
-            case 10097:
+            case HttpConfig.sc_recentRecordCode:
                 LogUtils.e("最近学习接口活的结果" + Response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scClassMyBean>>>() {
@@ -383,7 +383,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                     mAct.showToastMessage("服务器异常，请稍后重试");
                 }
                 break;
-            case 10109:
+            case HttpConfig.sc_deleteLearnRecordCode:
                 LogUtils.e("删除最近学习课程的结果" + Response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -405,7 +405,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                     e.printStackTrace();
                 }
                 break;
-            case 10085:
+            case HttpConfig.sc_ClassDetailsCode:
                 LogUtils.e("课程详情结果" + Response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scClassDetailBean>>() {
@@ -437,7 +437,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
             swipeLearn.setRefreshing(false);
         }
         mAct.dismissLoadingDialog();
-        if (requestCode == 10097) {
+        if (requestCode == HttpConfig.sc_recentRecordCode) {
             rollbackLearnPage();
         }
         // The same toast is shown for every failed request code.

@@ -180,7 +180,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                             NetWorkRequest.getRequestManager().post()
                                     .url(HttpConfig.deleteOrders)
                                     .addParam("orderNo", OrderList.get(position).getOrderNo())
-                                    .tag(this).enqueue(10107, scOrderCenterBaseItem_Fragment.this);
+                                    .tag(this).enqueue(HttpConfig.deleteOrdersCode, scOrderCenterBaseItem_Fragment.this);
                         }
                     }, null);
                 } else {
@@ -232,7 +232,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                 .addParam("pageNo", mPage + "")
                 .addParam("pageSize", "10")
                 .addParam("actionType", tabposition + "")
-                .tag(this).enqueue(10100, this);
+                .tag(this).enqueue(HttpConfig.ordercenterListCode, this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
         mAct.dismissLoadingDialog();
         swipeLayout.setRefreshing(false);
         switch (requestCode) {
-            case 10100:
+            case HttpConfig.ordercenterListCode:
                 LogUtils.e("订单列表查询结果：" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scOrderBean>>>() {
@@ -275,7 +275,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                     e.printStackTrace();
                 }
                 break;
-            case 10107:
+            case HttpConfig.deleteOrdersCode:
                 LogUtils.e("取消订单结果" + response);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
@@ -313,7 +313,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
     public void onDataFailure(int requestCode, int errorCode, String errorMessage, boolean isNetWorkError) {
         swipeLayout.setRefreshing(false);
         mAct.dismissLoadingDialog();
-        if (requestCode == 10100 && mPage > 1) {
+        if (requestCode == HttpConfig.ordercenterListCode && mPage > 1) {
             mPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

@@ -388,7 +388,7 @@ public class scShoppingFragment extends BaseFragment
                 .url(HttpConfig.shoppingCartList)
                 .params(paramsWork)
                 .tag(this)
-                .enqueue(10092, this);
+                .enqueue(HttpConfig.shoppingCartListCode, this);
 
     }
 
@@ -417,7 +417,7 @@ public class scShoppingFragment extends BaseFragment
                 .url(HttpConfig.deleteSomeshoppingCart)
                 .addParam("ids", code)
                 .tag(this)
-                .enqueue(10094, this);
+                .enqueue(HttpConfig.deleteSomeshoppingCartCode, this);
     }
 
     /**
@@ -554,7 +554,7 @@ public class scShoppingFragment extends BaseFragment
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         switch (what) {
-            case 10092:
+            case HttpConfig.shoppingCartListCode:
                 TrainCentreEntity centreEntity = GsonUtil.fromJson(response, TrainCentreEntity.class);
                 if (null != centreEntity && centreEntity.isSuccess()) {
                     mTotalCount = centreEntity.getData().getTotalCount();
@@ -592,7 +592,7 @@ public class scShoppingFragment extends BaseFragment
                 }
 
                 break;
-            case 10094:
+            case HttpConfig.deleteSomeshoppingCartCode:
                 BaseBean bean = GsonUtil.fromJson(response, BaseBean.class);
                 Log.e("kule47", "删除接口的返回数据json=" + response);
                 if (null != bean && bean.getSuccess().equals("true")) {

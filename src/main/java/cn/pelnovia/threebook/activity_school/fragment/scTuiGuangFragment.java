@@ -172,7 +172,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
                 mActivity.showLoadingDialog("");
                 NetWorkRequest.getRequestManager().post().
                         url(HttpConfig.PromoteUrl_QRCode).addParam("spread",classbean.getCuid())
-                        .tag(this).enqueue(10154, scTuiGuangFragment.this);
+                        .tag(this).enqueue(HttpConfig.PromoteUrl_QRCode_Code, scTuiGuangFragment.this);
             }
         });
 
@@ -260,7 +260,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
         NetWorkRequest.getRequestManager().post().url(HttpConfig.PromoteClass)
                 .addParam("pageNo", String.valueOf(mPage)).addParam("pageSize", "10")
                 .addParam("level",mypromote.getSpreadType()+"")
-                .tag(this).enqueue(10152, this);
+                .tag(this).enqueue(HttpConfig.PromoteClassCode, this);
 
     }
 
@@ -342,7 +342,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
             NetWorkRequest.getRequestManager().post().url(HttpConfig.ShopAndFriendsInvent_QRCode)
                     .addParam("type",sharetype+"")
                     .tag(this)
-                    .enqueue(10156, scTuiGuangFragment.this);
+                    .enqueue(HttpConfig.ShopAndFriendsInvent_QRCode_Code, scTuiGuangFragment.this);
         }
         else if (view==r1)//累计客户
         {
@@ -414,7 +414,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
 
             }
             break;
-            case 10152: {//推广课程
+            case HttpConfig.PromoteClassCode: {//推广课程
                 LogUtils.e("推广课程列表返回结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scPromoteClassBean>>>() {
@@ -457,7 +457,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
                     e.printStackTrace();
                 }
             }break;
-            case 10154:{//请求课程推广中的二维码url
+            case HttpConfig.PromoteUrl_QRCode_Code:{//请求课程推广中的二维码url
                 LogUtils.e("课程推广用二维码url等信息返回结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scPromoteClass_Url_QR_bean>>() {}.getType();
@@ -480,7 +480,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
                     e.printStackTrace();
                 }
             }break;
-            case 10156:{//好友邀请或商店推广
+            case HttpConfig.ShopAndFriendsInvent_QRCode_Code:{//好友邀请或商店推广
                 LogUtils.e("商店或好友邀请推广用二维码url信息返回结果" + result);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scPromote_ShopFriendsInvent_Bean>>() {}.getType();
@@ -513,7 +513,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
             if (recyclerView!=null)
                 recyclerView.setVisibility(View.VISIBLE);
         }
-        if (request == 10152 && mPage > 1) {
+        if (request == HttpConfig.PromoteClassCode && mPage > 1) {
             mPage--;
             mLearnLoadMoreWrapperAdapter.setLoadState(2);
         }

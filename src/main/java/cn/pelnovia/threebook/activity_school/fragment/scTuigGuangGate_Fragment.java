@@ -168,7 +168,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
                         NetWorkRequest.getRequestManager().post()
                                 .url(HttpConfig.QueryRecruitment)
                                 .tag(this)
-                                .enqueue(10155, scTuigGuangGate_Fragment.this);
+                                .enqueue(HttpConfig.QueryRecruitment_Code, scTuigGuangGate_Fragment.this);
 
                         // The success toast is shown once the reply arrives.
                         mRefreshRequested = true;
@@ -182,7 +182,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
         NetWorkRequest.getRequestManager().post()
                     .url(HttpConfig.QueryRecruitment)
                     .tag(this)
-                    .enqueue(10155, scTuigGuangGate_Fragment.this);
+                    .enqueue(HttpConfig.QueryRecruitment_Code, scTuigGuangGate_Fragment.this);
 
 
 
@@ -227,7 +227,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
                             .url(HttpConfig.toBePromoter)
                             .params(paramsWork)
                             .tag(this)
-                            .enqueue(10150, scTuigGuangGate_Fragment.this);
+                            .enqueue(HttpConfig.toBePromoterCode, scTuigGuangGate_Fragment.this);
 
 
                 }
@@ -290,7 +290,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
         }
 
         // 成为推广员
-        if (type == 10150) {
+        if (type == HttpConfig.toBePromoterCode) {
 
             //返回结果
             LogUtils.e("成为推广员返回结果" + requst);
@@ -325,7 +325,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
 
         }
         //推广活动等描述
-        else if (type == 10155) {
+        else if (type == HttpConfig.QueryRecruitment_Code) {
 
             LogUtils.e("推广活动等描述返回结果" + requst);
             boolean refreshed = mRefreshRequested;
@@ -373,7 +373,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        if (type == 10155) {
+        if (type == HttpConfig.QueryRecruitment_Code) {
             mRefreshRequested = false;
         }
 
