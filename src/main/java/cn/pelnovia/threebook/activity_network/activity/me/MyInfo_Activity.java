@@ -842,7 +842,7 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
         switch (requestCode) {
             // Request codes 2 (camera) and 3 (gallery) are the two sources that lead into the
             // crop.
-            case 2://拍照
+            case PhotoUtil.REQUEST_TAKE_PHOTO://拍照
                 if (resultCode == RESULT_OK) {
                     try {
 
@@ -876,7 +876,7 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
                     LogUtils.e("kule","拍照获取头像失败");
                 }
                 break;
-            case 3://相册选择
+            case PhotoUtil.REQUEST_CHOOSE_PHOTO://相册选择
 
                 if (resultCode == RESULT_OK) {
                     // Gallery results pass the picked content Uri straight to the crop.
