@@ -145,13 +145,12 @@ public class DocBrower extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result code leaves both callbacks
-        // pending.
-        if (resultCode == -1) {
+        // Result codes other than RESULT_OK and RESULT_CANCELED leave both callbacks pending.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 0) {
                 if (null != this.uploadFile) {
                     // A null intent yields a null Uri, which is still delivered to the page.
-                    Uri result = intent == null || resultCode != -1 ? null : intent.getData();
+                    Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
                     // The value is delivered before the field is cleared, so the page stops
                     // waiting.
                     uploadFile.onReceiveValue(result);
@@ -162,7 +161,7 @@ public class DocBrower extends AppCompatActivity {
                 }
 
                 if (null != uploadFiles) {
-                    Uri result = intent == null || resultCode != -1 ? null : intent.getData();
+                    Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
                     // Only the first selected Uri is returned, wrapped in a one-element array.
                     uploadFiles.onReceiveValue(new Uri[]{result});
                     uploadFiles = null;
@@ -171,7 +170,7 @@ public class DocBrower extends AppCompatActivity {
                     openFile(getRealPathFromURI(result));
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             // A cancel must still deliver null, otherwise the page keeps waiting and cannot start
             // another pick.
             if (null != uploadFile) {

@@ -471,9 +471,8 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CALL_REQUEST_CODE) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The check repeats before ACTION_CALL, which
-            // needs CALL_PHONE.
-            if (grantResults[0] == 0) {
+            // The check repeats before ACTION_CALL, which needs CALL_PHONE.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.checkSelfPermission(mAct, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
