@@ -664,7 +664,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                 case 2:
                     Platform.ShareParams sp1 = new Platform.ShareParams();
                     Bitmap b = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                    sp1.setShareType(4);
+                    sp1.setShareType(Platform.SHARE_WEBPAGE);
                     sp1.setTitle(getIntent().getStringExtra("title"));
                     sp1.setText(resourcenow.getShare().getSummary());
                     sp1.setImageData(b);//设置分享的图片

@@ -510,7 +510,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 2:
                 Platform.ShareParams sp2 = new Platform.ShareParams();
-                sp2.setShareType(4);
+                sp2.setShareType(Platform.SHARE_WEBPAGE);
                 sp2.setTitle(childBean.getName());
                 sp2.setText(childBean.getSummary());
                 sp2.setImageData(logo);
@@ -542,7 +542,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
                 case 3:
                     Platform.ShareParams sp3 = new Platform.ShareParams();
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                    sp3.setShareType(4);
+                    sp3.setShareType(Platform.SHARE_WEBPAGE);
                     sp3.setTitle(childBean.getName());
                     sp3.setText(childBean.getSummary());
                     // A fresh bitmap is decoded here rather than reusing logo.
