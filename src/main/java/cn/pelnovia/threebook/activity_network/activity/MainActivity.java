@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -192,9 +193,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             if (!appl.ifShowedGXH) {
                 appl.ifShowedGXH = true;
-                // Gravity 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1). The ifShowedGXH
-                // flag keeps this toast setup from being repeated.
-                ToastUtils.setGravity(49);
+                // The ifShowedGXH flag keeps this toast setup from being repeated.
+                ToastUtils.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 ToastUtils.setStyle(new WhiteToastStyle());
             }
         }
@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void onClick(View view) {
                         UserConfig.getInstance().setIfPushSdkOk(1);
                         appl.ifShowedGXH = true;
-                        ToastUtils.setGravity(49);
+                        ToastUtils.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                         ToastUtils.setStyle(new WhiteToastStyle());
                         // Storing "1" here and in the decline handler stops the dialog from being
                         // offered on later launches, because initData and updateDialog only show
@@ -677,7 +677,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 UserConfig.getInstance().putIfShowSdkDialog("1");
                                 MobSDK.submitPolicyGrantResult(false, null);
                                 appl.ifShowedGXH = true;
-                                ToastUtils.setGravity(49);
+                                ToastUtils.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                 ToastUtils.setStyle(new WhiteToastStyle());
 
                             }

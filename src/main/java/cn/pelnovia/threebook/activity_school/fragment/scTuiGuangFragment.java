@@ -88,10 +88,9 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
     TextView profitTxt;
     int headview_heigh = 0;
     /**
-     * -1 is MATCH_PARENT for both width and height. Only the top margin is changed later, to the
-     * header's height.
+     * Only the top margin is changed later, to the header's height.
      */
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     /**
      * Pages are 1-based. Page 1 replaces mList and later pages append to it.
      */

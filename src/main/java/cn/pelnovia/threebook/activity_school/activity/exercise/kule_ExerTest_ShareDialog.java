@@ -479,9 +479,8 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
         // 设置窗口弹出动画
         getWindow().setWindowAnimations(R.style.dialogstyletop);
         WindowManager.LayoutParams wl = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen.
-        wl.width = -1;
-        wl.height = -1;
+        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(wl);
     }
     /**
@@ -492,9 +491,8 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
         // 设置窗口弹出动画
         getWindow().setWindowAnimations(R.style.dialogstyle);
         WindowManager.LayoutParams wl = getWindow().getAttributes();
-        wl.width = -1;
-        // -2 is WRAP_CONTENT, so the height follows the content.
-        wl.height = -2;
+        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(wl);
     }
 
@@ -507,8 +505,8 @@ public class kule_ExerTest_ShareDialog extends scBaseDialog implements View.OnCl
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         // Full width and height, so the gravity has no visible effect on the window's position.
-        wl.width = -1;
-        wl.height = -1;
+        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(wl);
     }
 }

@@ -133,7 +133,7 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
       }
     });
      GridLayoutManager ggm = new GridLayoutManager(mActivity, 4);
-     ggm.setOrientation(1);
+     ggm.setOrientation(LinearLayoutManager.VERTICAL);
     // This manager catches IndexOutOfBoundsException during layout, so a layout pass that
     // disagrees with the adapter data is logged instead of crashing.
     recy2.setLayoutManager(new WrapContentLinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));

@@ -107,8 +107,8 @@ public class scClassesCenterActivity extends BaseActivity implements View.OnClic
 				});
 				searchView.setOnClickListener(this);
 				LinearLayout right = navigationBar.getmRightLinearLayout();
-				// -2 is WRAP_CONTENT for both width and height; the 12 margin is in raw pixels.
-				LinearLayout.LayoutParams typegateParams = new LinearLayout.LayoutParams(-2, -2);
+				// The 12 margin is in raw pixels.
+				LinearLayout.LayoutParams typegateParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				typegateParams.setMargins(12, 0, 0, 0);
 				typegate = new TextView(this);
 				typegate.getPaint().setFakeBoldText(false);
