@@ -78,7 +78,7 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerViewAda
             public void onLoadMore() {
                 if (mList.size() < mTotalCount) {
                     //加载中
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     //虚拟延时模拟网络请求
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -87,12 +87,12 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerViewAda
                             //数据返回
                             getTestData();
                             //加载完成
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                     }, 500);
                 } else {
                     //显示加载到底的提示
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -145,11 +145,11 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
                 // Only advances while pages remain. The page number is raised before the request
                 // so the response appends rather than replaces.
                 if (mPage < TotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getEvaluateList(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -312,9 +312,9 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
                             // adapter exists.
                             if (mLoadMoreWrapperAdapter != null) {
                                 if (mPage == 1) {
-                                    mLoadMoreWrapperAdapter.setLoadState(2, 0);
+                                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                                 } else {
-                                    mLoadMoreWrapperAdapter.setLoadState(2);
+                                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                                 }
                                 setDateShow();
                             }
@@ -352,7 +352,7 @@ public class ClassesBase_Fragment3 extends BaseLazyFragment implements View.OnCl
     public void onDataFailure(int requestCode, int errorCode, String des, boolean isNetAvailable) {
         if (requestCode == HttpConfig.ClassevaluatelistCode && mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();

@@ -149,12 +149,12 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
                 // total. mPage only advances while pages remain.
                 if (mPage < mTotalPage) {
                     // 1: loading
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     qryGradeClassList(true);
                 } else {
                     // 3: no more pages
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -289,9 +289,9 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
                         if(mLearnLoadMoreWrapperAdapter !=null){
                             // 2: loading complete
                             if(mPage==1){
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2,0);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE,0);
                             }else {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                             setDateShow();
                         }
@@ -321,7 +321,7 @@ public class ClassesBase_Fragment4 extends BaseLazyFragment implements View.OnCl
         if (mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
         }
     }

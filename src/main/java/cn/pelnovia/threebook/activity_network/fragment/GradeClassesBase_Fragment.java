@@ -143,12 +143,12 @@ public class GradeClassesBase_Fragment extends BaseLazyFragment implements View.
                 // example, 20 loaded of 25 requests page 2; 25 of 25 shows the end state.
                 if (mLearnList.size() < mCollCount) {
                     //设置正在加载更多
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCollPage++;
                     CollectionList(true);
                 } else {
                     //显示加载到底的提示
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

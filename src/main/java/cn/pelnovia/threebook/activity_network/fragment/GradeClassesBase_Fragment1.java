@@ -213,13 +213,13 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
                 // Pages are 1-based: with mTotalPage 3, loading stops once mPage reaches 3.
                 if (mPage < mTotalPage) {
                     // load state 1: loading more
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // Incremented before the request because TestList sends the current mPage.
                     mPage++;
                     TestList(true);
                 } else {
                     // load state 3: no more data
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         };
@@ -306,9 +306,9 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
                     if (mLearnLoadMoreWrapperAdapter != null) {
                         // load state 2: loading complete
                         if (mPage == 1)
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         else
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         setDateShow();
                     }
                 }
@@ -379,7 +379,7 @@ public class GradeClassesBase_Fragment1 extends BaseLazyFragment implements View
         if (requestCode == HttpConfig.GCTestList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null)
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 

@@ -209,7 +209,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
                 // the no-more state.
                 if (mPage < mTotalPage) {
                     // 1: loading
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     //联网查询更多数据
                     ResourceList(true);
@@ -217,7 +217,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
                 } else {
 
                     // 3: no more data
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
 
                 }
             }
@@ -341,10 +341,10 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
                         if (mLearnLoadMoreWrapperAdapter != null) {
                             // 2: loading complete
                             if (mPage == 1) {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
 
                             } else {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
 
                             setDateShow();
@@ -374,7 +374,7 @@ public class GradeClassesBase_Fragment2 extends BaseLazyFragment implements View
         if (requestCode == HttpConfig.GCResourceList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
         }
         mAct.showToastMessage("服务器异常，请稍后重试");

@@ -284,11 +284,11 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                 // Load state 1 shows loading and 3 shows no more data. mPage is increased before
                 // the request, so the reply is read as a later page.
                 if (mPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     StudentsList(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         };
@@ -363,9 +363,9 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                         if (mPage == 1) {
                             // Page 1 passes the extra 0 argument, and later pages use the
                             // one-argument form.
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         setDateShow();
                     }
@@ -381,7 +381,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
                 mAct.showToastMessage("服务器异常，请稍后重试");
                 if (mPage > 1) {
                     mPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
         } else if (what == 10085){
@@ -436,7 +436,7 @@ public class GradeClassesBase_Fragment4 extends BaseLazyFragment implements View
     public void onDataFailure(int what, int status, String message, boolean isNetWorkError) {
         if (what == HttpConfig.GCStudentsList_Code && mPage > 1) {
             mPage--;
-            if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();

@@ -228,11 +228,11 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
                     //加载更多
                     //正使用mPage进行分页加载
                     if (mPage < mTotalPage) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         mPage++;
                         getinfolist(true);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
                 }
             });
@@ -446,7 +446,7 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
         mAct.dismissLoadingDialog();
         if ((requestCode == 10025 || requestCode == 10160 || requestCode == 10161) && mPage > 1) {
             mPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         // Every failure, whatever the request code, ends loading and shows the same toast.
         mAct.showToastMessage("服务器异常，请稍后重试");
@@ -460,9 +460,9 @@ public class GradeClassesCenter_Fragment extends BaseLazyFragment implements Vie
                     // Page 1 uses the two-argument setLoadState, and later pages use the
                     // one-argument form.
                     if (mPage == 1) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     if(tabtype==0){
                         // An empty list hides the RecyclerView and shows the placeholder from

@@ -157,11 +157,11 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
                 // the next one sets state 3. Here nowPage only decides whether a response replaces
                 // or appends the list.
                 if (nowPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage++;
                         GradeClassList(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
                  }
             });
@@ -233,7 +233,7 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
                 e.printStackTrace();
                 if (nowPage > 1) {
                     nowPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 mAct.showToastMessage("服务器异常，请稍后重试");
             }
@@ -249,7 +249,7 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
         if (nowPage > 1) {
             // a failed load-more page is fetched again on the next scroll
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         // Every failure shows the same toast. The error code and msg are not shown.
         mAct.showToastMessage("服务器异常，请稍后重试");
@@ -260,9 +260,9 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
             // Page 1 uses the two-argument load-state form, and later pages use the one-argument
             // form.
             if (nowPage==1){
-                mLearnLoadMoreWrapperAdapter.setLoadState(2,0);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE,0);
             }else{
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
             // An empty list shows the empty-state text set in initView in place of the list.
             if (GradeClassesList.size() == 0) {

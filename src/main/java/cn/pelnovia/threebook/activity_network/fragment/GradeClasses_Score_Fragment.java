@@ -153,13 +153,13 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
                     // Example: with TotalPage 3, scrolling requests pages 2 and 3, giving up to 60
                     // rows at 20 per page. The next scroll only sets state 3.
                     if (nowPage < TotalPage) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         // nowPage is incremented before the request, so pageNo carries the next
                         // page.
                         nowPage++;
                         GradeClassList(true);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
                 }
             });
@@ -231,7 +231,7 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
                 e.printStackTrace();
                 if (nowPage > 1) {
                     nowPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 mAct.showToastMessage("服务器异常，请稍后重试");
             }
@@ -246,7 +246,7 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
         if (nowPage > 1) {
             // a failed load-more page is fetched again on the next scroll
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         // Every failure shows the same toast. The error code and msg are not shown.
         mAct.showToastMessage("服务器异常，请稍后重试");
@@ -257,9 +257,9 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
             // Page 1 uses the two-argument load-state form, and later pages use the one-argument
             // form.
             if (nowPage==1){
-                mLearnLoadMoreWrapperAdapter.setLoadState(2,0);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE,0);
             }else{
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
             // An empty list shows the empty-state text set in initView in place of the list.
             if (GradeClassesList.size() == 0) {

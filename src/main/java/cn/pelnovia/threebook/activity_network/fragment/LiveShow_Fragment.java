@@ -200,12 +200,12 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
             public void onLoadMore() {
                 // 还有下一页时加载数据
                 if (mPage < mTotalPage) {
-                    mLoadMoreAdapter.setLoadState(1);
+                    mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     VideosList(true);
                 } else {
                     //底部提示已经全部加载完
-                    mLoadMoreAdapter.setLoadState(3);
+                    mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -293,9 +293,9 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
                             mList.addAll(pd.getData());
                         }
                       if (mPage == 1) {
-                            mLoadMoreAdapter.setLoadState(2, 0);
+                            mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLoadMoreAdapter.setLoadState(2);
+                            mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         setDateShow();
                     } else {
@@ -306,7 +306,7 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
                     mAct.showToastMessage("服务器异常，请稍后重试");
                     if (mPage > 1) {
                         mPage--;
-                        mLoadMoreAdapter.setLoadState(2);
+                        mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
                 break;
@@ -324,7 +324,7 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
         mAct.showToastMessage("服务器异常，请稍后重试");
         if (mPage > 1) {
             mPage--;
-            mLoadMoreAdapter.setLoadState(2);
+            mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
     public void setDateShow() {

@@ -231,11 +231,11 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                 // Example: on page 2 of 3 this shows state 1 and requests page 3; on page 3 of 3
                 // it only sets state 3 and sends nothing.
                 if (mPage < mTotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     MessageList(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -392,9 +392,9 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                     if (mPage == 1) {
                         // The first page uses the two-argument form; later pages pass only state
                         // 2.
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
 
                     setDateShow();
@@ -407,7 +407,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
                 mAct.showToastMessage("服务器异常，请稍后重试");
                 if (mPage > 1) {
                     mPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
 
@@ -451,7 +451,7 @@ public  class MessageCenter_Fragment  extends BaseLazyFragment implements View.O
          mAct.dismissLoadingDialog();
         if (requestType == HttpConfig.messageListCode && mPage > 1) {
             mPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }

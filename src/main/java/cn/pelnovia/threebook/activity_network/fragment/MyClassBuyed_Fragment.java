@@ -178,11 +178,11 @@ public class MyClassBuyed_Fragment extends BaseLazyFragment implements View.OnCl
                 // With a total of 25 and pages of 10, pages 2 and 3 load. Once the list holds 25
                 // rows, no further requests are made.
                 if (mLearnList.size() < mLearnCount) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mLearnPage++;
                     BuyedList(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -275,9 +275,9 @@ public class MyClassBuyed_Fragment extends BaseLazyFragment implements View.OnCl
                             mLearnList.addAll(mList);
                         }
                         if (mLearnPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                     } else if (baseBean != null) {
                         ErrLoginAction(baseBean.getMsg());

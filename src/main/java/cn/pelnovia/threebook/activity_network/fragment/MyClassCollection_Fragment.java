@@ -184,13 +184,13 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
                 // a total of 23, after pages 1 and 2 the list holds 20, so page 3 is requested. At
                 // 23 the list stops paging and load state 3 is set instead.
                 if(mLearnList.size()<mCollCount){
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page is advanced before the request. Because it is then above 1, the
                     // response handler appends to the list instead of clearing it.
                     mCollPage++;
                     CollectionList(true);
                 }else{
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -308,10 +308,10 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
                         }
                         mLearnList.addAll(baseBean.getData().getData());
                         if (mCollPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2,0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE,0);
 
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         setDateShow();
                     }

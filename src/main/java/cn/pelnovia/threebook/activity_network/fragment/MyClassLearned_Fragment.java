@@ -252,12 +252,12 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                 // Example: with 3 total pages, a load on page 2 fetches page 3. On page 3 the end
                 // state is shown.
                 if (mLearnPage < mTotalPages) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mLearnPage++;
                     learn(true);
                 } else {
                     // 显示加载到底的提示
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -440,9 +440,9 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                             }
                         }
                         if (mLearnPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         // Switches between the list and the empty-state view, based on the list
                         // size.
@@ -496,7 +496,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
     private void rollbackLearnPage() {
         if (mLearnPage > 1) {
             mLearnPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 

@@ -204,12 +204,12 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
                 // only shows the load state for everything loaded.
                 if (mPage < totalpage) {
                     //加载中
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getOrderList();
                 } else {
                     //已经全部加载完成
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
 
             }
@@ -297,7 +297,7 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
                         }
                         OrderList.addAll(entity.getData().getData());
                         //加载完成
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         if (OrderList.size() == 0) {
                             recyclerView.setVisibility(View.GONE);
                             normalLiner.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class OrderCenterBaseItem_Fragment extends BaseLazyFragment implements Ne
         mAct.dismissLoadingDialog();
         if (reqCode == HttpConfig.ordercenterListCode && mPage > 1) {
             mPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }

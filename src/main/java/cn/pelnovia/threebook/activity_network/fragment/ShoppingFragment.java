@@ -268,11 +268,11 @@ public class ShoppingFragment extends BaseFragment implements
                 // Requests the next page only while fewer rows are held than the server's total.
                 // Otherwise the footer is set to state 3.
                 if (mEntityList.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     shoppingCar(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -197,11 +197,11 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                         // When no further page exists, state 3 is shown instead of sending another
                         // request.
                         if (mPage < mTotalPage) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                             mPage++;
                             getClassList();
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                         }
                     }
                 });
@@ -426,9 +426,9 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                     }
                     mList.addAll(tbean.getData().getData());//加载列表
                     if (mPage == 1) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     // The empty view follows the merged list size, so a first page with no courses
                     // shows it.
@@ -504,7 +504,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
         }
         if (requestid == HttpConfig.PromoteClassCode && mPage > 1) {
             mPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mActivity.dismissLoadingDialog();
         if (swipeRefreshLayout != null) {

@@ -187,11 +187,11 @@ public class scMyTestActivity extends BaseActivity implements View.OnClickListen
                 // A new page is only requested while mPage < mTotalPage. mPage is incremented
                 // before the call so the request sends the new page number.
                 if (mPage < mTotalPage) {
-                    moreadapter.setLoadState(1);
+                    moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getTestScoreList();
                 } else {
-                    moreadapter.setLoadState(3);
+                    moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
 
             }
@@ -281,9 +281,9 @@ public class scMyTestActivity extends BaseActivity implements View.OnClickListen
                         // handler.
                         gc_mList.addAll(baseBeans.getData().getData());
                         if (mPage == 1) {
-                            moreadapter.setLoadState(2, 0);
+                            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            moreadapter.setLoadState(2);
+                            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         // The empty state follows the whole accumulated list, not just this page.
                         // An empty page 2 still shows the rows from page 1.
@@ -322,9 +322,9 @@ public class scMyTestActivity extends BaseActivity implements View.OnClickListen
                         }
                         sc_mList.addAll(baseBeans.getData().getData());
                         if (mPage == 1) {
-                            moreadapter.setLoadState(2, 0);
+                            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            moreadapter.setLoadState(2);
+                            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         if (sc_mList.size() == 0) {
                             if (null != normalLiner)

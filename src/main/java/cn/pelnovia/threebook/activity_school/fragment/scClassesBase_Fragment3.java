@@ -146,11 +146,11 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
                 // TotalPage stays 0 until the first response, so no further page is requested
                 // before then.
                 if (mPage < TotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getEvaluateList(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -302,9 +302,9 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
                         mList.addAll(mBasebeanlist.getData().getData());
                         if (mLoadMoreWrapperAdapter != null) {
                             if (mPage == 1) {
-                                mLoadMoreWrapperAdapter.setLoadState(2, 0);
+                                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                             }else{
-                                mLoadMoreWrapperAdapter.setLoadState(2);
+                                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                             setDateShow();
                         }
@@ -344,7 +344,7 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
     public void onDataFailure(int tag, int statusCode, String errorMsg, boolean doSomething) {
         if (tag == HttpConfig.sc_ClassevaluatelistCode && mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         // One message for any failure of either request.
         swipely.setRefreshing(false);

@@ -145,11 +145,11 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
                 // Example: with 3 total pages, scrolling from page 1 loads pages 2 and 3, then
                 // sets state 3 without sending another request.
                 if (mPage < mTotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     ResourceList(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -306,9 +306,9 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
                     mLearnList.addAll(resultBean.getData().getData());
                     if (mLearnLoadMoreWrapperAdapter != null) {
                         if (mPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         setDateShow();
                     }
@@ -336,7 +336,7 @@ public class scClassesBase_Fragment4 extends BaseLazyFragment implements View.On
         if (mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
         }
     }

@@ -189,11 +189,11 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
                 @Override
                 public void onLoadMore() {
                     if (mPage < mTotalPage) {
-                        moreadapter.setLoadState(1);
+                        moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         ++mPage;
                         GradeClassList(true);
                     } else {
-                        moreadapter.setLoadState(3);
+                        moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
                 }
             });
@@ -308,7 +308,7 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
     public void onDataFailure(int route, int errorCode, String errorMsg, boolean failuer) {
         if (route == HttpConfig.GCTeacherGradeClass_Code && mPage > 1) {
             --mPage;
-            moreadapter.setLoadState(2);
+            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         if (swipely != null) {
             swipely.setRefreshing(false);
@@ -324,9 +324,9 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
     public void setDateShow() {
         if (moreadapter != null && recyclerView != null && normalLiner != null) {
             if (mPage == 1) {
-                moreadapter.setLoadState(2, 0);
+                moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
             } else {
-                moreadapter.setLoadState(2);
+                moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
 
             if (GradeClassesList.size() == 0) {

@@ -187,11 +187,11 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
                 @Override
                 public void onLoadMore() {
                     if (mPage < mTotalPage) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         ++mPage;
                         GradeClassList(true);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
                 }
             });
@@ -258,7 +258,7 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
                     e.printStackTrace();
                     if (mPage > 1) {
                         mPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
                 break;
@@ -298,7 +298,7 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
         if (route == HttpConfig.sc_MyGradeClassList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
         }
         mAct.dismissLoadingDialog();
@@ -312,9 +312,9 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
     public void setDateShow() {
         if (mLearnLoadMoreWrapperAdapter != null && recyclerView != null && normalLiner != null) {
             if (mPage == 1) {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
             } else {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
 
             if (GradeClassesList.size() == 0) {

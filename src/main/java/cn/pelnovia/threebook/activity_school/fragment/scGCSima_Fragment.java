@@ -195,12 +195,12 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
                     // Example: with mPage 2 and mTotalPage 3, page 3 is fetched and appended. At
                     // the last page the footer switches to the end state instead.
                     if (mPage < mTotalPage) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         mPage++;
                         GradeClassList(true);
                     } else {
                         // the end
-                        mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
                 }
             });
@@ -322,9 +322,9 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
 
         if (mLearnLoadMoreWrapperAdapter != null && recyclerView != null && normalLiner != null) {
             if (mPage == 1) {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
             } else {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
             if (simaList.size() == 0) {
                 recyclerView.setVisibility(View.GONE);

@@ -151,12 +151,12 @@ public class scGradeClassesBase_Fragment extends BaseLazyFragment  implements Vi
             public void onLoadMore() {
                 if (mLearnList.size() < mCollCount) {
                     //加载中
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCollPage++;
                     CollectionList(true);
                 } else {
                     //没有更多数据
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -168,11 +168,11 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
                 // Pages only while more remain. With mTotalPage 3, scrolling fetches pages 2 and
                 // 3, then only sets load state 3.
                 if (mPage < mTotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     ResourceList(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -258,9 +258,9 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
                     mLearnList.addAll(baseBean.getData().getData());
                     if (mLearnLoadMoreWrapperAdapter != null) {
                         if (mPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         // The empty-view switch runs only when the wrapper adapter exists.
                         setDateShow();
@@ -281,7 +281,7 @@ public class scGradeClassesBase_Fragment2 extends BaseLazyFragment implements Vi
         if (requestCode == HttpConfig.sc_GCResourceList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
         }
         // Every failure shows the same toast, whatever the error code.

@@ -181,13 +181,13 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
                 // asked for before that. With TotalPage 3, pages 2 and 3 load and the next scroll
                 // end only marks that there is no more data.
                 if (mPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page number goes up before the request is sent, and ConvercationList
                     // reads mPage when it builds the request.
                     mPage++;
                     ConvercationList(true);
                 } else {//当前已经没有数据了
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -322,9 +322,9 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
                         mLearnList.addAll(backString.getData().getData());
                         if (mLearnLoadMoreWrapperAdapter != null) {
                             if (mPage == 1) {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                             } else {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                             setDateShow();
                         }
@@ -360,7 +360,7 @@ public class scGradeClassesBase_Fragment3 extends BaseLazyFragment implements Vi
         mAct.dismissLoadingDialog();
         if (requestCode == HttpConfig.sc_GCConvercationList_Code && mPage > 1 && mLearnLoadMoreWrapperAdapter != null) {
             mPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }

@@ -289,7 +289,7 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
                     mAct.showToastMessage("服务器异常，请稍后重试");
                     if (mPage > 1) {
                         mPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
                 break;
@@ -327,7 +327,7 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
     public void onDataFailure(int what, int responseCodeParam, String responseMsgParam, boolean jsonError) {
         if (what == HttpConfig.sc_GCStudentsList_Code && mPage > 1) {
             mPage--;
-            if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            if (mLearnLoadMoreWrapperAdapter != null) mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         // Used for every request id, so a failed load and a failed removal show the same toast.
         swipely.setRefreshing(false);

@@ -196,11 +196,11 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
                 // For example, with TotalPage 3 pages 2 and 3 are fetched, and the next scroll
                 // sets state 3.
                 if (mPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;//页码+1
                     StudentsList(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -292,9 +292,9 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
                         }
                         mLearnList.addAll(listBean.getData().getData());//添加列表信息
                         if (mPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         setDateShow();
                     } else if (listBean != null) {//出错
@@ -315,7 +315,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
         mAct.dismissLoadingDialog();
         if (requestCode == HttpConfig.GCVerifyStudentsList_Code && mPage > 1) {
             mPage = mPage - 1;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }

@@ -172,14 +172,14 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
                     // fetched. Once nowPage reaches TotalPage, the footer shows no more data.
                     if (nowPage < TotalPage) {
                         // load state 1: loading the next page
-                        mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         nowPage++;
 
                         GradeClassList(true);
 
                     } else {
                         // load state 3: no more pages
-                        mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
 
                 }
@@ -279,7 +279,7 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
                 e.printStackTrace();
                 if (nowPage > 1) {
                     nowPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 mAct.showToastMessage("服务器异常，请稍后重试");
             }
@@ -298,7 +298,7 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
         if (nowPage > 1) {
             // a failed load-more page is fetched again on the next scroll
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }
@@ -313,9 +313,9 @@ public class scGradeClasses_Score_Fragment extends BaseLazyFragment implements V
 
         // load state 2: loading complete
         if (nowPage == 1) {
-            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
         } else {
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
 
         if (GradeClassesList.size() == 0) {

@@ -213,11 +213,11 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
                 // with mTotalPage 3, reaching page 3 stops further requests. mTotalPage is 0
                 // before the first response, so nothing loads before then.
                 if (mPage < mTotalPage) {// 加载更多
-                    mLoadMoreAdapter.setLoadState(1);
+                    mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     VideosList(true);// 加载更多
                 } else {
-                    mLoadMoreAdapter.setLoadState(3);
+                    mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -296,9 +296,9 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
                         mList.addAll(mBean.getData().getData());
                     }
                     if (mPage == 1) {
-                        mLoadMoreAdapter.setLoadState(2, 0);
+                        mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                     } else {
-                        mLoadMoreAdapter.setLoadState(2);
+                        mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     setDateShow();
                 } else
@@ -308,7 +308,7 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
                 mAct.showToastMessage("服务器异常，请稍后重试");
                 if (mPage > 1) {
                     mPage--;
-                    mLoadMoreAdapter.setLoadState(2);
+                    mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
         }
@@ -323,7 +323,7 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
         mAct.showToastMessage("服务器异常，请稍后重试");
         if (mPage > 1) {
             mPage--;
-            mLoadMoreAdapter.setLoadState(2);
+            mLoadMoreAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 

@@ -238,11 +238,11 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                 // The page number is raised before the request, so the response lands as a later
                 // page and is appended. Load state 3 is set once the last page has been reached.
                 if (mPage < mTotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     MessageList(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
 
             }
@@ -393,10 +393,10 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                         }
                         AppMessageList.addAll(baseResponse.getData().getData());
                         if (mPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
 
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
 
                         }
 
@@ -409,7 +409,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
                     mAct.showToastMessage("服务器异常，请稍后重试");
                     if (mPage > 1) {
                         mPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
                 break;
@@ -453,7 +453,7 @@ public class scMessageCenter_Fragment extends BaseLazyFragment implements View.O
         mAct.dismissLoadingDialog();
         if (requestCode == HttpConfig.sc_messageListCode && mPage > 1) {
             mPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }

@@ -190,12 +190,12 @@ public class scMyClassCollection_Fragment extends BaseLazyFragment implements Vi
                         // to "no more data".
                         if (mLearnList.size()<mCollCount) {
                             // 1: loading
-                            mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                             mCollPage=mCollPage+1;
                             CollectionList(true);
                         } else {
                             // 3: no more data
-                            mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                         }
                     }
                 });
@@ -298,9 +298,9 @@ public class scMyClassCollection_Fragment extends BaseLazyFragment implements Vi
                             mLearnList.addAll(baseBean.getData().getData());
                             // 2: loading complete
                             if(mCollPage==1){
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2,0);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE,0);
                             }else{
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                             setDateShow();
                         } else {

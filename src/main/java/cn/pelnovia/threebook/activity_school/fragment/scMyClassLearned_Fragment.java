@@ -208,13 +208,13 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                 // mTotalPages is only updated from page-1 responses. With 3 total pages, pages 2
                 // and 3 are loaded and the next scroll shows "no more".
                 if (mLearnPage < mTotalPages) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);//加载中
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);//加载中
                     // The page is advanced before the request, so the response handler sees
                     // mLearnPage > 1 and appends.
                     ++mLearnPage;
                     learn(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);//没有更多
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);//没有更多
                 }
             }
 
@@ -363,9 +363,9 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
                         }
 
                         if (mLearnPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);//加载完成
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);//加载完成
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);//加载完成
                         }
                         // An empty list swaps in the empty hint and hides the activity's manage
                         // button.
@@ -447,7 +447,7 @@ public class scMyClassLearned_Fragment extends BaseLazyFragment implements View.
     private void rollbackLearnPage() {
         if (mLearnPage > 1) {
             --mLearnPage;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 

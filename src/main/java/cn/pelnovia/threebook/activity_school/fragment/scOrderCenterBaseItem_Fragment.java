@@ -200,11 +200,11 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                         // Example: mPage 2 with totalpage 3 fetches page 3; at 3 of 3 the adapter
                         // is only set to state 3.
                         if (mPage < totalpage) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                             mPage++;
                             getOrderList();
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                         }
                     }
                 });
@@ -258,7 +258,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
                             } else {
                                 OrderList.addAll(bean.getData().getData());
                             }
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             if (OrderList.size() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 normalLiner.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class scOrderCenterBaseItem_Fragment extends BaseLazyFragment implements 
         mAct.dismissLoadingDialog();
         if (requestCode == HttpConfig.ordercenterListCode && mPage > 1) {
             mPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mAct.showToastMessage("服务器异常，请稍后重试");
     }

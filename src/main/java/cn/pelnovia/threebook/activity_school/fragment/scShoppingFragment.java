@@ -313,14 +313,14 @@ public class scShoppingFragment extends BaseFragment
                 //到此处开始加载更多数据
                 if (mEntityList.size() < mTotalCount) {
                     //当前返回适配器正在加载中
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page number is raised before the request, because shoppingCar reads
                     // mCurrentPage for pageNo.
                     mCurrentPage++;
                     shoppingCar(true);
                 } else {
                     //已经加载全部
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

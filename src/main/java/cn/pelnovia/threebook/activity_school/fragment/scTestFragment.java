@@ -158,12 +158,12 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
             public void onLoadMore() {
                 //recyclerview滑动监听
                 if (mPage < mTotalPage) {
-                    moreadapter.setLoadState(1);
+                    moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // Increment before the request, because getTestScoreList reads mPage.
                     mPage++;
                     getTestScoreList();
                 } else {
-                    moreadapter.setLoadState(3);
+                    moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -251,9 +251,9 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
                         }
                         gc_mList.addAll(allcoursebean1.getData().getData());
                         if (mPage == 1) {
-                            moreadapter.setLoadState(2, 0);
+                            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            moreadapter.setLoadState(2);
+                            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         // The empty-state view follows the merged list size, not the size of this
                         // page.
@@ -297,9 +297,9 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
                         }
                         sc_mList.addAll(allcoursebean.getData().getData());
                         if (mPage == 1) {
-                            moreadapter.setLoadState(2, 0);
+                            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            moreadapter.setLoadState(2);
+                            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         if (sc_mList.size() == 0) {
                             if (normalLiner != null) {
@@ -337,7 +337,7 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
         mActivity.showLoadingDialog("");
         if (mPage > 1) {
             mPage--;
-            moreadapter.setLoadState(2);
+            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         getMyActivity().commonFail(Msg, state);
     }

@@ -202,12 +202,12 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
                 // A new page is requested only while pages remain. Otherwise the footer is
                 // switched to its end-of-list state.
                 if (mPage < mTotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getClassList();
                 } else {
                     //显示加载到底的提示
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -433,9 +433,9 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
                     }
                     mList.addAll(bean.getData().getData());
                     if (mPage == 1) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     // Visibility follows the whole accumulated list, not just this page. An empty
                     // later page keeps the empty view hidden.
@@ -514,7 +514,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
         }
         if (request == HttpConfig.PromoteClassCode && mPage > 1) {
             mPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mActivity.dismissLoadingDialog();
         if (swipeRefreshLayout!=null)

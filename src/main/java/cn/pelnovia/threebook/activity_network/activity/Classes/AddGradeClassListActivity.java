@@ -157,11 +157,11 @@ public class AddGradeClassListActivity extends BaseActivity implements View.OnCl
             public void onLoadMore() {
                 // Further pages are requested only while fewer items are held than mTotalCount.
                 if (mList.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     getReadyCreatClassList(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -100,12 +100,12 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
                 // and 3 load, then state 3 is shown.
                 if (nowPage < TotalPage) {
                     // 1：正在加载
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage += 1;
                     getScores(true);
                 } else {
                     // 3：已无更多数据
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -160,9 +160,9 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
                         }
                         // 2：加载完成
                         if (nowPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         setDateShow();
                     } else if (bean != null) {
@@ -175,7 +175,7 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
                     e.printStackTrace();
                     if (nowPage > 1) {
                         nowPage -= 1;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
                 break;
@@ -202,7 +202,7 @@ public class GCTestAllScoresList_Activity extends BaseActivity implements View.O
         dismissLoadingDialog();
         if (nowPage > 1) {
             nowPage -= 1;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(msg, shoDefaultFailMsg);
     }

@@ -131,10 +131,10 @@ public class CurriculumDetail_Activity extends BaseActivity implements View.OnCl
                 // Loading stops once mList holds mTotalCount (100) items or more. State 3 is then
                 // set and nothing more is requested.
                 if (mList.size() >= mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     return;
                 }
-                mLoadMoreWrapperAdapter.setLoadState(1);
+                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
 
                 // The no-argument Handler posts to the looper of the scroll callback's thread.
                 // Load state 2 follows only after the 500 ms delay.
@@ -142,7 +142,7 @@ public class CurriculumDetail_Activity extends BaseActivity implements View.OnCl
                     @Override
                     public void run() {
                         getTestData();
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }, 500);
             }

@@ -127,12 +127,12 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
                 // the request carries the new number.
                 if (nowPage < TotalPage) {
                     //加载中
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage++;
                     getCustmer(true);
                 } else {
                     //已全部加载
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -201,9 +201,9 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
 
                     //设置是否显示加载更多开关
                     if (nowPage == 1) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     // The empty-state panel is updated only after a successful parse.
                     setDateShow();
@@ -211,7 +211,7 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
                 } else if (googsListBase != null) {
                     if (nowPage > 1) {
                         nowPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     ErrLoginAction(googsListBase.getMsg());
                 }
@@ -220,7 +220,7 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
                 e.printStackTrace();
                 if (nowPage > 1) {
                     nowPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 showToastMessage("数据解析失败");
                 return;
@@ -247,7 +247,7 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
         dismissLoadingDialog();
         if (requestCode == HttpConfig.TGAllOrders_Code && nowPage > 1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(erroMsg, isNetError);
     }

@@ -128,12 +128,12 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
                 // the request carries the new number.
                 if (nowPage < TotalPage) {
                     //加载中
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage++;
                     getFriends(true);
                 } else {
                     //已全部加载
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -202,9 +202,9 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
 
                     //设置是否显示加载更多开关
                     if (nowPage == 1) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     // The empty-state panel is updated only after a successful parse.
                     setDateShow();
@@ -212,7 +212,7 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
                 } else if (googsListBase != null) {
                     if (nowPage > 1) {
                         nowPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     ErrLoginAction(googsListBase.getMsg());
                 }
@@ -222,7 +222,7 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
                 if (nowPage > 1) {
                     nowPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 return;
             }
@@ -247,7 +247,7 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
         if (requestCode == HttpConfig.TGAllFriends_Code && nowPage > 1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(erroMsg, isNetError);
     }

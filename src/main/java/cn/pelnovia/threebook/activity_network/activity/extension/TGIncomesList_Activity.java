@@ -111,11 +111,11 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
                 // and the next scroll shows "no more". Before the first response TotalPage is 0,
                 // so this goes straight to "no more".
                 if (nowPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);//加载中
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);//加载中
                     nowPage++;
                     getTXhistory(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);//没有更多了
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);//没有更多了
                 }
 
 
@@ -174,14 +174,14 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
                         mLearnList.addAll(c);
                     }
                     if (nowPage == 1)
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);//不显示最底下的处理布局
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);//不显示最底下的处理布局
                     else
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);//显示最底下的处理布局
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);//显示最底下的处理布局
                     setDateShow();
                 } else if (cropQRcode != null) {
                     if (nowPage > 1) {
                         nowPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     ErrLoginAction(cropQRcode.getMsg());
                 }
@@ -190,7 +190,7 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
                 if (nowPage > 1) {
                     nowPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 showToastMessage("数据加载失败");
             }
@@ -214,7 +214,7 @@ public class TGIncomesList_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
         if (actionid == HttpConfig.TGAllIncomes_Code && nowPage > 1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(resultdata, isCancel);
     }

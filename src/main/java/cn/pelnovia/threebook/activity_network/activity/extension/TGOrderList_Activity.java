@@ -118,11 +118,11 @@ public class TGOrderList_Activity extends BaseActivity implements View.OnClickLi
                 // next scroll at page 3 sets state 3.
                 if (nowPage < TotalPage)
                 {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage++;
                     getOrders(true);
                 }else{
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -216,13 +216,13 @@ public class TGOrderList_Activity extends BaseActivity implements View.OnClickLi
                             List<TGOrderlistBean> mBeans=bean.getData().getData();
                             mLearnList.addAll(mBeans);
                         }
-                        if (nowPage==1)mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
-                        else mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        if (nowPage==1)mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
+                        else mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         setDateShow();
                     } else if (bean != null) {
                         if (nowPage > 1) {
                             nowPage--;
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         ErrLoginAction(bean.getMsg());
                     }
@@ -253,7 +253,7 @@ public class TGOrderList_Activity extends BaseActivity implements View.OnClickLi
         dismissLoadingDialog();
         if (nowPage > 1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(msg, isShowToast);
     }

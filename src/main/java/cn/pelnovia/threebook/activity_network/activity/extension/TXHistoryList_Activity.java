@@ -121,11 +121,11 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
                 // page.
                 if (nowPage < TotalPage)
                 {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage++;
                     getTXhistory(true);
                 }else{
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -189,15 +189,15 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
                             List<TGTXHistoryBean> mBeans=bean.getData().getData();
                             mLearnList.addAll(mBeans);
                         }
-                        if (nowPage==1)mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
-                        else mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        if (nowPage==1)mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
+                        else mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         setDateShow();
                     }
                     else if (bean!=null)
                     {
                         if (nowPage > 1) {
                             nowPage--;
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         ErrLoginAction(bean.getMsg());
                     }
@@ -206,7 +206,7 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
                     // A parse error leaves the current rows and empty view unchanged.
                     if (nowPage>1) {
                         nowPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     return;
                 }
@@ -235,7 +235,7 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
         if (i==10145&&nowPage>1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(msg, isShowToast);
     }

@@ -121,11 +121,11 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
                 // Another page is requested only while fewer items are loaded than the server
                 // reported in total.
                 if (mList.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage += 1;
                     post(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -201,7 +201,7 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
                         } else {
                             mList.addAll(bean.getData().getData());
                         }
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }
                 } else if (bean != null) {
@@ -211,7 +211,7 @@ public class ClassesByTypeActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
                 if (mCurrentPage > 1) {
                     mCurrentPage -= 1;
-                    mLoadMoreWrapperAdapter.setLoadState(2);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
         } else if (requestId == HttpConfig.ClassDetailsCode) {

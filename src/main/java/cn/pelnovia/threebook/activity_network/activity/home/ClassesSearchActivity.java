@@ -138,11 +138,11 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
                 // before post() so the request carries the new number. With page 2 of 3, page 3 is
                 // requested; at 3 no more requests go out.
                 if (mCurrentPage < mTotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     post(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -275,7 +275,7 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
                             if (mList.size() == 0) {
                                 showToastMessage("暂无数据");
                             }
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         }
                     } else if (dataBean != null) {
@@ -313,7 +313,7 @@ public class ClassesSearchActivity extends BaseActivity implements View.OnClickL
         if (mCurrentPage > 1) {
             mCurrentPage--;
         }
-        mLoadMoreWrapperAdapter.setLoadState(2);
+        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
     }
 
     @Override

@@ -83,11 +83,11 @@ public class EducationCentreActivity extends BaseActivity implements View.OnClic
             @Override
             public void onLoadMore() {
                 if (mEntityList.size() < mTotal) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     jyCenter(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -202,7 +202,7 @@ public class EducationCentreActivity extends BaseActivity implements View.OnClic
                         } else {
                             mEntityList.addAll(trainCentreEntity.getData().getResult());
                             // 加载完成
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }

@@ -135,13 +135,13 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
                 // total. Before the first successful response the total is 0, so scrolling then
                 // takes the else branch.
                 if (mList.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page number is raised before the request, and post() reads it when
                     // building params.
                     mCurrentPage++;
                     post(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -178,11 +178,11 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLoadMore() {
                 if (mEntityList.size() < mTotal) {
-                    mMoreWrapperAdapter.setLoadState(1);
+                    mMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     work(true);
                 } else {
-                    mMoreWrapperAdapter.setLoadState(3);
+                    mMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -373,7 +373,7 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         mList.addAll(bean_post.getData().getResult());
                     }
-                    mLoadMoreWrapperAdapter.setLoadState(2);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 break;
             //作品
@@ -391,7 +391,7 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         mEntityList.addAll(bean.getData().getResult());
                     }
-                    mMoreWrapperAdapter.setLoadState(2);
+                    mMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 break;
             default:

@@ -75,11 +75,11 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
                 // Fetches the next page only while more remain. With 3 total pages, pages 2 and 3
                 // are requested, and the next scroll shows state 3.
                 if (mPage < mTotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);     //加载中
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);     //加载中
                     mPage++;
                     rewardIntegral();
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);     //没有更多
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);     //没有更多
                 }
             }
         });
@@ -144,7 +144,7 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
                         } else {
                             mList.addAll(bean.getData().getData());
                         }
-                        mLoadMoreWrapperAdapter.setLoadState(2);     //加载完成
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);     //加载完成
                     } else {
                         restorePage();
                         if (bean != null) {
@@ -180,7 +180,7 @@ public class BonusPointsActivity extends BaseActivity implements BaseRecyclerVie
     private void restorePage() {
         if (mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 

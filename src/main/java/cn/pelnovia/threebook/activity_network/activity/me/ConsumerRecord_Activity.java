@@ -89,11 +89,11 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
                 // Fetches the next page only while more remain. With 2 total pages, only page 2 is
                 // requested, and the next scroll shows state 3.
                 if (mPage < mTotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);     //加载中
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);     //加载中
                     mPage++;
                     consumptionRecord();
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);     //没有更多
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);     //没有更多
                 }
             }
         });
@@ -130,7 +130,7 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
     private void rollbackLoadMore() {
         if (mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);     //加载完成
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);     //加载完成
         }
     }
 
@@ -172,7 +172,7 @@ public class ConsumerRecord_Activity extends BaseActivity implements View.OnClic
                         } else {
                             mList.addAll(bean.getData().getData());
                         }
-                        mLoadMoreWrapperAdapter.setLoadState(2);     //加载完成
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);     //加载完成
                     } else {
                         rollbackLoadMore();
                         if (bean != null) {

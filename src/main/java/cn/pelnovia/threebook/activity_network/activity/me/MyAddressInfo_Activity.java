@@ -106,12 +106,12 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
                 // shows state 3.
                 if (mPage < mTotalPage) {
                     // 加载中
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getAddress();
                 } else {
                     // 已全部加载
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
 
             }
@@ -217,11 +217,11 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
                     mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     setDateShow();
                     // 加载完成
-                    mLoadMoreWrapperAdapter.setLoadState(2);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 } else if (bean != null) {
                     if (mPage > 1) {
                         mPage--;
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     ErrLoginAction(bean.getMsg());
                 }
@@ -241,7 +241,7 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
         commonFail(message, notNetwork);
         if (loadtype == HttpConfig.queryAddressCode && mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
 
     }

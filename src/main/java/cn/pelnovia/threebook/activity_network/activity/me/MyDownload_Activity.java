@@ -64,19 +64,19 @@ public class MyDownload_Activity extends BaseActivity implements View.OnClickLis
             public void onLoadMore() {
                 if (mList.size() < mTotalCount) {
                     // 加载中
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // 模拟获取网络数据，延时0.5s
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             getTestData();
                             // 加载完成
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                     }, 500);
                 } else {
                     // 已全部加载
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
 
             }

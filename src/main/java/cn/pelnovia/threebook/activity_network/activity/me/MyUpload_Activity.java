@@ -71,7 +71,7 @@ public class MyUpload_Activity extends BaseActivity implements
             public void onLoadMore() {
                 if (mList.size() < mTotalCount) {
                     // 加载中
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The Handler is created on the UI thread, so run also executes there and may
                     // touch mList and the adapter.
                     new Handler().postDelayed(new Runnable() {
@@ -79,12 +79,12 @@ public class MyUpload_Activity extends BaseActivity implements
                         public void run() {
                             getTestData();
                             // 加载完成
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                     }, 500);
                 } else {
                     //显示加载到底的提示
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

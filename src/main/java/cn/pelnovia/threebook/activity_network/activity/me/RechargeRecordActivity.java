@@ -84,14 +84,14 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
                 }
                 if (mPage < mTotalPage) {
                     // 正在加载
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // Incremented before the request. The reply treats any page other than 1 as an
                     // append.
                     mPage++;
                     rechargeRecord();
                 } else {
                     // 没有更多数据
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
                                 mList.addAll(bean.getData().getData());
                             }
                             // 加载完成
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }else{
                             // A non-zero status leaves mList as it was and passes the message to
                             // ErrLoginAction.
@@ -195,7 +195,7 @@ public class RechargeRecordActivity extends BaseActivity implements BaseRecycler
         mSwipeRefreshLayout.setRefreshing(false);
         if (requestCode == RECHARGE_RECORD_CODE && mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(errDesc,net);
     }

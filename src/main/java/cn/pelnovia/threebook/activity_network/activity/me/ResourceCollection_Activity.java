@@ -111,11 +111,11 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                 // everything loaded. The page counter is raised before the request. For example,
                 // with 3 total pages and page 3 shown, the next scroll sets state 3.
                 if (mCurrentPage < totalPages) {//有下一页
-                    mLoadMoreWrapperAdapter.setLoadState(1);//加载中
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);//加载中
                     mCurrentPage += 1;
                     tzggContent(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);//已全部加载
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);//已全部加载
                 }
             }
         });
@@ -222,7 +222,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
                         }
                         noData();
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
-                        mLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);//加载完成
                     } else {
                         showToastMessage(resourceCollectionBaseBean != null ? resourceCollectionBaseBean.getMsg() : "解析数据有误!");
                         LogUtils.e("查询失败");
@@ -297,7 +297,7 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
         mSwipeRefreshLayout.setRefreshing(false);
         if (what == HttpConfig.MyCollectlistCode && mCurrentPage > 1) {
             mCurrentPage -= 1;
-            mLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);//加载完成
         }
         commonFail(errorMsg, isNetError);
     }

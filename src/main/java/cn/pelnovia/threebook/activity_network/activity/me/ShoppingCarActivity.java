@@ -335,12 +335,12 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
                 // more pages.
                 if (mCurrentPage < mTotalPage) {
                     // 正在加载
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     shoppingCar(true);
                 } else {
                     // 加载到底
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -171,15 +171,15 @@ public class ShoppingOrder_Activity extends BaseActivity implements View.OnClick
                     // With fewer items than mTotalCount (10), load state goes to 1 and then to 2
                     // after 500 ms. Otherwise it is set to 3. No items are ever added here.
                     if (mList.size() < mTotalCount) {
-                        mLoadMoreWrapperAdapter.setLoadState(1);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mLoadMoreWrapperAdapter.setLoadState(2);
+                                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                         }, 500);
                     } else {
-                        mLoadMoreWrapperAdapter.setLoadState(3);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
                 }
             });

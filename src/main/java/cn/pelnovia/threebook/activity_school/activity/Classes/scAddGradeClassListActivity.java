@@ -176,11 +176,11 @@ public class scAddGradeClassListActivity extends BaseActivity implements View.On
                 // More is requested only while fewer items are held than mTotalCount. Otherwise
                 // the wrapper is given the end state.
                 if (mList.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     getReadyCreatClassList(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

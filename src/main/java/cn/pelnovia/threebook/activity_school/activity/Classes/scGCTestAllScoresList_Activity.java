@@ -121,13 +121,13 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
                 // Requests only while pages remain. For example, with TotalPage 3 and page 3
                 // loaded, the footer is set to state 3 instead.
                 if (nowPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // nowPage is advanced before the request, so getScores sends the next page
                     // number.
                     nowPage = nowPage + 1;
                     getScores(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
                         }
                         List<scGCTestScoresBean> dataList = pagesDataBaseBean.getData();
                         mLearnList.addAll(dataList);
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         mLearnLoadMoreWrapperAdapter.notifyDataSetChanged();
                         setDateShow();
                     } else {
@@ -198,7 +198,7 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
                 // again.
                 if (nowPage > 1) {
                     nowPage = nowPage - 1;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
             }
         }
@@ -225,7 +225,7 @@ public class scGCTestAllScoresList_Activity extends BaseActivity implements View
         // A failed load-more steps the page back so the same page is requested again.
         if (what == HttpConfig.GCTsetAllScore_Code && nowPage > 1) {
             nowPage = nowPage - 1;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         // The e flag from the network layer is passed to commonFail unchanged.
         commonFail(msg, e);

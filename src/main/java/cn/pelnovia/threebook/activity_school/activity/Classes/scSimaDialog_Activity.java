@@ -124,12 +124,12 @@ public class scSimaDialog_Activity extends BaseActivity implements View.OnClickL
                 // The next page is requested only while pages remain. Otherwise state 3 shows the
                 // end-of-list hint.
                 if (mCurrentPage < totalPages) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     tzggContent(true);
                 } else {
                     //显示加载到底的提示
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -228,7 +228,7 @@ public class scSimaDialog_Activity extends BaseActivity implements View.OnClickL
                         }
                         setDateShow();
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     } else {
                         // A non-zero status shows the server message. A null bean, which Gson
                         // returns for empty input, is only logged.
@@ -261,9 +261,9 @@ public class scSimaDialog_Activity extends BaseActivity implements View.OnClickL
             return;
         }
         if (mCurrentPage == 1) {
-            mLoadMoreWrapperAdapter.setLoadState(2, 0);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
         } else {
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         if (mList.size() == 0) {
             recyview.setVisibility(View.GONE);

@@ -106,12 +106,12 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
                 // Another page is fetched only while mPage is below totalPages. Otherwise state 3
                 // shows the end-of-list hint.
                 if (mPage < totalPages) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     tzggContent(true);
                 } else {
                     //显示加载到底的提示
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -184,9 +184,9 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
                         mList.addAll(bean.getData().getData());
                         if (mLoadMoreWrapperAdapter != null) {
                             if (mPage == 1) {
-                                mLoadMoreWrapperAdapter.setLoadState(2, 0);
+                                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                             } else {
-                                mLoadMoreWrapperAdapter.setLoadState(2);
+                                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                             setDateShow();
                         }
@@ -210,7 +210,7 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
         dismissLoadingDialog();
         swipely.setRefreshing(false);
         if (mPage > 1) {
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             mPage--;
         }
         commonFail(errMsg, more);
@@ -225,9 +225,9 @@ public class scSimaStudents_Activity extends BaseActivity implements View.OnClic
             return;
         }
         if (mPage == 1) {
-            mLoadMoreWrapperAdapter.setLoadState(2, 0);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
         } else {
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         if (mList.size() == 0) {
             recyview.setVisibility(View.GONE);

@@ -129,11 +129,11 @@ public class sckule_SimaSudentsFliter_BottomDialog extends scBaseDialog implemen
                 // The page is advanced before the request. With totalPages 3 the pages requested
                 // are 1, 2 and 3, and the next scroll shows state 3.
                 if (mPage < totalPages) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);//加载中
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);//加载中
                     mPage++;
                     tzggContent(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);//已到底
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);//已到底
                 }
             }
         });
@@ -210,7 +210,7 @@ public class sckule_SimaSudentsFliter_BottomDialog extends scBaseDialog implemen
                     totalPages = main.getData().getTotalPages();
                     list.addAll(main.getData().getData());
 
-                    mLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);//加载完成
                     mLoadMoreWrapperAdapter.notifyDataSetChanged();
 
                 }else{
@@ -231,7 +231,7 @@ public class sckule_SimaSudentsFliter_BottomDialog extends scBaseDialog implemen
         swipely.setRefreshing(false);
         if (mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);//加载完成
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);//加载完成
         }
         mContext.commonFail(errorMsg, requestSuccess);
     }

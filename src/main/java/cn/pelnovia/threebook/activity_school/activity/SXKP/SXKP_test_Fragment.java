@@ -155,12 +155,12 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
                 // per page and a total of 30, page 2 gives 24 < 30, so page 3 is fetched; page 3
                 // gives 36 ≥ 30, so loading stops.
                 if (mCurrentPage * NumPurPage < mTotalCount) {
-                    pageAdapter.setLoadState(1);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page is advanced before the request, so its response appends.
                     mCurrentPage++;
                     getinfo(true);
                 } else {
-                    pageAdapter.setLoadState(3); //整体加载完成
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END); //整体加载完成
                 }
 
             }

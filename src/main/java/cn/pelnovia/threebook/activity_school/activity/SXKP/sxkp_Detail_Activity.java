@@ -184,9 +184,9 @@ protected void initView() {
                 @Override
                 public void onLoadMore() {
                         if (mCurrentPage * (NumPurPage) >= mTotalCount) {
-                                pageAdapter.setLoadState(3);
+                                pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                         } else {
-                                pageAdapter.setLoadState(1);
+                                pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                                 mCurrentPage++;
                         }
                 }

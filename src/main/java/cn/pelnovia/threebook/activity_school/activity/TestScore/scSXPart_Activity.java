@@ -98,11 +98,11 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
                 // Fetches more only below the last page. Example: totalPages 3 on page 3 sets
                 // state 3 and sends nothing.
                 if (mCurrentPage < totalPages) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     tzggContent(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
                         }
                         setDateShow();
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     } else {
                         showToastMessage(mtuchengjibean == null ? "解析数据有误!" : mtuchengjibean.getMsg());
                         LogUtils.e("查询失败");
@@ -220,9 +220,9 @@ public class scSXPart_Activity extends BaseActivity implements View.OnClickListe
             if (mCurrentPage == 1) {
                 // The first page uses the two-argument form of setLoadState; later pages use the
                 // single-state form.
-                mLoadMoreWrapperAdapter.setLoadState(2, 0);
+                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
             } else {
-                mLoadMoreWrapperAdapter.setLoadState(2);
+                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
             if (mList.size() == 0) {
                 recyview.setVisibility(View.GONE);

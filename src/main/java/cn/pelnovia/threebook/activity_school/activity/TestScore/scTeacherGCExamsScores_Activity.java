@@ -98,13 +98,13 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
                 // stays -1 until the first successful response, so scrolling before then never
                 // advances the page.
                 if (mCurrentPage < totalPages) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page is bumped before the request because tzggContent sends mCurrentPage
                     // as pageNo. For example, page 2 of 3 requests pageNo=3.
                     mCurrentPage++;
                     tzggContent(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -185,7 +185,7 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
                         //判断空页面
                         setDateShow();
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     } else {
                         showToastMessage(result.getMsg());
                         LogUtils.e("查询失败");
@@ -230,9 +230,9 @@ public class scTeacherGCExamsScores_Activity extends BaseActivity implements Vie
             return;
 
         if (mCurrentPage==1){
-            mLoadMoreWrapperAdapter.setLoadState(2,0);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE,0);
         }else{
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         if (mList.size() == 0) {
             recyview.setVisibility(View.GONE);

@@ -114,12 +114,12 @@ public class scTeacherGCExams_Activity extends BaseActivity implements View.OnCl
                 // A new page is requested only while mCurrentPage is below totalPages. totalPages
                 // is -1 until the first successful response.
                 if (mCurrentPage < totalPages) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // Incremented first because tzggContent sends mCurrentPage as pageNo.
                     mCurrentPage++;
                     tzggContent(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -212,7 +212,7 @@ public class scTeacherGCExams_Activity extends BaseActivity implements View.OnCl
                         //判断空页面
                         noData();
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     } else {
                         if (mCurrentPage > 1) {
                             mCurrentPage--;

@@ -100,17 +100,17 @@ public class scCurriculumDetail_Activity extends BaseActivity implements View.On
                 // More items are requested only while the list is smaller than mTotalCount. Once
                 // it reaches that size, the wrapper is put in state 3 instead.
                 if(mList.size()< mTotalCount){
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The Handler is created on the thread running onLoadMore, so the delayed
                     // runnable touches the list and adapter on that same thread after 500 ms.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             getTestData();
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                     }, 500);
                 }else{
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -137,11 +137,11 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
             public void onLoadMore() {
                 // load the next page while more records remain, otherwise mark the end
                 if (list.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     getinfo(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -244,14 +244,14 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
                                     list.addAll(bean.getData().getData());
                                 }
                                 noData();
-                                mLoadMoreWrapperAdapter.setLoadState(2);
+                                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                                 mLoadMoreWrapperAdapter.notifyDataSetChanged();
                             }
                         } else {
                             mAct.showToastMessage(bean.getMsg());
                             if (mCurrentPage > 1) {
                                 mCurrentPage--;
-                                mLoadMoreWrapperAdapter.setLoadState(2);
+                                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                         }
 
@@ -281,7 +281,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
         mAct.showToastMessage("服务器异常，请稍后重试");
         if (requestCode == HttpConfig.scExer_Practice_History_Code && mCurrentPage > 1) {
             mCurrentPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
 
     }

@@ -153,11 +153,11 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
                 // Asks for the next page only while fewer rows are held than mTotalCount.
                 // Otherwise the footer is set to the finished state, 3.
                 if (list.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1); //加载中
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING); //加载中
                     mCurrentPage++;
                     post(true);  //下一page
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3); //加载完成
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END); //加载完成
                 }
             }
         });

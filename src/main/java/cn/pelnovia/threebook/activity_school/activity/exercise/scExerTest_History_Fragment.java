@@ -174,11 +174,11 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
                 // More pages load only while fewer rows than the server's total are held. For
                 // example, with 12 of 14 rows loaded, page 3 is requested.
                 if (list.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     getinfo(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -290,7 +290,7 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
                         // Toggles the list and the empty-state view before the wrapper redraws,
                         // because the adapter reads the same list object.
                         noData();
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }
                 } else if (bean != null) {
@@ -298,7 +298,7 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
                     mAct.showToastMessage(bean.getMsg());
                     if (mCurrentPage > 1) {
                         mCurrentPage--;
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
             } catch (JsonSyntaxException e) {
@@ -332,7 +332,7 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
         mAct.showToastMessage("服务器异常，请稍后重试");
         if (serviceId == HttpConfig.scExer_HistoryList_Code && mCurrentPage > 1) {
             mCurrentPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
     }
 

@@ -121,11 +121,11 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
                 // Loads another page only while pages remain. For example, with TotalPage 3 pages
                 // 2 and 3 are fetched, and the next scroll shows state 3.
                 if (nowPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage++;
                     getCustmer(true);//加载更多数据
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -202,9 +202,9 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
                             }
 
                             if (nowPage == 1) {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                             } else {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
 
                             // Switches between the list and the empty-state view after each
@@ -217,7 +217,7 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
                             // the list stays unchanged; a failed later page is asked for again.
                             if (nowPage > 1) {
                                 nowPage--;
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                             ErrLoginAction(bean.getMsg());
 
@@ -231,7 +231,7 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
                     e.printStackTrace();
                     if (nowPage > 1) {
                         nowPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                     showToastMessage("数据解析失败");
                 }
@@ -267,7 +267,7 @@ public class scTGCustomerList_Activity extends BaseActivity implements View.OnCl
         dismissLoadingDialog();
         if (id == HttpConfig.TGAllOrders_Code && nowPage > 1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         super.commonFail(error, qiNiu);
     }

@@ -122,11 +122,11 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
                 // Fetches another page only while pages remain. For example, with TotalPage 2 only
                 // page 2 is fetched, and after that state 3 is shown.
                 if (nowPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage++;
                     getFriends(true);//加载更多数据
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -205,9 +205,9 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
                             }
 
                             if (nowPage == 1) {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                             } else {
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
 
                             // After each successful page, either the list or the empty-state view
@@ -220,7 +220,7 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
                             // leaves the list as it was; a failed later page is asked for again.
                             if (nowPage > 1) {
                                 nowPage--;
-                                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             }
                             ErrLoginAction(bean.getMsg());
 
@@ -233,7 +233,7 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                     if (nowPage > 1) {
                         nowPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
                 break;
@@ -271,7 +271,7 @@ public class scTGFriendsList_Activity extends BaseActivity implements View.OnCli
         dismissLoadingDialog();
         if (id == HttpConfig.TGAllFriends_Code && nowPage > 1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         super.commonFail(error, qiNiu);
     }

@@ -130,14 +130,14 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
                 // Example: with TotalPage 3, pages 2 and 3 are fetched on scroll. Once nowPage is
                 // 3, further scrolls only set state 3.
                 if (nowPage < TotalPage) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
 
                     // The counter moves before the request so getTXhistory sends the new page
                     // number.
                     nowPage++;
                     getTXhistory(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
 
                 }
 
@@ -202,9 +202,9 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
 
                     //手动设置加载更多的样式，和完成状态
                     if (nowPage == 1) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
 
                     setDateShow();
@@ -213,7 +213,7 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
                     if (datas != null) {
                         if (nowPage > 1) {
                             nowPage--;
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         ErrLoginAction(datas.getMsg());
                     }
@@ -223,7 +223,7 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
                 e.printStackTrace();
                 if (nowPage > 1) {
                     nowPage--;
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 showToastMessage("数据加载失败");
             }
@@ -251,7 +251,7 @@ public class scTGIncomesList_Activity extends BaseActivity implements View.OnCli
         dismissLoadingDialog();
         if (requestId == HttpConfig.TGAllIncomes_Code && nowPage > 1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(msg, canRetry);
     }

@@ -114,7 +114,7 @@ public class scTGOrderList_Activity extends BaseActivity implements View.OnClick
                 // fetched, and the next scroll at nowPage 3 marks the end.
                 if (nowPage < TotalPage){
                     //设置正在加载更多
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // 正常未加载完成，不会显示终点线图标，加载更多并增加页码！
                     nowPage++;
                     // nowPage is raised before the request, so the response handler sees a page
@@ -122,7 +122,7 @@ public class scTGOrderList_Activity extends BaseActivity implements View.OnClick
                     getOrders(/*当前正在刷新中*/true);
                 }else {
                     // 已全部加载
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -193,16 +193,16 @@ public class scTGOrderList_Activity extends BaseActivity implements View.OnClick
                         }
                         // 给列表Adapter添加数据后结束加载状态
                         if (nowPage==1){
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2,0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE,0);
                         }else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         //刷新数据显示
                         setDateShow();
                     }else if (kule_baseBean!=null){
                         if (nowPage > 1){
                             nowPage--;
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         ErrLoginAction(kule_baseBean.getMsg());
                     }
@@ -268,7 +268,7 @@ public class scTGOrderList_Activity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();// 弹窗隐藏
         if (requestCode==10159&&nowPage>1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(errorMessage,isShowError);// 网络失败了
     }

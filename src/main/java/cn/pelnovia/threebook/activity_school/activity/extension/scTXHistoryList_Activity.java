@@ -112,13 +112,13 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
                 // loaded". With TotalPage 2, only page 2 is fetched after the first.
                 if (nowPage < TotalPage){
                     //设置正在加载更多
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // 正常未加载完成，不会显示终点线图标，加载更多并增加页码！
                     nowPage++;
                     getTXhistory(/*当前正在刷新中*/true);
                 }else {
                     // 已全部加载
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -186,16 +186,16 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
                         }
                         // 给列表Adapter添加数据后结束加载状态
                         if (nowPage==1){
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2,0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE,0);
                         }else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         //刷新数据显示
                         setDateShow();
                     }else if (kule_baseBean!=null){
                         if (nowPage>1) {
                             nowPage--;
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         ErrLoginAction(kule_baseBean.getMsg());
                     }
@@ -205,7 +205,7 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                     if (nowPage>1) {
                         nowPage--;
-                        mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
                 break;
@@ -236,7 +236,7 @@ public class scTXHistoryList_Activity extends BaseActivity implements View.OnCli
         dismissLoadingDialog();// 弹窗隐藏
         if (requestCode==10145&&nowPage>1) {
             nowPage--;
-            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(errorMessage,isShowError);// 网络失败了
     }

@@ -140,13 +140,13 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
                 // If each page returns 9 and the total is 20, pages 2 and 3 load and bring the
                 // list to 20; the next scroll then sets state 3 and sends nothing.
                 if (mList.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page number is bumped before the request is sent, so the response
                     // handler sees a page above 1 and appends instead of replacing.
                     mCurrentPage += 1;
                     post(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -265,7 +265,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
 
 
 
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         }
 
@@ -276,7 +276,7 @@ public class scClassesByTypeActivity extends BaseActivity implements View.OnClic
                     e.printStackTrace();
                     if (mCurrentPage > 1) {
                         mCurrentPage -= 1;
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     }
                 }
 

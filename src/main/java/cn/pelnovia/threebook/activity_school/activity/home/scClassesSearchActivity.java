@@ -151,14 +151,14 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
                  // loaded.
                  if (mCurrentPage < mTotalPage) {
                      // 加载中
-                     mLoadMoreWrapperAdapter.setLoadState(1);
+                     mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                      // The page number is raised before getinfo because getinfo sends the current
                      // value.
                      mCurrentPage++;
                      getinfo();
                  } else {
                      // 已全部加载
-                     mLoadMoreWrapperAdapter.setLoadState(3);
+                     mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                  }
              }
          });
@@ -256,7 +256,7 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
                                  mList.addAll(mBaseBean.getData().getData());
                              }
                              // 加载完成
-                             mLoadMoreWrapperAdapter.setLoadState(2);
+                             mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                              mLoadMoreWrapperAdapter.notifyDataSetChanged();
                          }
                      } else {
@@ -309,7 +309,7 @@ public class scClassesSearchActivity extends BaseActivity implements View.OnClic
          if (mCurrentPage > 1) {
              mCurrentPage--;
          }
-         mLoadMoreWrapperAdapter.setLoadState(2);
+         mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
      }
  
  

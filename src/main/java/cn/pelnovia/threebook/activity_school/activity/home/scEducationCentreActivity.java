@@ -84,14 +84,14 @@ public class scEducationCentreActivity extends BaseActivity implements View.OnCl
                 // footer shows all loaded.
                 if (mEntityList.size() < mTotal) {
                     // 加载中
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page number is raised before jyCenter because jyCenter sends the current
                     // value.
                     mPage++;
                     jyCenter(true);
                 } else {
                     // 已全部加载
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class scEducationCentreActivity extends BaseActivity implements View.OnCl
                 } else {
                     mEntityList.addAll(entity.getData().getResult());
                     // 加载完成
-                    mLoadMoreWrapperAdapter.setLoadState(2);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 }
                 // The change is announced on the wrapper so the load-more footer stays in step
                 // with the items.

@@ -164,13 +164,13 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                 // of 45 and a page size of 20, pages 1, 2 and 3 bring the list to 20, 40 and 45,
                 // and the next scroll stops.
                 if (mList.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1, 1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING, 1);
                     // The page is advanced before the request. The 10052 handler appends for any
                     // page other than 1.
                     mPage++;
                     getResource();
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3, 1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END, 1);
                 }
             }
         });
@@ -508,7 +508,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                             mList.addAll(resBean.getData().getData());
                         }
 
-                        mLoadMoreWrapperAdapter.setLoadState(2, 1);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 1);
                         noData();
                     } else {
                         showToastMessage(resBean != null ? resBean.getMsg() : "解析数据有误!");

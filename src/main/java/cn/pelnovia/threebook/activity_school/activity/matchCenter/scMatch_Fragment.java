@@ -162,11 +162,11 @@ public class scMatch_Fragment extends BaseLazyFragment implements View.OnClickLi
                     // Pages are 1-based. With mTotalPage 3, scrolling loads pages 2 and 3, then
                     // stops requesting.
                     if (mPage < mTotalPage) {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         mPage++;
                         GradeClassList(true);
                     } else {
-                        mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                        mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
                 }
             });
@@ -297,9 +297,9 @@ public class scMatch_Fragment extends BaseLazyFragment implements View.OnClickLi
         // updates are skipped then.
         if (mLearnLoadMoreWrapperAdapter != null && recyclerView != null && normalLiner != null) {
             if (mPage == 1) {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
             } else {
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
             }
             // The empty-state layout replaces the list only when no matches are held at all.
             if (matchList.size() == 0) {

@@ -76,13 +76,13 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
                 // mTotalPage is 0 until the first answer, so scrolling before then only shows "no
                 // more".
                 if (mPage < mTotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1); //加载中
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING); //加载中
                     // The page is raised before the request because rewardIntegral reads mPage
                     // when building its parameters.
                     mPage = mPage + 1; //页码自增
                     rewardIntegral();
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3); //没有更多
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END); //没有更多
                 }
             }
         });
@@ -141,7 +141,7 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
                     } else {//其他页
                         mList.addAll(entity.getData().getResult());
                     }
-                    mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE); //加载完成
                     // Visibility follows the whole list, not the page just loaded. On failure
                     // neither view changes.
                     if (mList.size() > 0) {
@@ -153,7 +153,7 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
                     }
                 } else if (mPage > 1) {
                     mPage--;
-                    mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE); //加载完成
                 }
                 break;
         }
@@ -165,7 +165,7 @@ public class scBonusPointsActivity extends BaseActivity implements BaseRecyclerV
         mSwipeRefreshLayout.setRefreshing(false);
         if (requestCode == HttpConfig.integralConsumptionRecordsCode && mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE); //加载完成
         }
         commonFail(errorMsg, tokenFailure);
     }

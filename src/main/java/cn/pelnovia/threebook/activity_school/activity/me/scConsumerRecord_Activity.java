@@ -67,13 +67,13 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
                 // mTotalPage stays 0 until an answer arrives, so an early scroll shows "no more"
                 // instead of requesting page 2.
                 if (mPage < mTotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1); //加载中
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING); //加载中
                     // The page is raised first because consumptionRecord reads mPage when it
                     // builds the request.
                     mPage = mPage + 1; //页码自增
                     consumptionRecord();
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3); //没有更多
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END); //没有更多
                 }
             }
         });
@@ -156,7 +156,7 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
                     } else { //其他
                         mList.addAll(entity.getData().getResult());
                     }
-                    mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE); //加载完成
                     // The empty view depends on the whole list, so an empty later page keeps
                     // earlier rows visible. A failure leaves both views as they were.
                     if (mList.size() > 0) {
@@ -168,7 +168,7 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
                     }
                 } else if (mPage > 1) {
                     mPage--;
-                    mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE); //加载完成
                 }
                 break;
         }
@@ -180,7 +180,7 @@ public class scConsumerRecord_Activity extends BaseActivity implements View.OnCl
         mSwipeRefreshLayout.setRefreshing(false);
         if (requestCode == HttpConfig.integralConsumptionRecordsCode && mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2); //加载完成
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE); //加载完成
         }
         commonFail(errorMsg, tokenFailure);
     }

@@ -114,7 +114,7 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 				//判断是否可以加载更多
 				if (mPage < mTotalPage) {
 					//正在加载
-					mLoadMoreWrapperAdapter.setLoadState(1);
+					mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
 					// The page is advanced before the request, so the response takes the append
 					// branch in onDataSuccess.
 					mPage++;
@@ -122,7 +122,7 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 
 				} else {
 					//没有更多数据
-					mLoadMoreWrapperAdapter.setLoadState(3);
+					mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
 				}
 
 			}
@@ -220,13 +220,13 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 						}
 						setDateShow();
 						//加载完成
-						mLoadMoreWrapperAdapter.setLoadState(2);
+						mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
 					} else if (null != roomResult) {
 						// A non-zero status hands the server message to ErrLoginAction, and a
 						// pending load-more page is rolled back.
 						if (mPage > 1) {
 							mPage--;
-							mLoadMoreWrapperAdapter.setLoadState(2);
+							mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
 						}
 						ErrLoginAction(roomResult.getMsg());
 					}
@@ -248,7 +248,7 @@ public class scMyAddressInfo_Activity extends BaseActivity  implements View.OnCl
 		commonFail(failCause,err);
 		if (type == HttpConfig.queryAddressCode && mPage > 1) {
 			mPage--;
-			mLoadMoreWrapperAdapter.setLoadState(2);
+			mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class scMyDownload_Activity extends BaseActivity implements View.OnClickL
 				//判断是否可以加载更多
 				if (mList.size() < mTotalCount) {
 					//正在加载
-					mLoadMoreWrapperAdapter.setLoadState(1);
+					mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
 					// After a 500 ms delay, the next batch of 20 is appended and the adapter is
 					// marked as loaded.
 					new Handler().postDelayed(new Runnable() {
@@ -80,12 +80,12 @@ public class scMyDownload_Activity extends BaseActivity implements View.OnClickL
 						public void run() {
 							getTestData();
 							//加载完成
-							mLoadMoreWrapperAdapter.setLoadState(2);
+							mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
 						}
 					}, 500);
 				} else {
 					//没有更多数据
-					mLoadMoreWrapperAdapter.setLoadState(3);
+					mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
 				}
 
 			}

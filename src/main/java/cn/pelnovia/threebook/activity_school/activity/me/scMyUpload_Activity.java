@@ -72,19 +72,19 @@ public class scMyUpload_Activity extends BaseActivity implements View.OnClickLis
                 // 数量不够触发加载更多，实际应用时可以根据具体情况进行设置，建议设置能够显示2页或以上
                 // 当然如果没有更多数据if 里面逻辑可以不写
                 if (mList.size() < mTotalCount) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The no-argument Handler posts to the current thread's looper. onLoadMore
                     // runs on the UI thread, so getTestData also runs there after 500 ms.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             getTestData();
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                     }, 500);
                 } else {
                     // 显示加载到底的提示
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -103,11 +103,11 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                 // more pages until then. For example, with totalPages 3 and page 1 shown, pages 2
                 // and 3 are fetched and then state 3 is set.
                 if (mCurrentPage < totalPages) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage += 1;
                     tzggContent(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -195,7 +195,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                         // Set to 2 after a page is merged. Load-more sets 1 when a fetch starts
                         // and 3 when no pages remain.
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     } else {
                         showToastMessage(entity != null ? entity.getMsg() : "解析数据有误!");
                         LogUtils.e("查询失败");
@@ -275,7 +275,7 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
         mSwipeRefreshLayout.setRefreshing(false);
         if (requestCode == HttpConfig.sc_MyCollectlistCode && mCurrentPage > 1) {
             mCurrentPage -= 1;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         commonFail(errorMsg, isNetworkError);
     }

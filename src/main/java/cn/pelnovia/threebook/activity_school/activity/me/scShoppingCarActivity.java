@@ -352,11 +352,11 @@ public class scShoppingCarActivity extends  BaseActivity implements NetworkOkHtt
                 // mCurrentPage is increased before the request so the response appends instead of
                 // clearing.
                 if (mCurrentPage < mTotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     shoppingCar(true);
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
 
             }

@@ -121,12 +121,12 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
                 // shown. mPage is raised before the request so the response sees the new page.
                 if (mPage < mTotalPage) {
                     // 1: 加载中
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getinfo();
                 } else {
                     // 3: 已加载全部
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -245,7 +245,7 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
                     }
                     list.addAll(kule_baseBean.getData().getData());
                     // 2: 加载完成
-                    mLoadMoreWrapperAdapter.setLoadState(2);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     noData();
                 } else if (kule_baseBean != null) {
@@ -254,7 +254,7 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 if (mPage > 1) mPage--;
-                mLoadMoreWrapperAdapter.setLoadState(2);
+                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 mAct.showToastMessage("服务异常");
             }
         }
@@ -264,7 +264,7 @@ public class sxcenter_FZSXDeatil_Fragment3 extends BaseLazyFragment implements N
     public void onDataFailure(int requestCode, int i, String s, boolean b) {
         if (requestCode == HttpConfig.sxCenter_FZSXDetail_sxtaskCode && mPage > 1) {
             mPage--;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);

@@ -188,11 +188,11 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
                 // example, with 3 total pages, pages 2 and 3 are requested and the next scroll
                 // sets state 3.
                 if (mLearnPage < mTotalPages) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mLearnPage++;
                     getInfo(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -272,9 +272,9 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
                         mLearnList.addAll(bean.getData().getData());
 
                         if (mLearnPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         // The empty-state layout shows only when no items have been loaded across
                         // all fetched pages.
@@ -289,7 +289,7 @@ public class sxcenter_FZSX_Fragment extends BaseLazyFragment implements View.OnC
                 // Malformed JSON ends the footer's loading state and shows a message; the spinner
                 // and dialog were already dismissed above.
                 e.printStackTrace();
-                mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 mAct.showToastMessage("服务器异常，请稍后重试");
             }
 

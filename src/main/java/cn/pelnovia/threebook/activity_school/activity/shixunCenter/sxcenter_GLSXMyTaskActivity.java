@@ -118,12 +118,12 @@ public class sxcenter_GLSXMyTaskActivity extends BaseActivity implements Network
                 // reply sets mTotalPage, it is 0, so no extra page is requested.
                 if (mPage < mTotalPage) {
                     //加载中
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getinfo();
                 }else {
                     //没有更多数据
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -169,7 +169,7 @@ public class sxcenter_GLSXMyTaskActivity extends BaseActivity implements Network
                         list.clear();
                     list.addAll(mstudentworknornalBinfoBeanlistbaseBean.getData().getData());
                     //加载完成
-                    mLoadMoreWrapperAdapter.setLoadState(2);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     noData();
                 }else if (mstudentworknornalBinfoBeanlistbaseBean != null){
@@ -179,7 +179,7 @@ public class sxcenter_GLSXMyTaskActivity extends BaseActivity implements Network
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 if (mPage > 1) mPage--;
-                mLoadMoreWrapperAdapter.setLoadState(2);
+                mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                 showToastMessage("服务异常");
             }
         }
@@ -190,7 +190,7 @@ public class sxcenter_GLSXMyTaskActivity extends BaseActivity implements Network
         swipeRefreshLayout.setRefreshing(false);
         dismissLoadingDialog();
         if (mPage > 1) mPage--;
-        mLoadMoreWrapperAdapter.setLoadState(2);
+        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         showToastMessage("服务异常");
     }
 

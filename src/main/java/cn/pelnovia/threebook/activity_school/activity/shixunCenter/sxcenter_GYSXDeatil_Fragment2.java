@@ -113,12 +113,12 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
                 // are fetched, then state 3 is shown.
                 if (mPage < mTotalPage) {
                     // 1: loading
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getinfo();
                 } else {
                     // 3: no more data
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -221,7 +221,7 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
                         }
                         list.addAll(basebean.getData().getData());
                         // 2: loading complete
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         noData();
                     } else if (basebean != null) {
                         ErrLoginAction(basebean.getMsg());
@@ -271,7 +271,7 @@ public class sxcenter_GYSXDeatil_Fragment2 extends BaseLazyFragment implements N
             mPage--;
         }
         // 2: loading complete
-        mLoadMoreWrapperAdapter.setLoadState(2);
+        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
     }
 
     /**

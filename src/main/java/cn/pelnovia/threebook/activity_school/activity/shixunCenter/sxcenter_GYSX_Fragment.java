@@ -175,11 +175,11 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
                 // Fetches the next page only while pages remain. With totalPages 3, pages 2 and 3
                 // load and a further scroll takes the else branch.
                 if (mLearnPage < mTotalPages) {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(1);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mLearnPage++;
                     getInfo(true);
                 } else {
-                    mLearnLoadMoreWrapperAdapter.setLoadState(3);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -259,9 +259,9 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
                         }
                         mLearnList.addAll(myBase.getData().getData());
                         if (mLearnPage == 1) {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2, 0);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                         } else {
-                            mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                            mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                         //无数据时显示空状态
                         normalLiner.setVisibility(mLearnList.size() > 0 ? View.GONE : View.VISIBLE);
@@ -272,7 +272,7 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
                 } catch (JsonSyntaxException e) {
                     //把解析异常打印到控制台
                     e.printStackTrace();
-                    mLearnLoadMoreWrapperAdapter.setLoadState(2);
+                    mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                     mAct.showToastMessage("服务器异常，请稍后重试");
                 }
                 break;

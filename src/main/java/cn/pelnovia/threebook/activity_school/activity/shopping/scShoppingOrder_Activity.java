@@ -149,19 +149,19 @@ public class scShoppingOrder_Activity extends BaseActivity implements View.OnCli
             public void onLoadMore() {
                 if(mList.size() < mTotalCount) {
                     //设置正在加载更多
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
 
                     //模拟获取网络数据，延时0.5s
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             //加载完成
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         }
                     }, 500);
                 } else {
                     //显示加载到底的提示
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

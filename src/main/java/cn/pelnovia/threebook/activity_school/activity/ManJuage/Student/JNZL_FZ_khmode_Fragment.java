@@ -145,12 +145,12 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
                 // reaches 3, the footer switches to state 3.
                 if (mPage < TotalPage) {
                     // 1: loading
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage++;
                     getinfo();
                 } else {
                     // 3: no more data
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
                         adapter.mData = list;
                         adapter.notifyDataSetChanged();
                         // 2: loading complete
-                        mLoadMoreWrapperAdapter.setLoadState(2);
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
 
                         recy.scheduleLayoutAnimation();
@@ -305,7 +305,7 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
         if (requestCode == HttpConfig.Man_fz_list_Code && mPage > 1) {
             mPage--;
             // 2: loading complete
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mActivity.showToastMessage("服务异常");
     }

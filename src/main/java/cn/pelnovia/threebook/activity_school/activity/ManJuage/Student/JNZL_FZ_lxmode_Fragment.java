@@ -141,11 +141,11 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
                 // arrives, 3 when no pages are left. Example: with TotalPage 4 and mPage 4, state
                 // 3 is set and no request is sent.
                 if (mPage < TotalPage) {
-                    mLoadMoreWrapperAdapter.setLoadState(1);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mPage = mPage + 1;
                     getinfo();
                 } else {
-                    mLoadMoreWrapperAdapter.setLoadState(3);
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -251,7 +251,7 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
                             }
                             list.addAll(bean.getData().getData());
                             adapter.mData = list;
-                            mLoadMoreWrapperAdapter.setLoadState(2);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                             mLoadMoreWrapperAdapter.notifyDataSetChanged();
                             recy.scheduleLayoutAnimation();
                             // The empty layout is shown only when no rows remain after the merge.
@@ -281,7 +281,7 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
         swipeRefreshLayout.setRefreshing(false);
         if (requestCode == HttpConfig.Man_fz_list_Code && mPage > 1) {
             mPage = mPage - 1;
-            mLoadMoreWrapperAdapter.setLoadState(2);
+            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         // Every failure shows the same generic toast, whatever stateCode is.
         mActivity.showToastMessage("服务异常");

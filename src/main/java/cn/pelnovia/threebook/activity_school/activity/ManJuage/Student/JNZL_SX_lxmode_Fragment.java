@@ -189,11 +189,11 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
             public void onLoadMore() {
                 //到底加载更多
                 if ((mCurrentPage * NumPurPage) < mTotalCount) {
-                    pageAdapter.setLoadState(1);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     getinfo(true);
                 } else {
-                    pageAdapter.setLoadState(3);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     //显示到底加载样式
                 }
             }
@@ -308,7 +308,7 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
         swipeRefreshLayout.setRefreshing(false);
         if (requestCode == HttpConfig.Man_sxxx_Code && mCurrentPage > 1) {
             mCurrentPage--;
-            pageAdapter.setLoadState(2);
+            pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }
         mActivity.showToastMessage("服务异常");
 

@@ -170,11 +170,11 @@ public class JNZL_fz_softhis_Fragment extends BaseLazyFragment implements Networ
                         // mPage is advanced before getinfo so the request carries the next page
                         // number.
                         if (mPage < TotalPage) {
-                            mLoadMoreWrapperAdapter.setLoadState(1);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                             mPage++;
                             getinfo();
                         } else {
-                            mLoadMoreWrapperAdapter.setLoadState(3);
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                         }
                     }
                 }

@@ -167,11 +167,11 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
                 // The next page is requested only while the current page is below the total page
                 // count. Otherwise the footer shows the no-more-data state.
                 if (mCurrentPage < mTotalPage) {
-                    pageAdapter.setLoadState(1); // loading
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING); // loading
                     mCurrentPage++;
                     getinfo(true);
                 } else {
-                    pageAdapter.setLoadState(3); // no more data
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END); // no more data
                 }
             }
         });

@@ -226,11 +226,11 @@ public class LLKHRule_Activity extends BaseActivity
                 // skipped. With 3 pages, loads fetch page 2, then page 3, then mark that nothing
                 // is left.
                 if (mCurrentPage < mTotalPage) {
-                    pageAdapter.setLoadState(1);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage += 1;
                     getHistory(true);
                 } else {
-                    pageAdapter.setLoadState(3);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });
@@ -372,7 +372,7 @@ public class LLKHRule_Activity extends BaseActivity
                         }
                         khlist.addAll(infoBeanBase.getData().getResult());
                         pageAdapter.notifyDataSetChanged();
-                        pageAdapter.setLoadState(2);
+                        pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
                         normalLiner.setVisibility(View.GONE);
                     } else {
                         normalLiner.setVisibility(View.VISIBLE);

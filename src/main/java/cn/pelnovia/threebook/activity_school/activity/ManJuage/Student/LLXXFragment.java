@@ -178,12 +178,12 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                 // page 3, while a total of 24 sets load state 3 (all loaded).
                 if (mCurrentPage * NumPurPage < mTotalCount) {
                     // 加载中
-                    pageAdapter.setLoadState( 1 );
+                    pageAdapter.setLoadState( LoadMoreWrapperAdapter.LOADING );
                     mCurrentPage = mCurrentPage + 1;
                     getinfo(true);
                 } else {
                     // 已全部加载
-                    pageAdapter.setLoadState( 3 );
+                    pageAdapter.setLoadState( LoadMoreWrapperAdapter.LOADING_END );
                 }
             }
         } );
@@ -527,7 +527,7 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
     public void onDataFailure(int code, int httpCode, String why, boolean is200) {
         if (code == HttpConfig.Man_llxx_Code && mCurrentPage > 1) {
             mCurrentPage = mCurrentPage - 1;
-            pageAdapter.setLoadState( 2 );
+            pageAdapter.setLoadState( LoadMoreWrapperAdapter.LOADING_COMPLETE );
         }
         mActivity.dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);

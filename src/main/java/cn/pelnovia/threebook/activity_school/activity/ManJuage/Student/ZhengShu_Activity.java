@@ -126,12 +126,12 @@ public class ZhengShu_Activity extends BaseActivity implements NetworkOkHttpResp
                 // and state 3 is set. mTotalCount is 0 until the first reply, so nothing more is
                 // requested before it.
                 if (mCurrentPage * NumPurPage < mTotalCount) {
-                    pageAdapter.setLoadState(1);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     // The page number is raised before the request because getInfo reads it.
                     mCurrentPage = mCurrentPage + 1;
                     getInfo();
                 } else {
-                    pageAdapter.setLoadState(3);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

@@ -152,11 +152,11 @@ public class scBanJi_StudentsList_Activity extends BaseActivity implements Netwo
                 // More pages remain while the rows requested so far are fewer than the total. For
                 // example, page 2 × 12 = 24 < 30 fetches page 3, while 3 × 12 = 36 ≥ 30 stops.
                 if (mCurrentPage * NumPurPage < mTotalCount) {
-                    pageAdapter.setLoadState(1);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     getinfo();
                 } else {
-                    pageAdapter.setLoadState(3);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
             }
         });

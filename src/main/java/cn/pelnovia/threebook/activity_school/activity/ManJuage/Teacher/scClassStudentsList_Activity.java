@@ -140,11 +140,11 @@ public class scClassStudentsList_Activity extends BaseActivity implements Networ
                 // Requests the next page only while rows remain on the server. With 30 per page on
                 // page 2, 60 < 75 loads page 3, while a total of 60 shows the no-more state (3).
                 if (mCurrentPage * NumPurPage < mTotalCount) {
-                    pageAdapter.setLoadState(1);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     getinfo();
                 } else {
-                    pageAdapter.setLoadState(3);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
 
             }

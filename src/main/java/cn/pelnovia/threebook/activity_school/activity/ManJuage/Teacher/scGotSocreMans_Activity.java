@@ -170,11 +170,11 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
                 // already asked for are fewer than the total. For example, page 2 covers 24 rows,
                 // and 24 < 30 fetches page 3, while 36 >= 30 shows the end state.
                 if (mCurrentPage * NumPurPage < mTotalCount) {
-                    pageAdapter.setLoadState(1);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     mCurrentPage++;
                     getGoalAttainingStudentsList();
                 } else {
-                    pageAdapter.setLoadState(3);
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                 }
 
             }
@@ -189,11 +189,11 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
                 if (contentView != null && contentView.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
                     //滚动到底部
                     if (mCurrentPage * NumPurPage < mTotalCount) {
-                        pageAdapter.setLoadState(1);
+                        pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                         mCurrentPage++;
                         getGoalAttainingStudentsList();
                     } else {
-                        pageAdapter.setLoadState(3);
+                        pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_END);
                     }
                 }
             }
@@ -510,7 +510,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
                             pageAdapter.notifyDataSetChanged();
                             // Resets the footer after each page arrives. The scroll listeners set
                             // state 1 while loading and 3 when no pages are left.
-                            pageAdapter.setLoadState(2, 0);
+                            pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
                             recy.scheduleLayoutAnimation();
                             // The empty-state layout is shown only when no rows have been loaded
                             // on any page.
@@ -537,7 +537,7 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
         dismissLoadingDialog();
         if (i == HttpConfig.Man_JobsGoalAttaining_List_Code && mCurrentPage > 1) {
             mCurrentPage--;
-            pageAdapter.setLoadState(2, 0);
+            pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
         }
         commonFail(message, netWork);
     }
