@@ -156,7 +156,7 @@ public class GCVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
             @Override
             public void onIJKMPlayerStateChanged(int type, int state) {
                 //播放完成后回到开头并暂停，不自动重播
-                if (state == 2) {
+                if (state == IJKNewMPlayer.STATE_COMPLETED) {
                     // onPause runs last, so after the reset the player is left paused at position
                     // 0.
                     mPlayer.mSeekBar.setProgress(0);

@@ -303,7 +303,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
             public void onIJKMPlayerStateChanged(int oldState, int newState) {
                 // On state 2 the player rewinds to 0, marks the play button checked and stays
                 // paused.
-                if (newState == 2) {
+                if (newState == IJKNewMPlayer.STATE_COMPLETED) {
                     player.mSeekBar.setProgress(0);
                     player.onResume();
                     player.mPlayBtn.setChecked(true);

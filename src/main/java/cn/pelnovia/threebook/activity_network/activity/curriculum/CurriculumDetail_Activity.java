@@ -219,7 +219,7 @@ public class CurriculumDetail_Activity extends BaseActivity implements View.OnCl
             @Override
             public void onIJKMPlayerStateChanged(int status,int value) {
                 //状态为2时进度归零并暂停
-                if(value==2){
+                if(value==IJKNewMPlayer.STATE_COMPLETED){
 
                     player.mSeekBar.setProgress(0);
                     player.onResume();

@@ -205,7 +205,7 @@ public class VideoPlayActivity extends BaseActivity implements NetworkOkHttpResp
                 // State 2 reopens this screen with the same intent and ifautoplay set to false.
                 // The new instance loads the same resource but waits for the user to start
                 // playback.
-                if(state==2){
+                if(state==IJKNewMPlayer.STATE_COMPLETED){
                     ifjustend=true;
                     Intent intent= VideoPlayActivity.this.getIntent();
                     intent.putExtra("ifautoplay",false);

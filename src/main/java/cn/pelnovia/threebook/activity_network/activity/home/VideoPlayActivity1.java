@@ -201,7 +201,7 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
             public void onIJKMPlayerStateChanged(int id, int state) {
 
                 // 状态为2时重新打开当前页面
-                if (state == 2) {
+                if (state == IJKNewMPlayer.STATE_COMPLETED) {
                     // On state 2 the screen restarts with the same intent, so the "resdetail" and
                     // "hidenBut" extras carry over. The intent is read before finish(), and the
                     // new instance is started afterwards.

@@ -371,7 +371,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onIJKMPlayerStateChanged(int type, int code) {
-                if (code == 2) {
+                if (code == IJKNewMPlayer.STATE_COMPLETED) {
                     player.mSeekBar.setProgress(0);
                     player.onResume();
                     player.mPlayBtn.setChecked(true);

@@ -112,7 +112,7 @@ public class scGCVideoPlayActivity extends BaseActivity implements NetworkOkHttp
             public void onIJKMPlayerStateChanged(int state, int playerstate) {
                 // On player state 2 the video is marked as fully watched. The seek bar is rewound
                 // to 0, and the player is resumed and then paused.
-                if (playerstate == 2) {
+                if (playerstate == IJKNewMPlayer.STATE_COMPLETED) {
                     ifLearnWholeVideo = true;
                     mPlayer.mSeekBar.setProgress(0);
                     mPlayer.onResume();

@@ -242,7 +242,7 @@ private static final String TAG = "PurchaseCurriculumActiv";
                 System.out.print("");
                 // On state 2 the full total time is counted as learned. The record is sent, then
                 // the player is rewound to 0 and left paused.
-                if(state==2){
+                if(state==IJKNewMPlayer.STATE_COMPLETED){
                     ifLearnWholeVideo=true;
                     addLearnHistory();
                     player.mSeekBar.setProgress(0);

@@ -259,7 +259,7 @@ public class scSXDetail_Fragment2 extends BaseLazyFragment implements NetworkOkH
             public void onIJKMPlayerStateChanged(int code, int state) {
                 // State 2 resets progress to 0 and leaves the player paused with the play button
                 // checked.
-                if (state == 2) {
+                if (state == IJKNewMPlayer.STATE_COMPLETED) {
                     player.mSeekBar.setProgress(0);
                     player.onResume();
                     player.mPlayBtn.setChecked(true);

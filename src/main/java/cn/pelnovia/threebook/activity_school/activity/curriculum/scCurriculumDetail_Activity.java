@@ -187,7 +187,7 @@ public class scCurriculumDetail_Activity extends BaseActivity implements View.On
             @Override
             public void onIJKMPlayerStateChanged(int playerPlayerStatePlayEnd, int i) {
                 // state 2: playback finished, rewind and stay paused
-                if (i==2){
+                if (i==IJKNewMPlayer.STATE_COMPLETED){
                     player.mSeekBar.setProgress(0);
                     player.onResume();
                     player.mPlayBtn.setChecked(true);

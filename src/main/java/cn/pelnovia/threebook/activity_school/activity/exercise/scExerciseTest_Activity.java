@@ -923,7 +923,7 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
             public void onIJKMPlayerStateChanged(int IJKMPlayerMode, int screenMode) {
                 // For screenMode 2 the player is rewound, resumed and paused, leaving it stopped
                 // at the start with the play button checked.
-                if (screenMode == 2) {
+                if (screenMode == IJKNewMPlayer.STATE_COMPLETED) {
                     player.mSeekBar.setProgress(0);
                     player.onResume();
                     player.mPlayBtn.setChecked(true);

@@ -203,7 +203,7 @@ public class scVideoPlayActivity extends BaseActivity implements NetworkOkHttpRe
                 // The flag must be set before addLearnHistory() so this record sends the total
                 // time (100%). The player is then reset to zero progress and resumed and paused
                 // again.
-                if (NewState == 2) {
+                if (NewState == IJKNewMPlayer.STATE_COMPLETED) {
 
                     ifLearnWholeVideo = true;
                     addLearnHistory();

@@ -409,7 +409,7 @@ public class sckule_LessionActivity extends BaseActivity implements View.OnClick
                 System.out.print("");
                 // playstate 2 is treated as playback finished. The full length is recorded,
                 // progress is reset to 0, and the player is left paused.
-                if (playstate == 2) {
+                if (playstate == IJKNewMPlayer.STATE_COMPLETED) {
 
                     ifLearnWholeVideo = true;
                     addLearnHistory();

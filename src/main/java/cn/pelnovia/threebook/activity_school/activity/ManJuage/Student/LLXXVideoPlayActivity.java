@@ -136,7 +136,7 @@ public class LLXXVideoPlayActivity extends BaseActivity implements NetworkOkHttp
             public void onIJKMPlayerStateChanged(int currentViewPadding, int playState) {
                 // State 2 is handled as the end of playback: the whole video counts as learned,
                 // the seek bar returns to 0, and the player is left paused.
-                if (playState == 2) {
+                if (playState == IJKNewMPlayer.STATE_COMPLETED) {
                     ifLearnWholeVideo = true;
                     mPlayer.mSeekBar.setProgress(0);
                     mPlayer.onResume();
