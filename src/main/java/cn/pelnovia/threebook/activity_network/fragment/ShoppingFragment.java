@@ -68,7 +68,7 @@ public class ShoppingFragment extends BaseFragment implements
     /**
      * Starts true because nothing is selected until the first load's rows are marked "0".
      */
-    private boolean allselect = true;
+    private boolean notAllSelected = true;
     /**
      * 课程分页加载
      **/
@@ -176,16 +176,16 @@ public class ShoppingFragment extends BaseFragment implements
         allselect_liner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // allselect is the opposite of the checkbox: true means the next tap selects every
-                // row, false means it clears them.
-                if (allselect) {
+                // While notAllSelected is true the next tap selects every row; otherwise it
+                // clears them.
+                if (notAllSelected) {
                     double allprice = 0.00;
                     for (int i = 0; i < mEntityList.size(); i++) {
                         mEntityList.get(i).setStatus("1");
                         ////价格相加
                         allprice += Double.parseDouble(mEntityList.get(i).getGoodsPrice());
                     }
-                    allselect = false;
+                    notAllSelected = false;
                     select_shopcat_image.setChecked(true);
                     //BigDecimal保留两位小数
                     BigDecimal bd2 = new BigDecimal(allprice);
@@ -200,7 +200,7 @@ public class ShoppingFragment extends BaseFragment implements
                     for (int a = 0; a < mEntityList.size(); a++) {
                         mEntityList.get(a).setStatus("0");
                     }
-                    allselect = true;
+                    notAllSelected = true;
                     select_shopcat_image.setChecked(false);
                     proce_shopcar_text.setText("￥0.00");
                 }
@@ -241,7 +241,7 @@ public class ShoppingFragment extends BaseFragment implements
                     ScreenManager.getScreenManager().startPage(getActivity(), intent, true);
                     // Only the flag, checkbox and total label are reset here. Row statuses stay as
                     // they were.
-                    allselect = true;
+                    notAllSelected = true;
                     select_shopcat_image.setChecked(false);
                     proce_shopcar_text.setText("￥0.00");
                 } else {
@@ -284,7 +284,7 @@ public class ShoppingFragment extends BaseFragment implements
                 // Resetting the page to 0 makes onDataSuccess clear the list instead of appending
                 // to it.
                 proce_shopcar_text.setText("￥0.0");
-                allselect = true;
+                notAllSelected = true;
                 select_shopcat_image.setChecked(false);
                 mCurrentPage = 0;
                 shoppingCar(true);
@@ -436,7 +436,7 @@ public class ShoppingFragment extends BaseFragment implements
             mEntityList.get(i).setStatus("1");
         } else if (mEntityList.get(i).getStatus().equals("1")) {
             mEntityList.get(i).setStatus("0");
-            allselect = true;
+            notAllSelected = true;
             select_shopcat_image.setChecked(false);
         }
         ////价格相加
@@ -453,10 +453,10 @@ public class ShoppingFragment extends BaseFragment implements
         }
         // asde counts unselected rows. The all-select checkbox is checked only when none remain.
         if (asde > 0) {
-            allselect = true;
+            notAllSelected = true;
             select_shopcat_image.setChecked(false);
         } else {
-            allselect = false;
+            notAllSelected = false;
             select_shopcat_image.setChecked(true);
 
         }
@@ -525,7 +525,7 @@ public class ShoppingFragment extends BaseFragment implements
                     // After a delete, selection state and paging reset and page 0 is reloaded,
                     // which also sets every status back to "0".
                     mCurrentPage = 0;
-                    allselect = true;
+                    notAllSelected = true;
                     select_shopcat_image.setChecked(false);
                     proce_shopcar_text.setText("￥0.0");
                     shoppingCar(true);

@@ -114,7 +114,7 @@ public class scShoppingFragment extends BaseFragment
      * @param True  全选
      * @param false 取消全选
      */
-    private boolean allselect = true;
+    private boolean notAllSelected = true;
     private CheckBox select_shopcat_image;
     //合计
     private TextView proce_shopcar_text;
@@ -222,7 +222,7 @@ public class scShoppingFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 double price = 0;
-                if (allselect) {//点击全选
+                if (notAllSelected) {//点击全选
                     for (int i = 0; i < mEntityList.size(); i++) {
                         mEntityList.get(i).setStatus("1");
                         // Prices arrive as strings and are parsed as double; a price that is not a
@@ -231,7 +231,7 @@ public class scShoppingFragment extends BaseFragment
                     }
                     // After selecting everything the flag flips, so the next tap clears the
                     // selection.
-                    allselect = false;
+                    notAllSelected = false;
                     select_shopcat_image.setChecked(true);
                     // Rounded half-up to two places, then shown as a double, so trailing zeros are
                     // dropped: 10.5 + 20.25 shows "￥30.75", and 12.50 shows "￥12.5".
@@ -241,7 +241,7 @@ public class scShoppingFragment extends BaseFragment
                     for (int i = 0; i < mEntityList.size(); i++) {
                         mEntityList.get(i).setStatus("0");
                     }
-                    allselect = true;
+                    notAllSelected = true;
                     select_shopcat_image.setChecked(false);
                     proce_shopcar_text.setText("￥0.00");
                 }
@@ -278,7 +278,7 @@ public class scShoppingFragment extends BaseFragment
                         intent.putExtra("courseType", "2");
                         ScreenManager.getScreenManager().startPage(getActivity(), intent, true);
                         //跳转后取消所有的选中状态，并清空总金额
-                        allselect = true;
+                        notAllSelected = true;
                         select_shopcat_image.setChecked(false);
                         proce_shopcar_text.setText("￥0.00");
 
@@ -332,7 +332,7 @@ public class scShoppingFragment extends BaseFragment
             public void onRefresh() {
                 //刷新时底部条目总金额需要归0
                 proce_shopcar_text.setText("￥0.00");
-                allselect = true;
+                notAllSelected = true;
                 select_shopcat_image.setChecked(false);
                 // Page 0 makes the response replace the list and reset every status to "0".
                 mCurrentPage = 0;
@@ -507,7 +507,7 @@ public class scShoppingFragment extends BaseFragment
         } else if (mEntityList.get(position).getStatus().equals("1")) {
             //1代表选中
             mEntityList.get(position).setStatus("0");
-            allselect = true;
+            notAllSelected = true;
             select_shopcat_image.setChecked(false);
         }
         //根据选中的计算价格
@@ -523,10 +523,10 @@ public class scShoppingFragment extends BaseFragment
         }
         //只进行一次全选判断
         if (js > 0) {
-            allselect = true;
+            notAllSelected = true;
             select_shopcat_image.setChecked(false);
         } else {
-            allselect = false;
+            notAllSelected = false;
             select_shopcat_image.setChecked(true);
         }
         double f1 = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
