@@ -920,10 +920,10 @@ public abstract class scExerciseTest_Activity extends SwipeActivity implements V
         player.hidenOtherBut();
         player.setIJKMPlayerListener(new IJKNewMPlayer.IJKMPlayerListener() {
             @Override
-            public void onIJKMPlayerStateChanged(int IJKMPlayerMode, int screenMode) {
-                // For screenMode 2 the player is rewound, resumed and paused, leaving it stopped
+            public void onIJKMPlayerStateChanged(int oldState, int newState) {
+                // On completion the player is rewound, resumed and paused, leaving it stopped
                 // at the start with the play button checked.
-                if (screenMode == IJKNewMPlayer.STATE_COMPLETED) {
+                if (newState == IJKNewMPlayer.STATE_COMPLETED) {
                     player.mSeekBar.setProgress(0);
                     player.onResume();
                     player.mPlayBtn.setChecked(true);
