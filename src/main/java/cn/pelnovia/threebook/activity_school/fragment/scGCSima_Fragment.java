@@ -253,8 +253,8 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
                     Object object = new Gson().fromJson(response, t);
                     // Only status 0 is treated as success; any other status hands the server
                     // message to ErrLoginAction.
-                    boolean isLogined = null != object && ((kule_BaseBean) object).getStatus() == 0;
-                    if (isLogined) {
+                    boolean succeeded = null != object && ((kule_BaseBean) object).getStatus() == 0;
+                    if (succeeded) {
                         mTotalPage = ((PagesDataBaseBean<scSimaBean>) ((kule_BaseBean) object).getData()).getTotalPages();
                         // Only page 1 clears the list; later pages append, so mPage must match the
                         // page just requested.
@@ -286,8 +286,8 @@ public class scGCSima_Fragment extends BaseLazyFragment implements View.OnClickL
                     Type t = new TypeToken<kule_BaseBean<scGradeClassLessionBean>>() {
                     }.getType();
                     Object object = new Gson().fromJson(response, t);
-                    boolean isLogined = null != object && ((kule_BaseBean) object).getStatus() == 0;
-                    if (isLogined) {
+                    boolean succeeded = null != object && ((kule_BaseBean) object).getStatus() == 0;
+                    if (succeeded) {
                         if (((kule_BaseBean) object).getData() != null) {
                             Intent intent = new Intent(mAct, scGradeClassActivity.class);
                             intent.putExtra("classmybean", SimaDetailSelected);
