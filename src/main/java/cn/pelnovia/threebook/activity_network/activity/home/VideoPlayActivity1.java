@@ -491,9 +491,9 @@ public class VideoPlayActivity1 extends BaseActivity implements NetworkOkHttpRes
 
         // Sharing requires the school token. An empty token sends the user to login and closes
         // this screen.
-        String cuid = UserConfig.getInstance().getSctoken();
+        String sctoken = UserConfig.getInstance().getSctoken();
 
-        if (TextUtils.isEmpty(cuid)) {
+        if (TextUtils.isEmpty(sctoken)) {
             ToastUtil.showToast(this, "请您先登录!");
             startActivity(new Intent(this, scAccountLogin_Activity.class));
             finish();
