@@ -153,20 +153,20 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
         ziyuanRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         resCenterAdapter = new ResItemAdapter(this, mList, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
-            public void onViewClick(int view, int position) {
+            public void onViewClick(int position, int type) {
                 // The first callback argument is used as the index into mList. The tapped item is
                 // kept in seleted_item because the detail (10053), exchange (showTwo) and routing
                 // (goResDetail) steps run later, in separate responses, and a page-1 reload in
                 // between would make the index point at a different item.
-                seleted_position = view;
-                seleted_item = mList.get(view);
+                seleted_position = position;
+                seleted_item = mList.get(position);
 
                 // Without a login token the detail request is never sent, and the user is sent to
                 // the code login page instead.
                 if (appl.loginbean != null && !TextUtils.isEmpty(appl.loginbean.getToken())) {
 
                     //只有mp4格式且需要积分的资源才需要进行判断
-                    if (mList.get(view).getResType().contains("1") && mList.get(view).getScore() > 0) {
+                    if (mList.get(position).getResType().contains("1") && mList.get(position).getScore() > 0) {
                         // needbuy is read when the 10053 response arrives. It must be set before
                         // the detail request is enqueued, because that response decides between
                         // opening the resource and checking points.
@@ -178,7 +178,7 @@ public class ResCentreActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     NetWorkRequest.getRequestManager().post().url(HttpConfig.resourceDetail)
-                            .addParam("id", mList.get(view).getCuid())
+                            .addParam("id", mList.get(position).getCuid())
                             .addParam("platfrom", "1")
                             .tag(this).enqueue(HttpConfig.resourceDetailCode, ResCentreActivity.this);
 

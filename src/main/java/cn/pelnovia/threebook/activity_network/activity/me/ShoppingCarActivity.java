@@ -280,13 +280,13 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mShoppingAdapter = new ShopCartGoodItemAdapter(this, mEntityList, new BaseRecyclerViewAdapter.OnViewClickListener() {
             @Override
-            public void onViewClick(int viewType, int position) {
+            public void onViewClick(int position, int type) {
                 // The first callback argument is used as the index into mEntityList, so the
                 // adapter must pass the item's list position there. Toggling one item flips its
                 // ifselec flag and then recomputes both the total and the select-all state from
                 // the whole list.
-                mEntityList.get(viewType).setIfselec(!mEntityList.get(viewType).isIfselec());
-                if (mEntityList.get(viewType).isIfselec() == false) {
+                mEntityList.get(position).setIfselec(!mEntityList.get(position).isIfselec());
+                if (mEntityList.get(position).isIfselec() == false) {
                     allselect = false;
                     select_shopcat_image.setChecked(false);
                 }
