@@ -351,7 +351,7 @@ public class MyClassLearned_Fragment extends BaseLazyFragment implements View.On
                                     .url(HttpConfig.deleteLearnRecord)
                                     .params(paramsWork)
                                     .tag(this)
-                            .enqueue(HttpConfig.deleteLearnRecordCode, MyClassLearned_Fragment.this);
+                                    .enqueue(HttpConfig.deleteLearnRecordCode, MyClassLearned_Fragment.this);
                         }
                     })
                     .setNegativeButton(null)
