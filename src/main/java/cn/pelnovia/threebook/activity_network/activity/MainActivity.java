@@ -350,9 +350,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onDataFailure(int what, int code, String json, boolean isNetWorkError) {
+    public void onDataFailure(int what, int code, String errorMsg, boolean isNetWorkError) {
         dismissLoadingDialog();
-        commonFail(json, isNetWorkError);
+        commonFail(errorMsg, isNetWorkError);
     }
 
     private void showFilterView(View filterLayout) {

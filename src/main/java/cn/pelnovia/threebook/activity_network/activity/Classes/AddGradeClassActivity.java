@@ -191,17 +191,17 @@ public class AddGradeClassActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 重要回调方法
 	 *
-	 * @param apiId
+	 * @param requestCode
 	 * @param obj
 	 * @param result
 	 */
 	@Override
-	public void onDataSuccess(int apiId, Object obj, String result) {
+	public void onDataSuccess(int requestCode, Object obj, String result) {
 
-		// The dialog is dismissed before parsing, for every apiId.
+		// The dialog is dismissed before parsing, for every requestCode.
 		dismissLoadingDialog();
 
-		switch (apiId) {
+		switch (requestCode) {
 
 			case HttpConfig.AddGradeClass_Code: { //创建班级
 				LogUtils.e("创建班级的结果：" + result);

@@ -377,11 +377,11 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDataSuccess(int httpMethod, Object data, String msg) {
+    public void onDataSuccess(int requestCode, Object data, String msg) {
         // Dismissed for every response, including the cart count request that never showed a
         // dialog.
         dismissLoadingDialog();
-        switch (httpMethod) {
+        switch (requestCode) {
             case HttpConfig.AskJoinClass_Code://申请加入班级
                 LogUtils.e("申请加入班级结果" + msg);
                 try {

@@ -173,18 +173,18 @@ public class TGCustomerList_Activity extends BaseActivity implements View.OnClic
 
 
     @Override
-    public void onDataSuccess(int requestCode, Object userData, String url) {
+    public void onDataSuccess(int requestCode, Object userData, String json) {
         // The spinner and dialog are cleared before the request code is checked, so any response
         // ends the loading state.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
         if (requestCode == HttpConfig.TGAllOrders_Code) {/**查询推广客户列表*/
-            LogUtils.e("查询推广客户列表的返回结果：" + url);
+            LogUtils.e("查询推广客户列表的返回结果：" + json);
             try {
                 //通用的返回实体类型
                 Type jsonType = new TypeToken<kule_BaseBean<PagesDataBaseBean<TGCustmerBean>>>() {
                 }.getType();
-                kule_BaseBean<PagesDataBaseBean<TGCustmerBean>> googsListBase = new Gson().fromJson(url, jsonType);
+                kule_BaseBean<PagesDataBaseBean<TGCustmerBean>> googsListBase = new Gson().fromJson(json, jsonType);
                 // Status 0 is the only success. A parsed body with another status goes to
                 // ErrLoginAction with the server message. A null parse result changes nothing.
                 if (googsListBase != null && googsListBase.getStatus() == 0) {

@@ -174,18 +174,18 @@ public class TGFriendsList_Activity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onDataSuccess(int requestCode, Object userData, String url) {
+    public void onDataSuccess(int requestCode, Object userData, String json) {
         // The spinner and dialog are cleared before the request code is checked, so any response
         // ends the loading state.
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
         if (requestCode == HttpConfig.TGAllFriends_Code) {/**查询邀请好友列表*/
-            LogUtils.e("查询邀请好友列表的返回结果：" + url);
+            LogUtils.e("查询邀请好友列表的返回结果：" + json);
             try {
                 //通用的返回实体类型
                 Type jsonType = new TypeToken<kule_BaseBean<PagesDataBaseBean<TGFriendsListBean>>>() {
                 }.getType();
-                kule_BaseBean<PagesDataBaseBean<TGFriendsListBean>> googsListBase = new Gson().fromJson(url, jsonType);
+                kule_BaseBean<PagesDataBaseBean<TGFriendsListBean>> googsListBase = new Gson().fromJson(json, jsonType);
                 // Status 0 is the only success. A parsed body with another status goes to
                 // ErrLoginAction with the server message. A null parse result changes nothing.
                 if (googsListBase != null && googsListBase.getStatus() == 0) {

@@ -163,10 +163,10 @@ public class TGOrderList_Activity extends BaseActivity implements View.OnClickLi
      * reply before parsing.
      */
     @Override
-    public void onDataSuccess(int stype, Object data, String msg) {
+    public void onDataSuccess(int requestCode, Object data, String msg) {
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
-        switch (stype) {
+        switch (requestCode) {
             case 10144:
                 LogUtils.e("查询推广累计订单详情的返回结果：" + msg);
                 try {

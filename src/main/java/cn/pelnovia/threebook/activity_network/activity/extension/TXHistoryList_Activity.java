@@ -161,13 +161,13 @@ public class TXHistoryList_Activity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDataSuccess(int stype, Object data, String msg) {
+    public void onDataSuccess(int requestCode, Object data, String msg) {
         swipLy.setRefreshing(false);
         dismissLoadingDialog();
 
         // Only code 10145 is handled here, and any other code does nothing beyond stopping the
         // spinner and dialog.
-        switch(stype){
+        switch(requestCode){
             case HttpConfig.TXHistory_Code:
                 LogUtils.e("查询提现记录列表的返回结果："+msg);
                 try {

@@ -182,11 +182,11 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
      * refresh started.
      */
     @Override
-    public void onDataSuccess(int resultCode, Object object, String o) {
+    public void onDataSuccess(int requestCode, Object object, String json) {
         messageswipely.setRefreshing(false);
-        LogUtils.e(getLongJson(o));
+        LogUtils.e(getLongJson(json));
         dismissLoadingDialog();
-        switch (resultCode) {
+        switch (requestCode) {
             //获取各模块的所有列表
         case HttpConfig.ClassCenterCode:
             try {
@@ -194,7 +194,7 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
                 // HomeInfoBean elements instead of plain maps.
                 Type mBean = new TypeToken<kule_BaseBean<List<HomeInfoBean>>>() {
                 }.getType();
-                kule_BaseBean bean = new Gson().fromJson(o, mBean);
+                kule_BaseBean bean = new Gson().fromJson(json, mBean);
                 // Status 0 means success. Any other status shows the server's message. A null
                 // bean, as from an empty body, is skipped, and a parse error is only printed.
                 if (bean != null && bean.getStatus() == 0) {
@@ -215,7 +215,7 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
             try {
                 Type mBean = new TypeToken<kule_BaseBean<List<HomeInfoBean>>>() {
                 }.getType();
-                beans1 = new Gson().fromJson(o, mBean);
+                beans1 = new Gson().fromJson(json, mBean);
                 if (beans1 != null && beans1.getStatus() == 0) {
                     if (beans1.getData() != null) {
 
@@ -259,11 +259,11 @@ public class ClassesCenterActivity extends BaseActivity implements View.OnClickL
             break;
 
             case HttpConfig.ClassDetailsCode: //课程详情
-                LogUtils.e("课程详情结果"+o);
+                LogUtils.e("课程详情结果"+json);
                 try {
                     Type mBean = new TypeToken<kule_BaseBean<ClassDetailBean>>() {
                     }.getType();
-                    kule_BaseBean bean = new Gson().fromJson(o, mBean);
+                    kule_BaseBean bean = new Gson().fromJson(json, mBean);
                     if (bean != null && bean.getStatus() == 0) {
                         if (bean.getData() != null) {
                             Intent intent = new Intent(this,kule_LessionActivity.class);

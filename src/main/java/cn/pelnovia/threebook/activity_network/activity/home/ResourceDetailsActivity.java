@@ -844,9 +844,9 @@ public class ResourceDetailsActivity extends BaseActivity implements NetworkOkHt
      * Every failed request, whatever its code, goes to commonFail without retry.
      */
     @Override
-    public void onDataFailure(int requestCode, int state, String json, boolean isNetworkAvalible) {
+    public void onDataFailure(int requestCode, int state, String errorMsg, boolean isNetworkAvalible) {
         dismissLoadingDialog();
-        commonFail(json, false);
+        commonFail(errorMsg, false);
     }
 
     /**

@@ -402,12 +402,12 @@ public class TrainCentreActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDataFailure(int tag, int responseCode, String response, boolean isReLogin) {
+    public void onDataFailure(int requestCode, int responseCode, String response, boolean isReLogin) {
         // A failure for either list clears both spinners. The page counter that was raised for the
         // failed request is lowered again, so the same page is requested next time.
-        if (tag == HttpConfig.trainCode && mCurrentPage > 0) {
+        if (requestCode == HttpConfig.trainCode && mCurrentPage > 0) {
             mCurrentPage--;
-        } else if (tag == 10004 && mPage > 0) {
+        } else if (requestCode == 10004 && mPage > 0) {
             mPage--;
         }
         dismissLoadingDialog();

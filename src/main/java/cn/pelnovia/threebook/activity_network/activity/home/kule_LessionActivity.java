@@ -682,10 +682,10 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
         }
     }
     @Override
-    public void onDataSuccess(int flag, Object tag, String result) {
+    public void onDataSuccess(int requestCode, Object tag, String result) {
 
         dismissLoadingDialog();
-        switch (flag) {
+        switch (requestCode) {
             case HttpConfig.ClassisCollectionCode://获取该课程是否已经被该用户收藏！
                LogUtils.e("课程是否收藏结果"+result);
                 try {

@@ -185,12 +185,12 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDataSuccess(int loadtype, Object tag, String object) {
+    public void onDataSuccess(int requestCode, Object tag, String object) {
         mSwipeRefreshLayout.setRefreshing(false);
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         // Replies with any other request code are ignored apart from stopping the spinners.
-        if (loadtype == HttpConfig.queryAddressCode) {
+        if (requestCode == HttpConfig.queryAddressCode) {
             LogUtils.e("查询收货地址列表结果" + object);
 
             try {
@@ -234,12 +234,12 @@ public class MyAddressInfo_Activity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDataFailure(int loadtype, int code, String message, boolean notNetwork) {
+    public void onDataFailure(int requestCode, int code, String message, boolean notNetwork) {
         mSwipeRefreshLayout.setRefreshing(false);
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         commonFail(message, notNetwork);
-        if (loadtype == HttpConfig.queryAddressCode && mPage > 1) {
+        if (requestCode == HttpConfig.queryAddressCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }

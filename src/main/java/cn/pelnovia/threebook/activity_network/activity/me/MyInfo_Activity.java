@@ -464,14 +464,14 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
     }
 
     @Override
-    public void onDataSuccess(int token, Object url, String v) {
+    public void onDataSuccess(int requestCode, Object url, String json) {
         dismissLoadingDialog();
-        switch (token) {
+        switch (requestCode) {
             case HttpConfig.Update_UserInfoCode:
-                LogUtils.e(TAG,"修改个人信息成功返回结果 = onDataSuccess: "+v);
+                LogUtils.e(TAG,"修改个人信息成功返回结果 = onDataSuccess: "+json);
                 try {
                     Type type1 = new TypeToken<kule_BaseBean<kule_UserBean>>(){}.getType();
-                    kule_BaseBean<kule_UserBean> codeann_result_bean = new Gson().fromJson(v, type1);
+                    kule_BaseBean<kule_UserBean> codeann_result_bean = new Gson().fromJson(json, type1);
 
                     if (codeann_result_bean != null) {
                         // Status 0 means success. The returned fields overwrite loginbean, setUser
@@ -505,11 +505,11 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
     }
 
     @Override
-    public void onDataFailure(int token, int code, String v, boolean httpFlag) {
+    public void onDataFailure(int token, int code, String errorMsg, boolean httpFlag) {
         // The loading dialog is dismissed before commonFail, so it never outlives a failed
         // request.
         dismissLoadingDialog();
-        commonFail(v, httpFlag);
+        commonFail(errorMsg, httpFlag);
     }
 
 

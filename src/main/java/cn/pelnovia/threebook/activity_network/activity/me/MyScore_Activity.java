@@ -201,9 +201,9 @@ public class MyScore_Activity extends BaseActivity implements View.OnClickListen
          * Malformed JSON is only printed, and the previous text stays.
          */
         @Override
-        public void onDataSuccess(int taskId, Object entity, String json) {
+        public void onDataSuccess(int requestCode, Object entity, String json) {
             dismissLoadingDialog();
-            if (taskId == HttpConfig.integralCode) {
+            if (requestCode == HttpConfig.integralCode) {
                 LogUtils.e("获取用户当前积分结果=" + json);
                 try {
                     Type dataType = new TypeToken<kule_BaseBean<MyScoreBean>>() {

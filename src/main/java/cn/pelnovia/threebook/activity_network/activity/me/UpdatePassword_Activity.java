@@ -168,13 +168,13 @@ public class UpdatePassword_Activity extends BaseActivity implements View.OnClic
 
 
     @Override
-    public void onDataSuccess(int requestCode, Object response, String requestStr) {
+    public void onDataSuccess(int requestCode, Object response, String json) {
         dismissLoadingDialog();
         switch (requestCode) {
             case HttpConfig.changePwdCode:
                 try {
                     Type bannerType = new TypeToken<kule_BaseBean<Object>>() {}.getType();
-                    kule_BaseBean bas = new Gson().fromJson(requestStr, bannerType);
+                    kule_BaseBean bas = new Gson().fromJson(json, bannerType);
                     // Status 0 means the change succeeded; any other status shows the server's
                     // message.
                     if (bas != null && bas.getStatus() == 0) {

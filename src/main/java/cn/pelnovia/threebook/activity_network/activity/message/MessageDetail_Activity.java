@@ -95,15 +95,15 @@ public class MessageDetail_Activity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDataSuccess(int requestCode, Object response, String requestStr) {
+    public void onDataSuccess(int requestCode, Object response, String json) {
         dismissLoadingDialog();
         switch (requestCode) {
             case HttpConfig.ReadMessageStateCode:
-                LogUtils.e("更改消息已读状态的结果:" + requestStr);
+                LogUtils.e("更改消息已读状态的结果:" + json);
                 try {
                     Type bannerType = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
-                    kule_BaseBean bas = new Gson().fromJson(requestStr, bannerType);
+                    kule_BaseBean bas = new Gson().fromJson(json, bannerType);
                     if (bas != null && bas.getStatus() == 0) {
                         // Posted sticky so subscribers registered later still receive the
                         // read-state change.
