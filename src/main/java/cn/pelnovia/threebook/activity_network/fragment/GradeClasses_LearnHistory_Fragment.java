@@ -201,19 +201,19 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
     }
 
     @Override
-    public void onDataSuccess(int todo, Object result, String bean) {
+    public void onDataSuccess(int requestCode, Object result, String json) {
         // The dialog and spinner are cleared before the code check, so any response ends the
         // loading state.
         mAct.dismissLoadingDialog();
         if (swipely != null) {
             swipely.setRefreshing(false);
         }
-        if (todo== HttpConfig.GCStudentLearnRecord_Code)
+        if (requestCode== HttpConfig.GCStudentLearnRecord_Code)
         {
-            LogUtils.e("查询某学生的学习记录结果:"+bean);
+            LogUtils.e("查询某学生的学习记录结果:"+json);
             try {
                 Type jsonType = new TypeToken<kule_BaseBean<PagesDataBaseBean<GradeStudentLearnHistoryBean>>>() {}.getType();
-                kule_BaseBean<PagesDataBaseBean<GradeStudentLearnHistoryBean>> classesBasebean = new Gson().fromJson(bean, jsonType);
+                kule_BaseBean<PagesDataBaseBean<GradeStudentLearnHistoryBean>> classesBasebean = new Gson().fromJson(json, jsonType);
                 // Only status 0 updates the list. Any other status passes the server message to
                 // ErrLoginAction.
                 if (classesBasebean!=null&& classesBasebean.getStatus()==0){

@@ -199,19 +199,19 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
     }
 
     @Override
-    public void onDataSuccess(int todo, Object result, String bean) {
+    public void onDataSuccess(int requestCode, Object result, String json) {
         // The dialog and spinner are cleared before the code check, so any response ends the
         // loading state.
         mAct.dismissLoadingDialog();
         if (swipely != null) {
             swipely.setRefreshing(false);
         }
-        if (todo== 10184||todo== 10186)
+        if (requestCode== 10184||requestCode== 10186)
         {
-            LogUtils.e("查询某学生的所有考试成绩结果:"+bean);
+            LogUtils.e("查询某学生的所有考试成绩结果:"+json);
             try {
                 Type jsonType = new TypeToken<kule_BaseBean<PagesDataBaseBean<GradeStudentScoresBean>>>() {}.getType();
-                kule_BaseBean<PagesDataBaseBean<GradeStudentScoresBean>> classesBasebean = new Gson().fromJson(bean, jsonType);
+                kule_BaseBean<PagesDataBaseBean<GradeStudentScoresBean>> classesBasebean = new Gson().fromJson(json, jsonType);
                 // Only status 0 updates the list. Any other status passes the server message to
                 // ErrLoginAction.
                 if (classesBasebean!=null&& classesBasebean.getStatus()==0){
