@@ -260,10 +260,10 @@ public class scMyTestActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void onDataSuccess(int eqCode, Object tag, String string) {
+    public void onDataSuccess(int requestCode, Object tag, String string) {
         swipely.setRefreshing(false);
         dismissLoadingDialog();
-        switch (eqCode) {
+        switch (requestCode) {
             case 10188://校园版教师查询班级列表
                 LogUtils.e("校园版老师查询考试成绩的班级列表结果" + string);
                 try {

@@ -245,9 +245,9 @@ public class sckule_MyLessionActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void onDataSuccess(int eqCode, Object tag, String string) {
+    public void onDataSuccess(int requestCode, Object tag, String string) {
         dismissLoadingDialog();
-        switch (eqCode) {
+        switch (requestCode) {
 
         }
     }

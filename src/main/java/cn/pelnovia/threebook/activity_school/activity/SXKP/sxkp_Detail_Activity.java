@@ -243,20 +243,20 @@ private void getinfo() {
 
 
 @Override
-public void onDataSuccess(int requestID, Object result, String u) {
+public void onDataSuccess(int requestID, Object result, String json) {
         dismissLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
         // Request 10330 is only logged.
         switch (requestID) {
                 case 10330:{
-                        LogUtils.e("获取岗位达标学生列表返回结果：" + u);
+                        LogUtils.e("获取岗位达标学生列表返回结果：" + json);
                 }break;
                 case HttpConfig.SX_lxManDetail_Code: {
-                        LogUtils.e("获取实训任务下个人详情返回结果：" + u);
+                        LogUtils.e("获取实训任务下个人详情返回结果：" + json);
                         try {
                                 Type type = new TypeToken<kule_BaseBean<SxkpDeatilManBean>>() {
                                 }.getType();
-                                kule_BaseBean<SxkpDeatilManBean> userinfo = new Gson().fromJson(u, type);
+                                kule_BaseBean<SxkpDeatilManBean> userinfo = new Gson().fromJson(json, type);
                                 // A status of 0 counts as success. Any other status passes the
                                 // server message to ErrLoginAction.
                                 if (userinfo != null && userinfo.getStatus() == 0) {
@@ -277,11 +277,11 @@ public void onDataSuccess(int requestID, Object result, String u) {
                 }
                 break;
                 case HttpConfig.SX_lxTeamDetail_Code: {
-                        LogUtils.e("获取实训任务下小组详情返回结果：" + u);
+                        LogUtils.e("获取实训任务下小组详情返回结果：" + json);
                         try {
                                 Type type = new TypeToken<kule_BaseBean<SxkpDeatilTeamBean>>() {
                                 }.getType();
-                                kule_BaseBean<SxkpDeatilTeamBean> userinfo = new Gson().fromJson(u, type);
+                                kule_BaseBean<SxkpDeatilTeamBean> userinfo = new Gson().fromJson(json, type);
                                 if (userinfo != null && userinfo.getStatus() == 0) {
                                         // Group mode also guards against a null data object and a
                                         // null list before reading the size.

@@ -212,7 +212,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
                 .enqueue(HttpConfig.scExer_Practice_History_Code, this);
     }
     @Override
-    public void onDataSuccess(int requestCode, Object data, String getInfo) {
+    public void onDataSuccess(int requestCode, Object data, String json) {
 
         // The spinner and loading dialog are stopped for every request code, before the reply is
         // parsed.
@@ -222,11 +222,11 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
         swipely.setRefreshing(false);
         switch (requestCode) {
             case HttpConfig.scExer_Practice_History_Code:
-                LogUtils.e("查看模拟考试历史列表接口返回结果" + getInfo);
+                LogUtils.e("查看模拟考试历史列表接口返回结果" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<ExerPractice_HistoryBean>>>() {
                     }.getType();
-                    kule_BaseBean<PagesDataBaseBean<ExerPractice_HistoryBean>> bean = new Gson().fromJson(getInfo, type);
+                    kule_BaseBean<PagesDataBaseBean<ExerPractice_HistoryBean>> bean = new Gson().fromJson(json, type);
                     if (bean != null) {
                         // Status 0 is treated as success; any other status shows the server's
                         // message and leaves the list untouched.

@@ -255,12 +255,12 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
     }
 
     @Override
-    public void onDataSuccess(int serviceId, Object returnObject, String response) {
+    public void onDataSuccess(int requestCode, Object returnObject, String response) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
 
-        if (serviceId == HttpConfig.scExer_HistoryList_Code) {
+        if (requestCode == HttpConfig.scExer_HistoryList_Code) {
             LogUtils.e("查看练习历史列表接口返回结果" + response);
             try {
                 kule_BaseBean<PagesDataBaseBean<scExerHistoryListBean>> bean = null;
@@ -326,11 +326,11 @@ public class scExerTest_History_Fragment extends BaseLazyFragment implements Vie
      * Every failure shows the same message, whatever the service id or response code.
      */
     @Override
-    public void onDataFailure(int serviceId, int responseCode, String message, boolean ifNetworkConnected) {
+    public void onDataFailure(int requestCode, int responseCode, String message, boolean ifNetworkConnected) {
         swipely.setRefreshing(false);
         mAct.dismissLoadingDialog();
         mAct.showToastMessage("服务器异常，请稍后重试");
-        if (serviceId == HttpConfig.scExer_HistoryList_Code && mCurrentPage > 1) {
+        if (requestCode == HttpConfig.scExer_HistoryList_Code && mCurrentPage > 1) {
             mCurrentPage--;
             mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }

@@ -176,12 +176,12 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDataSuccess(int taskId, Object tag, String info) {
+    public void onDataSuccess(int requestCode, Object tag, String info) {
         swiperefreshLy.setRefreshing(false);
         dismissLoadingDialog();
         kule_BaseBean<Object> bean;
         Gson mgson = new Gson();
-        switch (taskId) {
+        switch (requestCode) {
             case HttpConfig.TGTXMoneyAccount_Code:
                 LogUtils.e("当前提现剩余金额返回结果：" + info);
                 try {

@@ -324,17 +324,17 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDataSuccess(int requestCode, Object dataModel, String model) {
+    public void onDataSuccess(int requestCode, Object dataModel, String json) {
         // The loading dialog is dismissed for every request code, including those that never
         // showed it, such as 10136.
         dismissLoadingDialog();
         switch (requestCode) {
             case HttpConfig.sc_ZBtypesCode:
-                LogUtils.e("校园版获取直播分类结果" + model);
+                LogUtils.e("校园版获取直播分类结果" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scZBTypesBean>>>() {
                     }.getType();
-                    kule_BaseBean<List<scZBTypesBean>> typesBeankule_baseBean = new Gson().fromJson(model, type);
+                    kule_BaseBean<List<scZBTypesBean>> typesBeankule_baseBean = new Gson().fromJson(json, type);
                     if (typesBeankule_baseBean.getStatus() == 0) {
                         // The first category's cuid becomes the default TypeCuid. An empty list
                         // leaves the previous value in place.
@@ -358,14 +358,14 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case HttpConfig.sc_ZBJoinUserInfoCode:
-                LogUtils.e("直播时保存用户信息的结果" + model);
+                LogUtils.e("直播时保存用户信息的结果" + json);
                 break;
             case HttpConfig.sc_ZBchatRecordCode:
-                LogUtils.e("校园版获取该直播的互动聊天记录结果" + model);
+                LogUtils.e("校园版获取该直播的互动聊天记录结果" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scStompMessageGotBean>>>() {
                     }.getType();
-                    kule_BaseBean<PagesDataBaseBean<scStompMessageGotBean>> typeBeankule_baseBean = new Gson().fromJson(model, type);
+                    kule_BaseBean<PagesDataBaseBean<scStompMessageGotBean>> typeBeankule_baseBean = new Gson().fromJson(json, type);
                     if (typeBeankule_baseBean.getStatus() == 0) {
                         // TotalMessagePage bounds the pull-to-refresh paging in
                         // initMessagesListView.
@@ -397,14 +397,14 @@ public class scLiveShow_Activity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case HttpConfig.sc_save_chatCode:
-                LogUtils.e("校园版发言成功后保存用户发言的结果" + model);
+                LogUtils.e("校园版发言成功后保存用户发言的结果" + json);
                 break;
             case HttpConfig.sc_zbvideoplaybgCode:
-                LogUtils.e("校园版获取直播视频预备播放的背景图" + model);
+                LogUtils.e("校园版获取直播视频预备播放的背景图" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scZBVideoBgBean>>>() {
                     }.getType();
-                    kule_BaseBean<List<scZBVideoBgBean>> typeBeankule_baseBean = new Gson().fromJson(model, type);
+                    kule_BaseBean<List<scZBVideoBgBean>> typeBeankule_baseBean = new Gson().fromJson(json, type);
                     if (typeBeankule_baseBean.getStatus() == 0) {
                         // If no picture is returned, videobg keeps its previous value. The player
                         // is still set up whenever the status is 0.

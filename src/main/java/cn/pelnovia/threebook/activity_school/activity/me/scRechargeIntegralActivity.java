@@ -240,9 +240,9 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDataSuccess(int clientId, Object obj, String json) {
+    public void onDataSuccess(int requestCode, Object obj, String json) {
         dismissLoadingDialog();
-        switch (clientId) {
+        switch (requestCode) {
             //提交积分订单
             case HttpConfig.submitOrderCode:
                 LogUtils.e("购买积分创单结果="+json);

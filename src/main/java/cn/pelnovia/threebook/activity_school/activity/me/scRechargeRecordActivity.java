@@ -127,11 +127,11 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
     }
 
     @Override
-    public void onDataSuccess(int clientId, Object obj, String json) {
+    public void onDataSuccess(int requestCode, Object obj, String json) {
         dismissLoadingDialog();
         // The refresh spinner is stopped for every reply, whatever the request id.
         mSwipeRefreshLayout.setRefreshing(false);
-        switch (clientId) {
+        switch (requestCode) {
             case HttpConfig.integralRechargeRecordsCode://积分充值记录
                 LogUtils.e("积分记录列表结果="+json);
                 try {
@@ -175,11 +175,11 @@ public class scRechargeRecordActivity extends BaseActivity implements BaseRecycl
     }
 
     @Override
-    public void onDataFailure(int clientId, int errorCode, String strErrorMsg,boolean canRetry) {
+    public void onDataFailure(int requestCode, int errorCode, String strErrorMsg,boolean canRetry) {
         // Failures also clear both spinners before commonFail, which receives the retry flag.
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        if (clientId == HttpConfig.integralRechargeRecordsCode && mPage > 1) {
+        if (requestCode == HttpConfig.integralRechargeRecordsCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(mLoadMoreWrapperAdapter.LOADING_COMPLETE);
         }

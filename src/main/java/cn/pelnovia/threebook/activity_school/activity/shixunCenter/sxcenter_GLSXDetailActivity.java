@@ -206,14 +206,14 @@ public class sxcenter_GLSXDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onDataSuccess(int requestCode, Object info, String property) {
+    public void onDataSuccess(int requestCode, Object info, String json) {
         dismissLoadingDialog();
         if (requestCode==10005) {
             //管理实训获取详情内容
-            LogUtils.e("管理实训获取详情内容结果=" + property);
+            LogUtils.e("管理实训获取详情内容结果=" + json);
             try {
                 Type typei = new TypeToken<kule_BaseBean<List<GLSX_DetailFileBean>>>(){}.getType();
-                kule_BaseBean<List<GLSX_DetailFileBean>> pagedatabean = new Gson().fromJson(property, typei);
+                kule_BaseBean<List<GLSX_DetailFileBean>> pagedatabean = new Gson().fromJson(json, typei);
                 // Status 0 means success. Other statuses show the server message, and a null parse
                 // result shows nothing.
                 if (pagedatabean != null && pagedatabean.getStatus() == 0) {

@@ -150,15 +150,15 @@ public class sxcenter_GLSXMyTaskActivity extends BaseActivity implements Network
     }
 
     @Override
-    public void onDataSuccess(int requestCode, Object info, String property) {
+    public void onDataSuccess(int requestCode, Object info, String json) {
         swipeRefreshLayout.setRefreshing(false);
         dismissLoadingDialog();
         if (requestCode==10006) {
             //管理实训我的任务列表结果
-            LogUtils.e("管理实训我的任务列表结果" + property);
+            LogUtils.e("管理实训我的任务列表结果" + json);
             try {
                 Type typei = new TypeToken<kule_BaseBean<PagesDataBaseBean<GLSXMyTaskBean>>>(){}.getType();
-                kule_BaseBean<PagesDataBaseBean<GLSXMyTaskBean>> mstudentworknornalBinfoBeanlistbaseBean = new Gson().fromJson(property, typei);
+                kule_BaseBean<PagesDataBaseBean<GLSXMyTaskBean>> mstudentworknornalBinfoBeanlistbaseBean = new Gson().fromJson(json, typei);
                 if (mstudentworknornalBinfoBeanlistbaseBean != null && mstudentworknornalBinfoBeanlistbaseBean.getStatus() == 0) {
                     // totalPages is taken from every reply, so the limit follows the server's
                     // latest count.

@@ -181,7 +181,7 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
     }
 
     @Override
-    public void onDataSuccess(int requestCode, Object data, String flag) {
+    public void onDataSuccess(int requestCode, Object data, String json) {
         mAct.dismissLoadingDialog();
         if (swipeLearn == null) {
             return;
@@ -190,11 +190,11 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
         switch (requestCode) {
             case HttpConfig.sxCenter_GLSXDetailCode:
 
-                LogUtils.e("实训中心——管理实训分类下的列表内容：" + flag);
+                LogUtils.e("实训中心——管理实训分类下的列表内容：" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<GLSX_ListBean>>>() {
                     }.getType();
-                    kule_BaseBean<List<GLSX_ListBean>> bean = new Gson().fromJson(flag, type);
+                    kule_BaseBean<List<GLSX_ListBean>> bean = new Gson().fromJson(json, type);
                     if (bean != null && bean.getStatus() == 0) {
                         // Inflated with a null parent and added to rootly below, so each response
                         // adds one block.
@@ -260,11 +260,11 @@ public class sxcenter_GLSX_Fragment extends BaseLazyFragment implements View.OnC
             // Opens the lesson page only when the detail data is present. ClassDetailSelected is
             // passed along as the selected course.
             case 10085:
-                LogUtils.e("课程详情结果" + flag);
+                LogUtils.e("课程详情结果" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<ClassDetailBean>>() {
                     }.getType();
-                    kule_BaseBean<ClassDetailBean> bean = new Gson().fromJson(flag, type);
+                    kule_BaseBean<ClassDetailBean> bean = new Gson().fromJson(json, type);
                     if (bean != null && bean.getStatus() == 0) {
                         if (bean.getData() != null) {
                             Intent intent = new Intent(mAct, kule_LessionActivity.class);

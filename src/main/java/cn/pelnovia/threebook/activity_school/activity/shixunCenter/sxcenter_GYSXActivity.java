@@ -159,15 +159,15 @@ public class sxcenter_GYSXActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDataSuccess(int requestCode, Object data, String flag) {
+    public void onDataSuccess(int requestCode, Object data, String json) {
         dismissLoadingDialog();
         switch (requestCode) {
             case HttpConfig.sxCenter_GYSX_TypeCode:
-                LogUtils.e("获取工艺实训分类结果：" + flag);
+                LogUtils.e("获取工艺实训分类结果：" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<SXCenterGYSXTypeBean>>>() {
                     }.getType();
-                    kule_BaseBean<List<SXCenterGYSXTypeBean>> bean = new Gson().fromJson(flag, type);
+                    kule_BaseBean<List<SXCenterGYSXTypeBean>> bean = new Gson().fromJson(json, type);
                     if (bean != null && bean.getStatus() == 0) {
                         fzsxbeans = bean.getData() != null ? bean.getData() : new ArrayList<SXCenterGYSXTypeBean>();
                         SXCenterGYSXTypeBean typeAll = new SXCenterGYSXTypeBean();

@@ -123,14 +123,14 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
                                     .tag(this).
                                     enqueue(10085, new NetworkOkHttpResponse() {
                                         @Override
-                                        public void onDataSuccess(int nodeType, Object tag, String response) {
+                                        public void onDataSuccess(int requestCode, Object tag, String response) {
                                             ClassDetailSelected = tapped;
-                                            JNZL_Activity.this.onDataSuccess(nodeType, tag, response);
+                                            JNZL_Activity.this.onDataSuccess(requestCode, tag, response);
                                         }
 
                                         @Override
-                                        public void onDataFailure(int nodeType, int responseCode, String errorMessage, boolean flag) {
-                                            JNZL_Activity.this.onDataFailure(nodeType, responseCode, errorMessage, flag);
+                                        public void onDataFailure(int requestCode, int responseCode, String errorMessage, boolean flag) {
+                                            JNZL_Activity.this.onDataFailure(requestCode, responseCode, errorMessage, flag);
                                         }
                                     });
                         }
@@ -174,11 +174,11 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onDataSuccess(int nodeType, Object tag, String response) {
+    public void onDataSuccess(int requestCode, Object tag, String response) {
         dismissLoadingDialog();
         // Node types match the codes passed to enqueue: 10020 from getInfo and 10085 from a course
         // tap. Any other code is ignored.
-        switch (nodeType) {
+        switch (requestCode) {
             case 10020://添加地址返回值
                 LogUtils.e("添加地址返回结果" + response);
                 try {

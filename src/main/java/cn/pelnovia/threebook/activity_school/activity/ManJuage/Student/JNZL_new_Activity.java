@@ -398,12 +398,12 @@ public class JNZL_new_Activity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void onDataFailure(int requestCode, int errorCode, String throwable, boolean isOnline) {
+    public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean isOnline) {
         // Every request code fails the same way: the dialog is closed, then the message and online
         // flag go to commonFail.
         dismissLoadingDialog();
 
-        commonFail(throwable, isOnline);
+        commonFail(errorMsg, isOnline);
 
     }
 

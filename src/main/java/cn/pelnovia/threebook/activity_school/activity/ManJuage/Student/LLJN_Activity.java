@@ -151,10 +151,10 @@ public class LLJN_Activity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    public void onDataFailure(int requestCode, int errorCode, String throwable, boolean isOnline) {
+    public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean isOnline) {
         dismissLoadingDialog();
 
-        commonFail(throwable, isOnline);
+        commonFail(errorMsg, isOnline);
 
     }
 

@@ -311,11 +311,11 @@ public class LLKHRule_Activity extends BaseActivity
     }
 
     @Override
-    public void onDataSuccess(int responseCode, Object who, String response) {
+    public void onDataSuccess(int requestCode, Object who, String response) {
         // Every response closes the loading dialog, including codes that fall to the default
         // branch.
         dismissLoadingDialog();
-        switch (responseCode) {
+        switch (requestCode) {
             case HttpConfig.Man_llkh_detail_Code:               //论理考核详细
 
                 LogUtils.e("查看理论考核概括的返回结果" + response);

@@ -478,7 +478,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
     }
 
     @Override
-    public void onDataSuccess(int operationReqCode, Object info, String stringCallBack) {
+    public void onDataSuccess(int operationReqCode, Object info, String json) {
         dismissLoadingDialog();
         kule_BaseBean<Object> scSimpleMsgBean;
         switch (operationReqCode) {
@@ -486,7 +486,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
-                    kule_BaseBean<Object> backData = new Gson().fromJson(stringCallBack, type);
+                    kule_BaseBean<Object> backData = new Gson().fromJson(json, type);
                     if (backData != null && backData.getStatus() == 0) {
                         // A collect counts as done only when status is 0 and the message contains
                         // "操作成功". Only then do the icon and the adapter change.
@@ -505,8 +505,8 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 return;
 //积分兑换资源下载
             case 10061:
-                Log.e("", "积分兑换资源下载结果=" + stringCallBack);
-                ResCheckCollectionEntity resCheckCollectionEntity = GsonUtil.fromJson(stringCallBack, ResCheckCollectionEntity.class);
+                Log.e("", "积分兑换资源下载结果=" + json);
+                ResCheckCollectionEntity resCheckCollectionEntity = GsonUtil.fromJson(json, ResCheckCollectionEntity.class);
                 // The purchase is judged by the message text containing "购买成功", not by a status
                 // code.
                 if (resCheckCollectionEntity == null || !resCheckCollectionEntity.getMessage().contains("购买成功")) {
@@ -526,7 +526,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
-                    scSimpleMsgBean = new Gson().fromJson(stringCallBack, type);
+                    scSimpleMsgBean = new Gson().fromJson(json, type);
                     if (scSimpleMsgBean != null) showToastMessage(scSimpleMsgBean.getMsg());
                     if (scSimpleMsgBean != null && scSimpleMsgBean.getStatus() == 0) {
                         if (scSimpleMsgBean.getMsg().contains("操作成功")) {
@@ -541,11 +541,11 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 }
                 return;
             case 10300:
-                LogUtils.e("人才评价非视频类资源学习后添加学习记录结果=" + stringCallBack);
+                LogUtils.e("人才评价非视频类资源学习后添加学习记录结果=" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
-                    kule_BaseBean<Object> backData = new Gson().fromJson(stringCallBack, type);
+                    kule_BaseBean<Object> backData = new Gson().fromJson(json, type);
                     if (backData != null && backData.getStatus() == 0) {
                         if (!backData.getMsg().contains("操作成功")) {
                             LogUtils.e("！！！！！添加学习记录失败");
@@ -566,7 +566,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
 
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
-                    kule_BaseBean<Object> backData = new Gson().fromJson(stringCallBack, type);
+                    kule_BaseBean<Object> backData = new Gson().fromJson(json, type);
                     if (backData != null) {
                         // The dialog labels double as the action switch in the click handler. A
                         // positive label containing "积分" opens the score page, while "去兑换" has no

@@ -861,9 +861,9 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDataSuccess(int isTag, Object datas, String result) {
+    public void onDataSuccess(int requestCode, Object datas, String result) {
         dismissLoadingDialog();
-        switch (isTag) {
+        switch (requestCode) {
             case HttpConfig.Man_GWTP_Code://岗位图谱
                 LogUtils.e("岗位图谱返回结果：" + result);
                 try {

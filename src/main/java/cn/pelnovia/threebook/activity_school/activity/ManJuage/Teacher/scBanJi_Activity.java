@@ -219,11 +219,11 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDataSuccess(int statusCode, Object t, String response) {
+    public void onDataSuccess(int requestCode, Object t, String response) {
         // Each request shows its own loading dialog, so it is dismissed once for every response,
         // whatever the tag.
         dismissLoadingDialog();
-        switch (statusCode) {
+        switch (requestCode) {
             case HttpConfig.Man_ZYmajor_dic_Code://人才评价教师端获取专业字典
                 LogUtils.e("人才评价教师端获取专业返回结果：" + response);
                 try {
