@@ -341,8 +341,8 @@ public class scClassesBase_Fragment3 extends BaseLazyFragment implements View.On
 
 
     @Override
-    public void onDataFailure(int tag, int statusCode, String errorMsg, boolean doSomething) {
-        if (tag == HttpConfig.sc_ClassevaluatelistCode && mPage > 1) {
+    public void onDataFailure(int requestCode, int statusCode, String errorMsg, boolean doSomething) {
+        if (requestCode == HttpConfig.sc_ClassevaluatelistCode && mPage > 1) {
             mPage--;
             mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }

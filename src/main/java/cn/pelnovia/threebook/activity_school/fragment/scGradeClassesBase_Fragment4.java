@@ -239,20 +239,20 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
     }
 
     @Override
-    public void onDataSuccess(int what, Object tag, String deliver) {
+    public void onDataSuccess(int what, Object tag, String json) {
         // Dismissed before the switch, so every request id ends the loading state here.
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         switch (what) {
             case HttpConfig.sc_GCStudentsList_Code:
-                LogUtils.e("校园版班级学生列表查询结果：" + deliver);
+                LogUtils.e("校园版班级学生列表查询结果：" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<PagesDataBaseBean<scGradeClassBaseBean4>>>() {
                     }.getType();
                     Gson gson = new Gson();
 
                     kule_BaseBean<PagesDataBaseBean<scGradeClassBaseBean4>> MESSAGEInfo = null;
-                    MESSAGEInfo = gson.fromJson(deliver, type);
+                    MESSAGEInfo = gson.fromJson(json, type);
                     if (MESSAGEInfo != null && MESSAGEInfo.getStatus() == 0) {
 
                         // The list is cleared before the null-data check. A page-1 response
@@ -294,14 +294,14 @@ public class scGradeClassesBase_Fragment4 extends BaseLazyFragment implements Vi
                 }
                 break;
             case 10173:
-                LogUtils.e("该班级移除学生的返回结果" + deliver);
+                LogUtils.e("该班级移除学生的返回结果" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
                     Gson gson = new Gson();
 
                     kule_BaseBean<Object> MESSAGEInfo = null;
-                    MESSAGEInfo = gson.fromJson(deliver, type);
+                    MESSAGEInfo = gson.fromJson(json, type);
 
                     if (MESSAGEInfo != null && MESSAGEInfo.getStatus() == 0) {
                         mAct.showToastMessage("已成功移除");

@@ -270,7 +270,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onDataSuccess(int requestCode, Object bean, String cacheData) {
+    public void onDataSuccess(int requestCode, Object bean, String json) {
         // The loading dialog is dismissed for every reply, whatever its request code.
         mActivity.dismissLoadingDialog();
 
@@ -282,7 +282,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                 try {
                     type1 = new TypeToken<kule_BaseBean<List<sckule_ResourceType_Bean>>>() {
                     }.getType();
-                    resuletBean = new Gson().fromJson(cacheData, type1);
+                    resuletBean = new Gson().fromJson(json, type1);
                     if (resuletBean != null && resuletBean.getStatus() == 0) {
                         ArrayList<String> types = new ArrayList<>();
                         ArrayList<String> cuids = new ArrayList<>();
@@ -314,14 +314,14 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                 if (10102 == requestCode) {
                     LogUtils.e("获取首页banner数据结果：");
                 } else if (10103 == requestCode) {
-                    LogUtils.e("获取首页Gradview数据结果：" + cacheData);
+                    LogUtils.e("获取首页Gradview数据结果：" + json);
                 } else {
-                    LogUtils.e("获取首页底部recylervieww数据结果：" + cacheData);
+                    LogUtils.e("获取首页底部recylervieww数据结果：" + json);
                 }
                 try {
                     type1 = new TypeToken<kule_BaseBean<List<scHomeBannerBean>>>() {
                     }.getType();
-                    resuletBean = new Gson().fromJson(cacheData, type1);
+                    resuletBean = new Gson().fromJson(json, type1);
                     if (resuletBean != null && resuletBean.getStatus() == 0) {
                         // A successful status with null data is ignored without any message.
                         if (resuletBean.getData() != null) {
@@ -337,11 +337,11 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
 
                 break;
             case HttpConfig.sc_ClassCenterCode: //首页的课程模块
-                LogUtils.e("校园版首页课程分块展示返回结果" + getLongJson(cacheData));
+                LogUtils.e("校园版首页课程分块展示返回结果" + getLongJson(json));
                 try {
                     type1 = new TypeToken<kule_BaseBean<List<scHomeInfoBean>>>() {
                     }.getType();
-                    resuletBean = new Gson().fromJson(cacheData, type1);
+                    resuletBean = new Gson().fromJson(json, type1);
                     if (resuletBean != null && resuletBean.getStatus() == 0) {
                         if (resuletBean.getData() != null) {
                             showViewByDate(resuletBean);
@@ -354,11 +354,11 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                 }
                 break;
             case HttpConfig.sc_HomeTeacherDetailCode: { //获取教师的详情介绍
-                LogUtils.e("返回的该名师详情结果" + cacheData);
+                LogUtils.e("返回的该名师详情结果" + json);
                 try {
                     type1 = new TypeToken<kule_BaseBean<scTeacherDeatilBean>>() {
                     }.getType();
-                    resuletBean = new Gson().fromJson(cacheData, type1);
+                    resuletBean = new Gson().fromJson(json, type1);
                     if (resuletBean != null && resuletBean.getStatus() == 0) {
                         if (resuletBean.getData() != null) {
                             // The teacher image path gets the ImagePreViewUrl1 prefix, like the
@@ -375,11 +375,11 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
             }
 
             case 10085: //课程详情数据
-                LogUtils.e("课程详情结果" + cacheData);
+                LogUtils.e("课程详情结果" + json);
                 try {
                     type1 = new TypeToken<kule_BaseBean<scClassDetailBean>>() {
                     }.getType();
-                    resuletBean = new Gson().fromJson(cacheData, type1);
+                    resuletBean = new Gson().fromJson(json, type1);
                     if (resuletBean != null && resuletBean.getStatus() == 0) {
                         if (resuletBean.getData() != null) {
                             Intent intent = new Intent(mActivity, sckule_LessionActivity.class);

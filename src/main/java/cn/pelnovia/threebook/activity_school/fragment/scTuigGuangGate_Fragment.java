@@ -280,7 +280,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
 
     /////////////////////////回调的方法//////////////////////////
     @Override
-    public void onDataSuccess(int type, Object data, String requst) {
+    public void onDataSuccess(int type, Object data, String json) {
         // Both request codes, 10150 and 10155, come back here. The loading dialog and refresh
         // indicator are cleared before parsing, so a parse error still leaves the screen usable.
         mActivity.dismissLoadingDialog();
@@ -293,7 +293,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
         if (type == HttpConfig.toBePromoterCode) {
 
             //返回结果
-            LogUtils.e("成为推广员返回结果" + requst);
+            LogUtils.e("成为推广员返回结果" + json);
             try {
 
                 Type listType;
@@ -301,7 +301,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
                 Gson gson = new Gson();
                 listType = new TypeToken<kule_BaseBean<Object>>() {
                 }.getType();
-                base = gson.fromJson(requst, listType);
+                base = gson.fromJson(json, listType);
 
 
                 // Status 0 means success. Error code s0003 with a message containing "已经申请" is
@@ -327,7 +327,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
         //推广活动等描述
         else if (type == HttpConfig.QueryRecruitment_Code) {
 
-            LogUtils.e("推广活动等描述返回结果" + requst);
+            LogUtils.e("推广活动等描述返回结果" + json);
             boolean refreshed = mRefreshRequested;
             mRefreshRequested = false;
 
@@ -338,7 +338,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
                 Gson gson = new Gson();
                 listType = new TypeToken<kule_BaseBean<scTuiGuangDesBean>>() {
                 }.getType();
-                base = gson.fromJson(requst, listType);
+                base = gson.fromJson(json, listType);
 
                 //啊哦莫有成功
                 if (base.getStatus() != 0) {
@@ -365,7 +365,7 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
     }
 
     @Override
-    public void onDataFailure(int type, int error, String requst, boolean isNetWork) {
+    public void onDataFailure(int type, int error, String errorMsg, boolean isNetWork) {
         // A failure for either request code is cleaned up the same way as a success, then passed
         // to the activity.
         mActivity.dismissLoadingDialog();
@@ -377,6 +377,6 @@ public class scTuigGuangGate_Fragment extends BaseLazyFragment implements scKule
             mRefreshRequested = false;
         }
 
-        getMyActivity().commonFail(requst, isNetWork);
+        getMyActivity().commonFail(errorMsg, isNetWork);
     }
 }
