@@ -214,7 +214,7 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
 
     /**
      * When flage is true, shows the refresh spinner and the loading dialog, which
-     * onDataSuccess/onDataFailure hide again. The route number tells the two responses apart.
+     * onDataSuccess/onDataFailure hide again. The request code tells the two responses apart.
      */
     public void GradeClassList(boolean flage) {
         if (flage) {
@@ -235,14 +235,14 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
     }
 
     @Override
-    public void onDataSuccess(int route, Object bean, String sourceData) {
+    public void onDataSuccess(int requestCode, Object bean, String sourceData) {
         // The dialog and spinner are cleared before parsing, so they also go away on an error
         // status or bad JSON.
         mAct.dismissLoadingDialog();
         if (swipely != null) {
             swipely.setRefreshing(false);
         }
-        switch (route) {
+        switch (requestCode) {
             case HttpConfig.GCStudentGradeClass_Code:
                 LogUtils.e("校园版学生我的班级结果" + sourceData);
                 try {
@@ -305,8 +305,8 @@ public class scGCCenter_Fragment extends BaseLazyFragment implements View.OnClic
 
 
     @Override
-    public void onDataFailure(int route, int errorCode, String errorMsg, boolean failuer) {
-        if (route == HttpConfig.GCTeacherGradeClass_Code && mPage > 1) {
+    public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean failuer) {
+        if (requestCode == HttpConfig.GCTeacherGradeClass_Code && mPage > 1) {
             --mPage;
             moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
         }

@@ -225,14 +225,14 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
     }
 
     @Override
-    public void onDataSuccess(int route, Object bean, String sourceData) {
+    public void onDataSuccess(int requestCode, Object bean, String sourceData) {
         // The dialog and spinner are cleared before parsing, so they also go away on an error
         // status or bad JSON.
         mAct.dismissLoadingDialog();
         if (swipely != null) {
             swipely.setRefreshing(false);
         }
-        switch (route) {
+        switch (requestCode) {
             case HttpConfig.sc_MyGradeClassList_Code:
                 LogUtils.e("校园版 班级下 的课程列表 结果:" + sourceData);
                 try {
@@ -291,11 +291,11 @@ public class scGCLession_Fragment extends BaseLazyFragment implements View.OnCli
 
 
     @Override
-    public void onDataFailure(int route, int errorCode, String errorMsg, boolean failuer) {
+    public void onDataFailure(int requestCode, int errorCode, String errorMsg, boolean failuer) {
         if (swipely != null) {
             swipely.setRefreshing(false);
         }
-        if (route == HttpConfig.sc_MyGradeClassList_Code && mPage > 1) {
+        if (requestCode == HttpConfig.sc_MyGradeClassList_Code && mPage > 1) {
             mPage--;
             if (mLearnLoadMoreWrapperAdapter != null) {
                 mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
