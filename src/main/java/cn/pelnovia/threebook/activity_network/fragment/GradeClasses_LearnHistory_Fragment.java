@@ -241,7 +241,7 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
     }
 
     @Override
-    public void onDataFailure(int todo, int error, String msg, boolean net) {
+    public void onDataFailure(int requestCode, int error, String msg, boolean net) {
         if (swipely != null) {
             swipely.setRefreshing(false);
         }

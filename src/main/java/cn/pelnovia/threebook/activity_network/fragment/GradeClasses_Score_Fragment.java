@@ -238,7 +238,7 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
         }
     }
     @Override
-    public void onDataFailure(int todo, int error, String msg, boolean net) {
+    public void onDataFailure(int requestCode, int error, String msg, boolean net) {
         if (swipely != null) {
             swipely.setRefreshing(false);
         }

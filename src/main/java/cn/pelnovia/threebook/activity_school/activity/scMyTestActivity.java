@@ -351,7 +351,7 @@ public class scMyTestActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDataFailure(int errorCode, int httpCode, String message, boolean netEnable) {
+    public void onDataFailure(int requestCode, int httpCode, String message, boolean netEnable) {
         swipely.setRefreshing(false);
         dismissLoadingDialog();
         commonFail(message, netEnable);

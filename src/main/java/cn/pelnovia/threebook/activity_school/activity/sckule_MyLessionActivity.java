@@ -253,7 +253,7 @@ public class sckule_MyLessionActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onDataFailure(int errorCode, int httpCode, String message, boolean netEnable) {
+    public void onDataFailure(int requestCode, int httpCode, String message, boolean netEnable) {
         dismissLoadingDialog();
         commonFail(message, netEnable);
         return;

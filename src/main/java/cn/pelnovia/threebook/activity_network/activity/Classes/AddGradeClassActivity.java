@@ -231,13 +231,13 @@ public class AddGradeClassActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 请求错误回调
 	 *
-	 * @param apiId  apiId
+	 * @param requestCode  requestCode
 	 * @param status http status
 	 * @param err    errmsg
 	 * @param result
 	 */
 	@Override
-	public void onDataFailure(int apiId, int status, String err, boolean result) {
+	public void onDataFailure(int requestCode, int status, String err, boolean result) {
 
 		dismissLoadingDialog();
 		commonFail(err, result);

@@ -464,7 +464,7 @@ public class GradeClassActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDataFailure(int httpMethod, int errorCode, String msg, boolean netWorkError) {
+    public void onDataFailure(int requestCode, int errorCode, String msg, boolean netWorkError) {
         dismissLoadingDialog();
         commonFail(msg, netWorkError);
     }

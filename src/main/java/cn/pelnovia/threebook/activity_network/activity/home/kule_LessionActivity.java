@@ -824,7 +824,7 @@ public class kule_LessionActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDataFailure(int flag, int errorCode, String msg, boolean CanContinue) {
+    public void onDataFailure(int requestCode, int errorCode, String msg, boolean CanContinue) {
 
         // Every failure closes the loading dialog, including the 10095 request that never opened
         // one.

@@ -505,7 +505,7 @@ public class MyInfo_Activity extends BaseActivity implements  View.OnClickListen
     }
 
     @Override
-    public void onDataFailure(int token, int code, String errorMsg, boolean httpFlag) {
+    public void onDataFailure(int requestCode, int code, String errorMsg, boolean httpFlag) {
         // The loading dialog is dismissed before commonFail, so it never outlives a failed
         // request.
         dismissLoadingDialog();

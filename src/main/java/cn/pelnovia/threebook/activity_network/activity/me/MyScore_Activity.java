@@ -225,7 +225,7 @@ public class MyScore_Activity extends BaseActivity implements View.OnClickListen
      * Closes the dialog opened in onResume before the shared failure handling runs.
      */
     @Override
-    public void onDataFailure(int taskId, int state, String error, boolean isShow) {
+    public void onDataFailure(int requestCode, int state, String error, boolean isShow) {
         dismissLoadingDialog();
         commonFail(error, isShow);
     }

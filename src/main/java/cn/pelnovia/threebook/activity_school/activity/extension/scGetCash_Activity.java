@@ -245,7 +245,7 @@ public class scGetCash_Activity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDataFailure(int taskId, int statusCode, String msg, boolean tag) {
+    public void onDataFailure(int requestCode, int statusCode, String msg, boolean tag) {
         swiperefreshLy.setRefreshing(false);
         dismissLoadingDialog();
         commonFail(msg, tag);

@@ -234,7 +234,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDataFailure(int clientId, int errorCode, String strErrorMsg,boolean canRetry) {
+    public void onDataFailure(int requestCode, int errorCode, String strErrorMsg,boolean canRetry) {
         dismissLoadingDialog();
         showToastMessage("请求失败，请稍后重试");
     }

@@ -236,9 +236,9 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onDataFailure(int nodeType, int responseCode, String errorMessage, boolean flag) {
+    public void onDataFailure(int requestCode, int responseCode, String errorMessage, boolean flag) {
         dismissLoadingDialog();
-        // Failures for every node type go through the same handling, whichever request produced
+        // Failures for every request code go through the same handling, whichever request produced
         // them.
         commonFail(errorMessage,flag);
     }

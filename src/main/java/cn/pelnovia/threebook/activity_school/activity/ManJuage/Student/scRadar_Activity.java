@@ -919,7 +919,7 @@ public class scRadar_Activity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDataFailure(int flag, int stateCode, String errorMsg, boolean
+    public void onDataFailure(int requestCode, int stateCode, String errorMsg, boolean
             isNetError) {
         dismissLoadingDialog();
         commonFail(errorMsg, isNetError);

@@ -317,7 +317,7 @@ public class scBanJi_Activity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDataFailure(int statusCode, int errType, String errMsg, boolean isCheckLogin) {
+    public void onDataFailure(int requestCode, int errType, String errMsg, boolean isCheckLogin) {
         dismissLoadingDialog();
         commonFail(errMsg, isCheckLogin);
     }
