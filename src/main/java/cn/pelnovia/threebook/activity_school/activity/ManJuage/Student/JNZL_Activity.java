@@ -176,7 +176,7 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
     @Override
     public void onDataSuccess(int requestCode, Object tag, String response) {
         dismissLoadingDialog();
-        // Node types match the codes passed to enqueue: 10020 from getInfo and 10085 from a course
+        // Request codes match the codes passed to enqueue: 10020 from getInfo and 10085 from a course
         // tap. Any other code is ignored.
         switch (requestCode) {
             case 10020://添加地址返回值
