@@ -133,7 +133,7 @@ public class ClassesBase_Fragment2 extends BaseLazyFragment implements View.OnCl
                 mAct.showLoadingDialog("");
         }
         NetWorkRequest.getRequestManager().post().url(HttpConfig.ClasschapterDetails).addParam("courseCuid", String.valueOf(mAct.mCurriculumId)).tag(this).
-                enqueue(10086, this);
+                enqueue(HttpConfig.ClasschapterDetailsCode, this);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ClassesBase_Fragment2 extends BaseLazyFragment implements View.OnCl
                                 addParam("courseCuid", mChildBeanList2.get(position).getCourseCuid()).
                                 addParam("chapterCode", mChildBeanList2.get(position).getCode()).
                                 tag(this).
-                                enqueue(10113, ClassesBase_Fragment2.this);
+                                enqueue(HttpConfig.ChapterTestDetail_Code, ClassesBase_Fragment2.this);
                     }
                 });
             } else {
@@ -288,7 +288,7 @@ public class ClassesBase_Fragment2 extends BaseLazyFragment implements View.OnCl
                                     addParam("courseCuid", mChildBeanList2.get(position).getCourseCuid()).
                                     addParam("chapterCode", mChildBeanList2.get(position).getCode()).
                                     tag(this).
-                                    enqueue(10113, ClassesBase_Fragment2.this);
+                                    enqueue(HttpConfig.ChapterTestDetail_Code, ClassesBase_Fragment2.this);
                         }
                     });
                 } else {
@@ -366,7 +366,7 @@ public class ClassesBase_Fragment2 extends BaseLazyFragment implements View.OnCl
         swipely.setRefreshing(false);
         Type json;
         switch (requestCode) {
-            case 10086:
+            case HttpConfig.ClasschapterDetailsCode:
                 LogUtils.e("课程章节结果" + response);
                 try {
                     json = new TypeToken<kule_BaseBean<List<ClassChapterBean>>>() {
@@ -425,7 +425,7 @@ public class ClassesBase_Fragment2 extends BaseLazyFragment implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 10113:
+            case HttpConfig.ChapterTestDetail_Code:
                 LogUtils.e("获取当前小章节的练习题列表" + response);
                 try {
                     json = new TypeToken<kule_BaseBean<List<GCTestDetailBean>>>() {

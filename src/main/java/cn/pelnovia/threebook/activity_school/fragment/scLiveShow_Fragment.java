@@ -260,7 +260,7 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
                 addParam("pageSize", String.valueOf(16)).
                 addParam("moduleCuid", ((scLiveShow_Activity) mAct).TypeCuid).// 栏目版本cuid
                                 tag(this).
-                enqueue(10131, this);
+                enqueue(HttpConfig.sc_ZBtypeVideosCode, this);
 
     }
 
@@ -274,7 +274,7 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
         mAct.dismissLoadingDialog();
         swipely.setRefreshing(false);
         recyclerView.setVisibility(View.VISIBLE);
-        if (requestCode == 10131) { // 学校版某类下的所有视频列表查询
+        if (requestCode == HttpConfig.sc_ZBtypeVideosCode) { // 学校版某类下的所有视频列表查询
             LogUtils.e("校园版某类下的所有视频列表查询结果：" + result);
             try {
                 // A TypeToken keeps the nested generic type that Gson needs, which a plain class

@@ -248,7 +248,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
     public  void getMyPromoteInfo()
     {
         NetWorkRequest.getRequestManager().post().url(HttpConfig.myPromote).tag(this).
-                enqueue(10151, this);
+                enqueue(HttpConfig.myPromoteCode, this);
     }
     /**
      * Requires mypromote, which is set only by a successful 10151 reply, because level comes from
@@ -378,7 +378,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
         if (swipeRefreshLayout!=null)
             swipeRefreshLayout.setRefreshing(false);
         switch (request) {
-            case 10151://我的推广页面信息
+            case HttpConfig.myPromoteCode://我的推广页面信息
             {
                 LogUtils.e("我的推广数据结果" + result);
                 try {
@@ -506,7 +506,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
     public void onDataFailure(int request, int error, String msg, boolean showToastMessage) {
         // Only a failed promote-info request reveals the empty view and the list. A failed later
         // course page is stepped back. Every failure clears the loading and refresh state.
-        if (request== 10151) {
+        if (request== HttpConfig.myPromoteCode) {
             if (normalLiner!=null)
                 normalLiner.setVisibility(View.VISIBLE);
             if (recyclerView!=null)

@@ -171,7 +171,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
                 addParam("username",fp_phone_input.getText().toString().trim()).
                 addParam("smstype","3").
                 tag(this).
-                enqueue(10001, this);
+                enqueue(HttpConfig.getVerifiCodeCode, this);
     }
 
     /**
@@ -237,7 +237,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
         // Closed first, so parse failures and error replies also clear the dialog.
         dismissLoadingDialog();
         switch (requestCode){
-            case 10001://忘记密码的验证码获取
+            case HttpConfig.getVerifiCodeCode://忘记密码的验证码获取
                 try {
                     //用泛型解析
                     Type type = new TypeToken<kule_BaseBean<Object>>(){}.getType();

@@ -452,7 +452,7 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
                 addParam("actionType", actiontype + "").
                 addParam("courseCuids", mCuiddelete).
                 tag(this).
-                enqueue(10094, this);
+                enqueue(HttpConfig.deleteSomeshoppingCartCode, this);
 
     }
 
@@ -541,7 +541,7 @@ public class ShoppingCarActivity extends BaseActivity implements NetworkOkHttpRe
                 break;
 
             //删除购物车商品
-            case 10094:
+            case HttpConfig.deleteSomeshoppingCartCode:
 
                 Log.e("kule47", "删除接口的返回数据json=" + msg);
 

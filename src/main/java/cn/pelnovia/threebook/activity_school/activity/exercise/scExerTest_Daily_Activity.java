@@ -90,7 +90,7 @@ public class scExerTest_Daily_Activity extends BaseActivity implements View.OnCl
                 .addParam("pageNo", String.valueOf(mCurrentPage))
                 .addParam("pageSize", "6");
         postBuilder.tag(this).
-                enqueue(10252, this);
+                enqueue(HttpConfig.scExer_DailyTest_Code, this);
 
     }
 

@@ -288,7 +288,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                 url(HttpConfig.sc_special_type).
                 addParam("pcode", pcode).
                 tag(scResCentreActivity.this).
-                enqueue(10051, scResCentreActivity.this);
+                enqueue(HttpConfig.sc_special_typeCode, scResCentreActivity.this);
     }
 
     public void getSpecaTag(String majors) {
@@ -298,7 +298,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                 url(HttpConfig.special_tag_type).
                 addParam("majors", majors).
                 tag(scResCentreActivity.this).
-                enqueue(10501, scResCentreActivity.this);
+                enqueue(HttpConfig.special_tag_typeCode, scResCentreActivity.this);
     }
 
     Map<String, String> paramsPost = new HashMap<>();
@@ -441,7 +441,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                     showToastMessage("数据解析异常");
                 }
                 break;
-            case 10051:
+            case HttpConfig.sc_special_typeCode:
                 LogUtils.e("校园版资源中心“主专业”列表查询结果json=" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<scResCenterFliter_Type_and_SpecaBean>>>() {
@@ -518,7 +518,7 @@ public class scResCentreActivity extends BaseActivity implements View.OnClickLis
                     showToastMessage("解析数据有误!");
                 }
                 break;
-            case 10501:
+            case HttpConfig.special_tag_typeCode:
                 LogUtils.e("“标签”列表查询结果json=" + json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<List<ResCenterFliter_Type_and_SpecaBean>>>() {

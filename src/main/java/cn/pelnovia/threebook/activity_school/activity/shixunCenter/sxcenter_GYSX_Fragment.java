@@ -228,7 +228,7 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
                 addParam("queryType", "0").
                 addParam("name", searchname).
                 tag(this).
-                enqueue(10002, this);
+                enqueue(HttpConfig.sxCenter_GYSX_TypeListCode, this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
         }
         swipeLearn.setRefreshing(false);
         switch (requestCode) {
-            case 10002:
+            case HttpConfig.sxCenter_GYSX_TypeListCode:
                 LogUtils.e("实训中心——工艺实训分类下的列表内容：" + response);
                 try {
                     Type listType = new TypeToken<kule_BaseBean<PagesDataBaseBean<GYSX_ListBean>>>() {
@@ -307,7 +307,7 @@ public class sxcenter_GYSX_Fragment extends BaseLazyFragment
         if (swipeLearn != null) {
             swipeLearn.setRefreshing(false);
         }
-        if (requestCode == 10002 && mLearnPage > 1) {
+        if (requestCode == HttpConfig.sxCenter_GYSX_TypeListCode && mLearnPage > 1) {
             mLearnPage--;
         }
         mAct.dismissLoadingDialog();

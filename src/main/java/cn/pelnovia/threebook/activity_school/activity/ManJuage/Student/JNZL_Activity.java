@@ -121,7 +121,7 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
                                     .url(HttpConfig.sc_ClassDetails)
                                     .addParam("cuid", beans.getData().get(position).getCuid())//添加必要参数
                                     .tag(this).
-                                    enqueue(10085, new NetworkOkHttpResponse() {
+                                    enqueue(HttpConfig.sc_ClassDetailsCode, new NetworkOkHttpResponse() {
                                         @Override
                                         public void onDataSuccess(int requestCode, Object tag, String response) {
                                             ClassDetailSelected = tapped;
@@ -170,7 +170,7 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
                 .url(HttpConfig.address)//添加地址
                 .addParam("name", "")//添加必要参数
                 .tag(this).
-                enqueue(10020, this);
+                enqueue(HttpConfig.addressCode, this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
         // Request codes match the codes passed to enqueue: 10020 from getInfo and 10085 from a course
         // tap. Any other code is ignored.
         switch (requestCode) {
-            case 10020://添加地址返回值
+            case HttpConfig.addressCode://添加地址返回值
                 LogUtils.e("添加地址返回结果" + response);
                 try {
                     Type subscriberListType = new TypeToken<kule_BaseBean<Object>>() {
@@ -202,7 +202,7 @@ public class JNZL_Activity  extends BaseActivity implements View.OnClickListener
                 }
 
                 break;
-            case 10085:
+            case HttpConfig.sc_ClassDetailsCode:
                 LogUtils.e("课程详情结果" + response);
                 try {
                     Type subscriberListType = new TypeToken<kule_BaseBean<scClassDetailBean>>() {

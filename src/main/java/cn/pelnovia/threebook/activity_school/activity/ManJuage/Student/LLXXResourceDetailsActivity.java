@@ -241,7 +241,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                                             .addParam("id", dataBean.getCuid())
                                             .addParam("action", "1")
                                             .tag(this).
-                                            enqueue(10054, LLXXResourceDetailsActivity.this);
+                                            enqueue(HttpConfig.resourcesCollectionCode, LLXXResourceDetailsActivity.this);
 
 
                                 } else {
@@ -473,7 +473,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 url(HttpConfig.Man_AddLearnHistory)
                 .jsonParams(datastr)
                 .tag(this).
-                enqueue(10312, this);
+                enqueue(HttpConfig.Man_AddLearnHistory_Code, this);
         return;
     }
 
@@ -482,7 +482,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
         dismissLoadingDialog();
         kule_BaseBean<Object> scSimpleMsgBean;
         switch (operationReqCode) {
-            case 10054:
+            case HttpConfig.resourcesCollectionCode:
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>() {
                     }.getType();
@@ -504,7 +504,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                 }
                 return;
 //积分兑换资源下载
-            case 10061:
+            case HttpConfig.integralBuyGoodCode:
                 Log.e("", "积分兑换资源下载结果=" + json);
                 ResCheckCollectionEntity resCheckCollectionEntity = GsonUtil.fromJson(json, ResCheckCollectionEntity.class);
                 // The purchase is judged by the message text containing "购买成功", not by a status
@@ -593,7 +593,7 @@ public class LLXXResourceDetailsActivity extends BaseActivity implements Network
                                             url(HttpConfig.integralBuyGood)
                                             .addParam("shareId", dataBean.getCuid())
                                             .tag(this).
-                                            enqueue(10061, LLXXResourceDetailsActivity.this);
+                                            enqueue(HttpConfig.integralBuyGoodCode, LLXXResourceDetailsActivity.this);
                                 }
 
                             }

@@ -235,7 +235,7 @@ public class scPowerWD_Activity extends BaseActivity implements View.OnClickList
         NetWorkRequest.getRequestManager().post().url(HttpConfig.Man_PowerWD).addParam("appraisalJobsCuid", job.getAppraisalJobsCuid()).
                 addParam("userCuid", appl.scloginbean.getUserid()).
                 tag(this).
-                enqueue(10302, this);
+                enqueue(HttpConfig.Man_PowerWD_Code, this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class scPowerWD_Activity extends BaseActivity implements View.OnClickList
         // screen.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 10302:
+            case HttpConfig.Man_PowerWD_Code:
                 LogUtils.e("能力维度返回结果：" + data);
                 try {
                     Type jsonType = new TypeToken<kule_BaseBean<ManPowerWDBean>>() {
