@@ -230,21 +230,21 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 .addParam("score",""+price*10)
                 .addParam("preferentialAmount","0")
                 .tag(this)
-                .enqueue(HttpConfig.submitOrderCode,this);
+                .enqueue(10104,this);
     }
 
     @Override
-    public void onDataFailure(int requestCode, int errorCode, String strErrorMsg,boolean canRetry) {
+    public void onDataFailure(int clientId, int errorCode, String strErrorMsg,boolean canRetry) {
         dismissLoadingDialog();
         showToastMessage("请求失败，请稍后重试");
     }
 
     @Override
-    public void onDataSuccess(int requestCode, Object obj, String json) {
+    public void onDataSuccess(int clientId, Object obj, String json) {
         dismissLoadingDialog();
-        switch (requestCode) {
+        switch (clientId) {
             //提交积分订单
-            case HttpConfig.submitOrderCode:
+            case 10104:
                 LogUtils.e("购买积分创单结果="+json);
                 try {
                     Type type = new TypeToken<kule_BaseBean<scScoreOrderBean>>(){}.getType();
@@ -289,7 +289,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 }
                 break;
             //查检订单以修改支付状态
-            case HttpConfig.checkOrdersCode:
+            case 10106:
                 System.out.println("json == " + json);
                 BaseBean baseBean = GsonUtil.fromJson(json, BaseBean.class);
                 if(baseBean != null && "true".equals(baseBean.getSuccess())){
@@ -302,7 +302,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 }
                 break;
             //支付宝在请求
-            case HttpConfig.goAlipayCode:
+            case 10140:
                 scPayContentBean contentbean;
                 contentbean = GsonUtil.fromJson(json, scPayContentBean.class);
                 if (contentbean != null) {
@@ -312,7 +312,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 }
                 break;
             //校检订单
-            case HttpConfig.AlipaySucc_syncsignCode:
+            case 10142:
                 try {
                     Type type = new TypeToken<kule_BaseBean<Object>>(){}.getType();
                     kule_BaseBean<Object> mbean = new Gson().fromJson(json,type);
@@ -331,7 +331,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 }
                 break;
                 //微信
-            case HttpConfig.goWxpayCode:
+            case 10141:
                 Log.e("kule44444","到微信支付调起方法中来了");
                 // The raw JSON is passed on; startwxpay does its own parsing.
                 startwxpay(json);
@@ -375,7 +375,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                .url(HttpConfig.goAlipay)
                .addParam("orderId","" + orderId)
                .tag(this)
-               .enqueue(HttpConfig.goAlipayCode,this);
+               .enqueue(10140,this);
    }
     //支付宝支付
     public void payContent(final String mtoken) {
@@ -421,7 +421,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                                 .url(HttpConfig.AlipaySucc_syncsign)
                                 .addParam("orderId",""+orderId)
                                 .tag(this)
-                                .enqueue(HttpConfig.AlipaySucc_syncsignCode,scRechargeIntegralActivity.this);
+                                .enqueue(10142,scRechargeIntegralActivity.this);
                     } else {
                         showToastMessage("支付失败！");
                     }
@@ -439,7 +439,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 .url(HttpConfig.checkOrders)
                 .addParam("orderId","" + orderId)
                 .tag(this)
-                .enqueue(HttpConfig.checkOrdersCode,this);
+                .enqueue(10106,this);
     }
     /*************微信支付*************/
     public void payWxOrdder() {
@@ -449,7 +449,7 @@ public class scRechargeIntegralActivity extends BaseActivity implements View.OnC
                 .url(HttpConfig.goWxpay)
                 .addParam("orderId","" + orderId)
                 .tag(this)
-                .enqueue(HttpConfig.goWxpayCode,this);
+                .enqueue(10141,this);
     }
 
     public void startwxpay(String Stringpaybean) {
