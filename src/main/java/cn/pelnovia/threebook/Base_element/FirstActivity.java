@@ -64,7 +64,7 @@ public class FirstActivity extends BaseActivity implements NetworkOkHttpResponse
                         .addParam("token", appl.loginbean.getToken())
                         .addParam("refresh_token", appl.loginbean.getRefresh_token())
                         .tag(this)
-                        .enqueue(HttpConfig.checkOrRefresh_token_Code, this);
+                        .enqueue(10024, this);
             }
         }
     }
@@ -114,7 +114,7 @@ public class FirstActivity extends BaseActivity implements NetworkOkHttpResponse
     public void onDataSuccess(int requestCode, Object tag, String json) {
         switch (requestCode) {
             //刷新token
-            case HttpConfig.checkOrRefresh_token_Code:
+            case 10024:
                 LogUtils.e("检测及刷新token结果=" + json);
                 Type type11;
                 type11 = new TypeToken<kule_BaseBean<RefreshTokenBean>>() {
