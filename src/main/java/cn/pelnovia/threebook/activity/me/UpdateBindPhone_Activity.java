@@ -142,11 +142,12 @@ public class UpdateBindPhone_Activity extends BaseActivity  implements View.OnCl
     private void jiaoyanPhone() {
 
         showLoadingDialog("");
-        // Sends only the entered number as phone_old. The code field is checked on this page for
-        // presence only.
+        // Sends the entered number as phone_old with the entered code, so the server checks that
+        // the code was sent to that number.
         NetWorkRequest.getRequestManager().post()
                 .url(HttpConfig.checkPhone)
                 .addParam("phone_old", apply_username_input.getText().toString().trim())
+                .addParam("sms_code", apply_userphone_input.getText().toString().trim())
                 .tag(this)//设置哪个页面请求
                 .enqueue(13028, this);
     }
