@@ -71,6 +71,8 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 
     private boolean normalAddress = false;
 
+    private volatile boolean isLoaded = false;
+
     private AddressEntity.DataBean.ResultBean mResultBean;
 
     @Override
@@ -176,6 +178,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                     options3Items.add(Province_AreaList);
                 }
 
+                isLoaded = true;
             }
         }).start();
 
@@ -333,7 +336,12 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 
     private void showPickerView() {// 弹出选择器
 
-        // Built and given its lists on the first open only. Later opens reuse it unchanged.
+        if (!isLoaded) {
+            return;
+        }
+
+        // Built and given its lists on the first open after parsing only. Later opens reuse it
+        // unchanged.
         if (pvOptions == null) {
             pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
