@@ -259,6 +259,31 @@ public class MeJobsTest extends AppTestBase {
         assertTrue(Store.find("addresses", "cuid", cuid) == null);
     }
 
+    @Test
+    public void editAddressRegionTappedWhileRegionsLoad() throws Exception {
+        login("13800000001");
+        Intent edit = new Intent(app(), AddressEditActivity.class).putExtra("addressbean", new com.google.gson.Gson().fromJson(
+                "{\"cuid\":\"1\",\"name\":\"王收货\",\"mobile\":\"13811112222\",\"city\":\"\",\"address\":\"文三路1号\"}",
+                cn.pelnovia.threebook.activity_network.bean.AddressBean.class));
+        Activity ed;
+        // The region file is still being read when the row is first tapped, as on a slow device.
+        synchronized (app().getAssets()) {
+            ed = org.robolectric.Robolectric.buildActivity(AddressEditActivity.class, edit).setup().get();
+            click(ed, R.id.ll_address_layout);
+        }
+        Field regions = AddressEditActivity.class.getDeclaredField("options3Items");
+        regions.setAccessible(true);
+        for (int i = 0; i < 100 && ((List<?>) regions.get(ed)).size() < 4; i++) Thread.sleep(20);
+        click(ed, R.id.ll_address_layout);
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        android.widget.NumberPicker provinces = (android.widget.NumberPicker) ((android.view.ViewGroup) ((android.view.ViewGroup) ok.get(0)
+                .getParent().getParent()).getChildAt(2)).getChildAt(0);
+        assertEquals("[北京市, 浙江省, 广东省, 四川省]", java.util.Arrays.toString(provinces.getDisplayedValues()));
+        touch(ok.get(0));
+        assertEquals("北京市东城区", text(ed, R.id.my_address_text));
+    }
+
     private void confirmIfAny() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.findViewById(R.id.lib_dialog_positive) != null) {

@@ -65,6 +65,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 	private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
 	private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 	private boolean normalAddress = false;
+	private volatile boolean isLoaded = false;
 	String postalCodePattern = "^[1-9][0-9]{5}$";
 
 	@Override
@@ -136,6 +137,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 					options2Items.add(cityList);
 					options3Items.add(province_Area_List);
 				}
+				isLoaded = true;
 			}
 		}).start();
 	}
@@ -269,9 +271,13 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * The picker is built once and reused, so later opens show the same instance.
+	 * Does nothing until the regions are parsed. The picker is then built once and reused, so
+	 * later opens show the same instance.
 	 */
 	private void showPickerView() {// 弹出选择器
+		if (!isLoaded) {
+			return;
+		}
 		if (pvOptions == null) {
 			// 选项选择器
 			pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {

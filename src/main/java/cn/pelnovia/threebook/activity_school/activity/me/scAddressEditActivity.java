@@ -72,6 +72,7 @@ public class scAddressEditActivity extends BaseActivity implements View.OnClickL
     private List<JsonEntity> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
+    private volatile boolean isLoaded = false;
 
     //默认地址
 
@@ -161,6 +162,7 @@ public class scAddressEditActivity extends BaseActivity implements View.OnClickL
                      */
                     options3Items.add(Province_AreaList);
                 }
+                isLoaded = true;
             }
         }).start();
 
@@ -337,9 +339,12 @@ public class scAddressEditActivity extends BaseActivity implements View.OnClickL
 
     private void showPickerView() {
 
+        if (!isLoaded) {
+            return;
+        }
 
         // The picker is built once and reused. Its data is handed over only here, on the first
-        // open. isRestoreItem keeps the previous selection when it is shown again.
+        // open after parsing. isRestoreItem keeps the previous selection when it is shown again.
         if (pvOptions == null) {
             pvOptions = new OptionsPickerBuilder(scAddressEditActivity.this, new OnOptionsSelectListener() {
                 @Override
