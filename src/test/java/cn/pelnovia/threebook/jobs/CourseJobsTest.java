@@ -196,6 +196,32 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void downloadingAMaterialAgainSaysItIsThere() {
+        loginNetwork("13800000001", "123456");
+        kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
+        click(course, R.id.tab_txt4);
+        advance(1000);
+        frame(course);
+        RecyclerView rv = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView().findViewById(R.id.recyclerView);
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File saved = new java.io.File(cn.pelnovia.threebook.util.FileUtil.FileDownloadPath, "Java 基础讲义.pdf");
+        saved.delete();
+        try {
+            touch(rv.getChildAt(0).findViewById(R.id.item_ly));
+            Activity doc = follow(course);
+            ViewGroup bar = ((com.android.lib.widget.NavigationBar) doc.findViewById(R.id.navigationBar)).getmRightLinearLayout();
+            View download = bar.getChildAt(bar.getChildCount() - 1);
+            touch(download);
+            for (int i = 0; i < 100 && saved.length() == 0; i++) advance(50);
+            assertTrue("the first tap downloads the material", saved.length() > 0);
+            touch(download);
+            assertEquals("资源已存在，请在“我的下载”中查看", toast());
+        } finally {
+            saved.delete();
+        }
+    }
+
+    @Test
     public void leavingAMaterialVideoPausesIt() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);

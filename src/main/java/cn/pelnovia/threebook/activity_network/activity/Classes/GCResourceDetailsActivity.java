@@ -85,6 +85,8 @@ public class GCResourceDetailsActivity extends BaseActivity implements NetworkOk
         // no null check.
         dataBean = (GradeClassBaseBean2) getIntent().getSerializableExtra("resdetail");
         navigationBar.setTitle(dataBean.getTitle());
+        // The name appl.addDownLoad saves the file under, so downloadgate can find an earlier copy.
+        fileName = dataBean.getTitle().replace("/", "|") + FileUtil.getUrlExtension(dataBean.getFilePath());
 
         // Width 80 and left margin 12 are raw pixels, not dp.
         layoutParams = new LinearLayout.LayoutParams(
