@@ -235,6 +235,35 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void courseMaterialDownloadedAgainSaysItIsThere() {
+        Store.FILES.put("words/f3001.docx", "PK".getBytes());
+        java.io.File saved = new java.io.File(cn.pelnovia.threebook.util.FileUtil.scFileDownloadPath, "土方工程课件.docx");
+        saved.delete();
+        try {
+            sckule_LessionActivity lesson = openFirstCourse(startSchool("13900000002"));
+            click(lesson, R.id.tab_txt4);
+            advance(1000);
+            CourseJobsTest.frame(lesson);
+            View materials = lesson.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof cn.pelnovia.threebook.activity_school.fragment.scClassesBase_Fragment4).findFirst().get().getView();
+            org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            clickItem(materials.findViewById(R.id.recyclerView), 0);
+            Activity doc = follow(lesson);
+            assertEquals("土方工程课件", ((TextView) doc.findViewById(R.id.lib_nav_title)).getText().toString());
+            ViewGroup bar = ((com.android.lib.widget.NavigationBar) doc.findViewById(R.id.navigationBar)).getmRightLinearLayout();
+            View download = bar.getChildAt(bar.getChildCount() - 1);
+            touch(download);
+            for (int i = 0; i < 100 && saved.length() == 0; i++) advance(50);
+            assertTrue("the first tap downloads the material", saved.length() > 0);
+            touch(download);
+            assertEquals("资源已存在，请在“我的下载”中查看", toast());
+        } finally {
+            Store.FILES.remove("words/f3001.docx");
+            saved.delete();
+        }
+    }
+
+    @Test
     public void courseWithoutMaterialsSaysSo() {
         startSchool("13900000002");
         scClassesSearchActivity s = launch(scClassesSearchActivity.class);

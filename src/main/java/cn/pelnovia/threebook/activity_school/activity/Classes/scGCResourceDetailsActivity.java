@@ -92,6 +92,8 @@ public class scGCResourceDetailsActivity extends BaseActivity implements Network
         // type are used below without null checks.
         dataBean = (scGradeClassBaseBean2) getIntent().getSerializableExtra("resdetail");
         navigationBar.setTitle(dataBean.getTitle());
+        // The name appl.addDownLoad saves the file under, so downloadgate can find an earlier copy.
+        fileName = dataBean.getTitle().replace("/", "|") + FileUtil.getUrlExtension(dataBean.getFilePath());
         // Width 80 and left margin 12 are raw pixels, not dp.
         layoutParams = new LinearLayout.LayoutParams(80, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(12, 0, 0, 0);
