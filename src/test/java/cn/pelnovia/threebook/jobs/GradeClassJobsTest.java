@@ -37,6 +37,7 @@ import cn.pelnovia.threebook.activity_network.fragment.GradeClassesBase_Fragment
 import cn.pelnovia.threebook.activity_network.fragment.GradeClassesCenter_Fragment;
 import cn.pelnovia.threebook.activity_network.fragment.GradeClasses_LearnHistory_Fragment;
 import cn.pelnovia.threebook.activity_network.fragment.GradeClasses_Score_Fragment;
+import cn.pelnovia.threebook.stubserver.Store;
 import common.android.https.config.HttpConfig;
 
 import static cn.pelnovia.threebook.jobs.ResourceLiveJobsTest.clickRow;
@@ -285,6 +286,46 @@ public class GradeClassJobsTest extends AppTestBase {
         history.onRefresh(); // pull down to refresh
         settle();
         assertEquals(learned, listText(list(history)));
+    }
+
+    @Test
+    public void learnHistoryLoadsTheNextPage() throws Exception {
+        loginNetwork(TEACHER, "123456");
+        com.google.gson.JsonArray records = Store.table("gclearn");
+        List<com.google.gson.JsonObject> added = new ArrayList<>();
+        for (int i = 10; i < 22; i++) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("cuid", "glt" + i);
+            o.addProperty("classCuid", "gc1");
+            o.addProperty("courseCuid", "c2001");
+            o.addProperty("chapterId", "练习" + i);
+            o.addProperty("chapterIds", "练习" + i);
+            o.addProperty("userCuid", "u1002");
+            o.addProperty("userName", "李四");
+            o.addProperty("createTime", "2024-03-" + i + " 20:00:00");
+            records.add(o);
+            added.add(o);
+        }
+        try {
+            Grade_LearnHistory_Score_Center_Activity rec = launch(Grade_LearnHistory_Score_Center_Activity.class,
+                    new android.content.Intent(app(), Grade_LearnHistory_Score_Center_Activity.class).putExtra("gradeid", "gc1")
+                            .putExtra("courseid", "c2001").putExtra("userid", "u1002").putExtra("isteacher", true));
+            RecyclerView rv = list(fragments(rec, GradeClasses_LearnHistory_Fragment.class).get(0));
+            assertEquals(10, rv.getAdapter().getItemCount() - 1);
+            endless(rv).onLoadMore(); // the user scrolls to the end of the list
+            settle();
+            int all = Store.rows("gclearn", o -> "gc1".equals(Store.str(o, "classCuid")) && "u1002".equals(Store.str(o, "userCuid"))).size();
+            assertEquals("the second page follows the first", all, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            for (com.google.gson.JsonObject o : added) records.remove(o);
+        }
+    }
+
+    static com.android.lib.listener.EndlessRecyclerOnScrollListener endless(RecyclerView rv) throws Exception {
+        java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
+        ls.setAccessible(true);
+        for (Object l : (List<?>) ls.get(rv)) if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) return (com.android.lib.listener.EndlessRecyclerOnScrollListener) l;
+        throw new AssertionError("no load-more listener");
     }
 
     static RecyclerView firstList(View v) {

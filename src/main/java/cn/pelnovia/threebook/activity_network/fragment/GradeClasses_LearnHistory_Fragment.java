@@ -154,8 +154,8 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
                 @Override
                 public void onLoadMore() {
                 // Example: with TotalPage 3 and nowPage 1, two scroll loads move nowPage to 3, and
-                // the next one sets state 3. Here nowPage only decides whether a response replaces
-                // or appends the list.
+                // the next one sets state 3. nowPage is sent as pageNo and decides whether a
+                // response replaces or appends the list.
                 if (nowPage < TotalPage) {
                     mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING);
                     nowPage++;
@@ -195,7 +195,8 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
                 .addParam("classCuid",((Grade_LearnHistory_Score_Center_Activity)mAct).gradeid)
                 .addParam("courseCuid",((Grade_LearnHistory_Score_Center_Activity)mAct).courseId)
                 .addParam("isTeacher",((Grade_LearnHistory_Score_Center_Activity)mAct).isteacher?"1":"0")
-                .addParam("userCuid",((Grade_LearnHistory_Score_Center_Activity)mAct).studentid);
+                .addParam("userCuid",((Grade_LearnHistory_Score_Center_Activity)mAct).studentid)
+                .addParam("pageNo",nowPage+"");
         // 10185 is the code that onDataSuccess checks for.
         builder.tag(this).enqueue(HttpConfig.GCStudentLearnRecord_Code, this);
     }

@@ -220,6 +220,7 @@ public class scGradeClasses_LearnHistory_Fragment extends BaseLazyFragment imple
                 .addParam("courseCuid", ((scGrade_LearnHistory_Score_Center_Activity)mAct).courseId)
                 .addParam("isTeacher", ((scGrade_LearnHistory_Score_Center_Activity)mAct).isteacher?"1":"0")
                 .addParam("userCuid", ((scGrade_LearnHistory_Score_Center_Activity)mAct).studentid)
+                .addParam("pageNo", ""+nowPage)
                 .tag(scGradeClasses_LearnHistory_Fragment.this)
                 .enqueue(HttpConfig.sc_GCStudentLearnRecord_Code, scGradeClasses_LearnHistory_Fragment.this);
     }
