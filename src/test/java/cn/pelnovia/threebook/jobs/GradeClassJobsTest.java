@@ -321,6 +321,32 @@ public class GradeClassJobsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void scoresKeepTheirListOnAnEmptyReply() throws Exception {
+        loginNetwork(TEACHER, "123456");
+        Grade_LearnHistory_Score_Center_Activity rec = launch(Grade_LearnHistory_Score_Center_Activity.class,
+                new android.content.Intent(app(), Grade_LearnHistory_Score_Center_Activity.class).putExtra("gradeid", "gc1")
+                        .putExtra("courseid", "c2001").putExtra("userid", "u1002").putExtra("isteacher", true));
+        touch(((com.android.lib.widget.NavigationBar) rec.findViewById(R.id.navigationBar)).doubletxt2);
+        GradeClasses_Score_Fragment score = fragments(rec, GradeClasses_Score_Fragment.class).get(0);
+        String scored = listText(list(score));
+        assertTrue(scored, scored.contains("Java基础测验"));
+        // the server answers the pull-down refresh with an empty body
+        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+        c.setAccessible(true);
+        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
+        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
+        c.set(net, online.newBuilder().addInterceptor(chain -> new okhttp3.Response.Builder().request(chain.request())
+                .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK").body(okhttp3.ResponseBody.create(null, "")).build()).build());
+        try {
+            score.onRefresh();
+            settle();
+        } finally {
+            c.set(net, online);
+        }
+        assertEquals(scored, listText(list(score)));
+    }
+
     static com.android.lib.listener.EndlessRecyclerOnScrollListener endless(RecyclerView rv) throws Exception {
         java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
         ls.setAccessible(true);

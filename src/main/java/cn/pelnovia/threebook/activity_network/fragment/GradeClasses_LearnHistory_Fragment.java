@@ -216,7 +216,7 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
                 Type jsonType = new TypeToken<kule_BaseBean<PagesDataBaseBean<GradeStudentLearnHistoryBean>>>() {}.getType();
                 kule_BaseBean<PagesDataBaseBean<GradeStudentLearnHistoryBean>> classesBasebean = new Gson().fromJson(json, jsonType);
                 // Only status 0 updates the list. Any other status passes the server message to
-                // ErrLoginAction.
+                // ErrLoginAction; an empty reply (null bean) leaves the list as it was.
                 if (classesBasebean!=null&& classesBasebean.getStatus()==0){
                     // TotalPage is updated on every successful response, and it bounds onLoadMore.
                     TotalPage=classesBasebean.getData().getTotalPages();
@@ -225,7 +225,7 @@ public class GradeClasses_LearnHistory_Fragment extends BaseLazyFragment impleme
                     }
                     GradeClassesList.addAll(classesBasebean.getData().getData());
                     setDateShow();
-                }else{
+                }else if (classesBasebean!=null){
                     ErrLoginAction(classesBasebean.getMsg());
                 }
             } catch (JsonSyntaxException e) {

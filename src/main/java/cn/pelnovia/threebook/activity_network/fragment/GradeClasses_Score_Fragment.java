@@ -213,7 +213,7 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
                 Type jsonType = new TypeToken<kule_BaseBean<PagesDataBaseBean<GradeStudentScoresBean>>>() {}.getType();
                 kule_BaseBean<PagesDataBaseBean<GradeStudentScoresBean>> classesBasebean = new Gson().fromJson(json, jsonType);
                 // Only status 0 updates the list. Any other status passes the server message to
-                // ErrLoginAction.
+                // ErrLoginAction; an empty reply (null bean) leaves the list as it was.
                 if (classesBasebean!=null&& classesBasebean.getStatus()==0){
                     // TotalPage is updated on every successful response, and it bounds onLoadMore.
                     TotalPage=classesBasebean.getData().getTotalPages();
@@ -222,7 +222,7 @@ public class GradeClasses_Score_Fragment extends BaseLazyFragment implements Vie
                     }
                     GradeClassesList.addAll(classesBasebean.getData().getData());
                     setDateShow();
-                }else{
+                }else if (classesBasebean!=null){
                     ErrLoginAction(classesBasebean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
