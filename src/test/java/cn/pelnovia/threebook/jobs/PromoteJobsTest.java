@@ -121,6 +121,39 @@ public class PromoteJobsTest extends AppTestBase {
     }
 
     @Test
+    public void courseListLoadsTheNextPage() throws Exception {
+        com.google.gson.JsonArray courses = Store.table("spread_courses");
+        java.util.List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 10; i < 20; i++) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("cuid", "sct" + i);
+            o.addProperty("name", "推广课程" + i);
+            o.addProperty("image", "course/java.png");
+            o.addProperty("price", 99.0);
+            o.addProperty("dPrice", 10.0);
+            o.addProperty("indPrice", 15.0);
+            o.addProperty("level", 1);
+            courses.add(o);
+            added.add(o);
+        }
+        try {
+            loginNetwork("13800000001", "123456");
+            Activity main = promoteTab();
+            RecyclerView rv = page(main, TuiGuangFragment.class).findViewById(R.id.recyclerView);
+            assertEquals(10, rv.getAdapter().getItemCount() - 2);
+            java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
+            ls.setAccessible(true);
+            for (Object l : (java.util.List<?>) ls.get(rv)) {
+                if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) ((com.android.lib.listener.EndlessRecyclerOnScrollListener) l).onLoadMore(); // scrolled to the end
+            }
+            settle();
+            assertEquals("the second page follows the first", 13, rv.getAdapter().getItemCount() - 2);
+        } finally {
+            for (com.google.gson.JsonObject o : added) courses.remove(o);
+        }
+    }
+
+    @Test
     public void withdrawAndHistory() {
         loginNetwork("13800001101", "123456");
         Activity main = promoteTab();

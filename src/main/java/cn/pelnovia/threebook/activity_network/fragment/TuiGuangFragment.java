@@ -420,6 +420,7 @@ public class TuiGuangFragment extends BaseLazyFragment implements KuleFragmentPa
                 }.getType();
                 kule_BaseBean<PagesDataBaseBean<PromoteClassBean>> tbean = new Gson().fromJson(s, kuleBaseBean);
                 if (tbean != null && tbean.getStatus() == 0) {
+                    mTotalPage = tbean.getData().getTotalPages();
                     // Page 1 replaces the list, and later pages append to it.
                     if (mPage == 1) {
                         mList.clear();

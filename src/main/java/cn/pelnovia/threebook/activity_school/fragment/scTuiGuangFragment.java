@@ -428,6 +428,7 @@ public class scTuiGuangFragment extends BaseLazyFragment implements scKuleFragme
                         return;
                     }
 
+                    mTotalPage = bean.getData().getTotalPages();
                     if (mPage == 1) {//清空列表数据
                         mList.clear();
                     }
