@@ -296,6 +296,20 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void practicalPagesSurviveRecreation() {
+        JNZL_new_Activity jn = skill("实操技能");
+        org.robolectric.android.controller.ActivityController<JNZL_new_Activity> c =
+                org.robolectric.Robolectric.buildActivity(JNZL_new_Activity.class, jn.getIntent()).setup();
+        settle();
+        c.recreate(); // the phone is turned
+        settle();
+        JNZL_new_Activity again = c.get();
+        clickText(again, "实训");
+        advance(500);
+        assertTrue(texts(again).toString(), shows(again, "施工组织设计编制练习"));
+    }
+
+    @Test
     public void certificates() {
         Activity wd = powerWD();
         clickSkill(wd, "职业证书");

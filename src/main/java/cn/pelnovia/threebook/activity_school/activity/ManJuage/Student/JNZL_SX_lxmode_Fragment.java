@@ -2,6 +2,7 @@ package cn.pelnovia.threebook.activity_school.activity.ManJuage.Student;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
@@ -88,10 +89,18 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
     @BindView(R.id.fliter_ly)
     RelativeLayout fliterLy;
     /**
-     * type is sent as category. In the log, 5 reads as 练习 and any other value as 考核.
+     * type is sent as category. In the log, 5 reads as 练习 and any other value as 考核. It is also
+     * kept in the arguments, which the system passes back when it recreates the fragment through
+     * the no-argument constructor.
      */
+    public JNZL_SX_lxmode_Fragment() {
+    }
+
     public JNZL_SX_lxmode_Fragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
     /**
      * Pages count from 1. mTotalCount holds the total from the last successful response.
@@ -128,6 +137,9 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = (JNZL_new_Activity) context;
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override
