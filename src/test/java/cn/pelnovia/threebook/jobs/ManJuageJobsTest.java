@@ -384,6 +384,39 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void evaluationStudentListLoadsTheNextPage() throws Exception {
+        com.google.gson.JsonArray students = cn.pelnovia.threebook.stubserver.Store.table("manStudents");
+        List<com.google.gson.JsonObject> added = new ArrayList<>();
+        for (int i = 10; i < 22; i++) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("userCuid", "st" + i);
+            o.addProperty("studentNo", "20209" + i);
+            o.addProperty("studentName", "测试" + i);
+            o.addProperty("classCuid", "cl1001");
+            o.addProperty("appraisalMajorCuid", "am1001");
+            o.addProperty("positionName", "软件技术");
+            students.add(o);
+            added.add(o);
+        }
+        try {
+            scBanJi_Activity bj = next(rcpj(TEACHER, "学生评价系统"), scBanJi_Activity.class);
+            clickText(bj, "软件测试工程师");
+            scBanJi_StudentsList_Activity list = next(bj, scBanJi_StudentsList_Activity.class);
+            RecyclerView rv = list.findViewById(R.id.recy);
+            assertEquals(12, rv.getAdapter().getItemCount() - 1);
+            java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
+            ls.setAccessible(true);
+            for (Object l : (List<?>) ls.get(rv)) {
+                if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) ((com.android.lib.listener.EndlessRecyclerOnScrollListener) l).onLoadMore(); // scrolled to the end
+            }
+            settle();
+            assertEquals("the second page follows the first", 15, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            for (com.google.gson.JsonObject o : added) students.remove(o);
+        }
+    }
+
+    @Test
     public void teacherStudentsQualifiedForPost() {
         Activity main = rcpj(TEACHER, "上岗达标人员");
         scGotSocreMans_Activity g = next(main, scGotSocreMans_Activity.class);

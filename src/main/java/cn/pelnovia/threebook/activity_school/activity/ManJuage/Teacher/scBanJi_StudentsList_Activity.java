@@ -230,6 +230,8 @@ public class scBanJi_StudentsList_Activity extends BaseActivity implements Netwo
         // Cleared so that a "qualified" value from an earlier filter is not sent after switching
         // back to 全部.
         paramsPost.clear();
+        paramsPost.put("pageNo", mCurrentPage + "");
+        paramsPost.put("pageSize", NumPurPage + "");
         paramsPost.put("appraisalJobsId", seleitem.getAppraisalJobsId());
         paramsPost.put("teacherCuid", appl.scloginbean.getUserid());
         if ( !(typetxt.getText().toString().contains("全部"))) {
