@@ -425,6 +425,47 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void qualifiedStudentListLoadsTheNextPage() throws Exception {
+        com.google.gson.JsonArray students = cn.pelnovia.threebook.stubserver.Store.table("manStudents");
+        com.google.gson.JsonArray scores = cn.pelnovia.threebook.stubserver.Store.table("manSkillScores");
+        List<com.google.gson.JsonObject> added = new ArrayList<>(), addedScores = new ArrayList<>();
+        for (int i = 10; i < 22; i++) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("userCuid", "st" + i);
+            o.addProperty("studentNo", "20209" + i);
+            o.addProperty("studentName", "测试" + i);
+            o.addProperty("classCuid", "cl1001");
+            o.addProperty("appraisalMajorCuid", "am1001");
+            o.addProperty("positionName", "软件技术");
+            added.add(o);
+            // scored as 周同学 is, so each one has reached the post
+            for (com.google.gson.JsonObject k : cn.pelnovia.threebook.stubserver.Store.rows("manSkillScores", r -> "s2005".equals(r.get("userCuid").getAsString()))) {
+                com.google.gson.JsonObject c = k.deepCopy();
+                c.addProperty("userCuid", "st" + i);
+                addedScores.add(c);
+            }
+        }
+        for (com.google.gson.JsonObject o : added) students.add(o);
+        for (com.google.gson.JsonObject o : addedScores) scores.add(o);
+        try {
+            scGotSocreMans_Activity g = next(rcpj(TEACHER, "上岗达标人员"), scGotSocreMans_Activity.class);
+            RecyclerView rv = g.findViewById(R.id.order_recyclerView);
+            assertEquals(12, rv.getAdapter().getItemCount() - 1);
+            java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
+            ls.setAccessible(true);
+            for (Object l : (List<?>) ls.get(rv)) {
+                if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) ((com.android.lib.listener.EndlessRecyclerOnScrollListener) l).onLoadMore(); // scrolled to the end
+            }
+            settle();
+            // the three seeded students who reached a post, and the twelve added
+            assertEquals("the second page follows the first", 15, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            for (com.google.gson.JsonObject o : added) students.remove(o);
+            for (com.google.gson.JsonObject o : addedScores) scores.remove(o);
+        }
+    }
+
+    @Test
     public void trainingSchedulingSampleData() {
         Activity main = rcpj(TEACHER, "班级管理");
         scTeacher_Activity t = next(main, scTeacher_Activity.class);

@@ -363,6 +363,8 @@ public class scGotSocreMans_Activity extends BaseActivity implements View.OnClic
         // Cleared on every call so an appraisalJobsId from an earlier slice is not sent once the
         // selection is dropped.
         paramsPost.clear();
+        paramsPost.put("pageNo", mCurrentPage + "");
+        paramsPost.put("pageSize", NumPurPage + "");
         if (!TextUtils.isEmpty(piechartLabel)) {
             // The chosen slice is matched back to its job by display name. If two jobs share a
             // name, the last match sets appraisalJobsId. If nothing matches, the list is fetched
