@@ -328,6 +328,19 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void resourceFilterNamesTheChosenTag() {
+        loginSchool("13900000002", "123456");
+        scResCentreActivity rc = launch(scResCentreActivity.class);
+        click(rc, R.id.flitergatetxt);
+        ViewGroup groups = rc.dialog.concently;
+        clickItem(groups.getChildAt(1).findViewById(R.id.recy), 1); // 信息技术: its tags are offered
+        clickItem(groups.getChildAt(2).findViewById(R.id.recy), 1); // 入门
+        clickItem(groups.getChildAt(1).findViewById(R.id.recy), 0); // the major back to 全部
+        touch(rc.dialog.findViewById(R.id.search));
+        assertEquals("the list is filtered by the tag, and says so", "入门", ((TextView) rc.findViewById(R.id.fliter_info)).getText().toString());
+    }
+
+    @Test
     public void unboughtResourceNotOpened() {
         loginSchool("13900000002", "123456");
         scResCentreActivity rc = launch(scResCentreActivity.class);

@@ -120,8 +120,9 @@ public class sckule_ResourceCenterFilter_Dialog extends scBaseDialog {
             @Override
             public void onClick(View v) {
                 String c = "";
-                // oldsele1 is only ever set to 0, so this check depends on groups 0 and 1 alone.
-                if (oldsele0 == 0&&oldsele1 == 0&&oldsele2 == 0) {
+                // "全部" only while no group has a choice: groups 0, 1 and 2 keep theirs in oldsele0,
+                // oldsele2 and oldsele3.
+                if (oldsele0 == 0&&oldsele2 == 0&&oldsele3 == 0) {
                     c = "全部";
                 } else {
                     // Unselected groups add nothing. For example, with oldsele0=0, oldsele2=2 and
