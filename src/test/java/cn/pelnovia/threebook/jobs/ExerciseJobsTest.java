@@ -244,6 +244,41 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void mockExamHistoryLoadsNextPage() throws Exception {
+        List<com.google.gson.JsonObject> added = new ArrayList<>();
+        synchronized (cn.pelnovia.threebook.stubserver.Store.class) {
+            for (int i = 0; i < 10; i++) {
+                com.google.gson.JsonObject r = cn.pelnovia.threebook.stubserver.Store.find("exermockrecords", "cuid", "xk7701").deepCopy();
+                r.addProperty("cuid", cn.pelnovia.threebook.stubserver.Store.newId("xk"));
+                r.addProperty("practiceTime", String.format("2023-12-%02d 09:00:00", i + 1));
+                cn.pelnovia.threebook.stubserver.Store.table("exermockrecords").add(r);
+                added.add(r);
+            }
+        }
+        try {
+            Activity h = exercise("13900000091", "练习记录", null);
+            click(h, R.id.lib_nav_double2);
+            androidx.recyclerview.widget.RecyclerView rv = null;
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) h).getSupportFragmentManager().getFragments()) {
+                if (f instanceof cn.pelnovia.threebook.activity_school.activity.exercise.scExerPactice_History_Fragment) rv = f.getView().findViewById(R.id.recyclerView);
+            }
+            assertEquals(10, rv.getAdapter().getItemCount() - 1);
+            java.lang.reflect.Field ls = androidx.recyclerview.widget.RecyclerView.class.getDeclaredField("mScrollListeners");
+            ls.setAccessible(true);
+            for (Object l : (List<?>) ls.get(rv)) {
+                if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) ((com.android.lib.listener.EndlessRecyclerOnScrollListener) l).onLoadMore();
+            }
+            settle();
+            // the second page holds the last 2 records; page one again would make 20 rows
+            assertEquals(12, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            synchronized (cn.pelnovia.threebook.stubserver.Store.class) {
+                for (com.google.gson.JsonObject r : added) cn.pelnovia.threebook.stubserver.Store.table("exermockrecords").remove(r);
+            }
+        }
+    }
+
+    @Test
     public void specialisedDrillResumesLastPosition() {
         Activity t = exercise("13900000002", "专业强化练习", "4");
         assertTrue(t instanceof scExercise_ThreeFlorTest_Activity);

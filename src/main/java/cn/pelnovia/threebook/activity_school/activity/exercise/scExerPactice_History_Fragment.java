@@ -194,8 +194,8 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
                 .enqueue(HttpConfig.scExer_HistoryList_Code, this);
     }
     /**
-     * Sends only the level. Replies come back with request code 10279, the code onDataSuccess
-     * handles.
+     * Sends the level and the page number mCurrentPage. Replies come back with request code 10279,
+     * the code onDataSuccess handles.
      */
     public void  getinfo(boolean IsShow) {
         if (IsShow) {
@@ -208,6 +208,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
         }
         NetWorkRequest.getRequestManager().post().url(HttpConfig.scExer_Practice_History)
                 .addParam("level", "" + level)
+                .addParam("pageNo", String.valueOf(mCurrentPage))
                 .tag(this)
                 .enqueue(HttpConfig.scExer_Practice_History_Code, this);
     }
