@@ -213,8 +213,9 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
     }
 
     /**
-     * Sends only level. Code 10279 is the one onDataSuccess handles. When isshowdialog is true,
-     * the spinner and loading dialog stay up until a success or failure callback.
+     * Sends level and the page number mCurrentPage. Code 10279 is the one onDataSuccess handles.
+     * When isshowdialog is true, the spinner and loading dialog stay up until a success or failure
+     * callback.
      */
     public void getinfo(boolean isshowdialog) {
         if (isshowdialog == true) {
@@ -229,6 +230,7 @@ public class scExerPactice_History_Fragment extends BaseLazyFragment implements 
                 .post()
                 .url(HttpConfig.scExer_Practice_History)
                 .addParam("level", level + "")
+                .addParam("pageNo", String.valueOf(mCurrentPage))
                 .tag(this)
                 .enqueue(10279, this);
     }
