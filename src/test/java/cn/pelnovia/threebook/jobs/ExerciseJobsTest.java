@@ -231,6 +231,39 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void collectionTabKeepsItsOwnListAfterWrongRedo() {
+        com.google.gson.JsonArray wrongs, records;
+        synchronized (cn.pelnovia.threebook.stubserver.Store.class) {
+            wrongs = cn.pelnovia.threebook.stubserver.Store.table("exerwrongs").deepCopy();
+            records = cn.pelnovia.threebook.stubserver.Store.table("exerrecords").deepCopy();
+        }
+        try {
+            Activity book = exercise("13900000091", "错题收藏", null);
+            tap(book, "初级");
+            tap(book, "初级-Web前端开发");
+            tap(book, "初级-CSS样式");
+            Activity t = next(book);
+            assertEquals("设置文字颜色的CSS属性是？", question(t));
+            tap(t, "color");
+            View coll = null;
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) book).getSupportFragmentManager().getFragments()) {
+                if ("知识点收藏".equals(((TextView) f.getView().findViewById(R.id.t2)).getText().toString())) coll = f.getView();
+            }
+            // the collection tab still counts the 2 collected questions, not the wrong questions
+            assertEquals("2", ((TextView) coll.findViewById(R.id.ry1t2)).getText().toString());
+        } finally {
+            synchronized (cn.pelnovia.threebook.stubserver.Store.class) {
+                com.google.gson.JsonArray w = cn.pelnovia.threebook.stubserver.Store.table("exerwrongs");
+                com.google.gson.JsonArray r = cn.pelnovia.threebook.stubserver.Store.table("exerrecords");
+                while (w.size() > 0) w.remove(0);
+                while (r.size() > 0) r.remove(0);
+                w.addAll(wrongs);
+                r.addAll(records);
+            }
+        }
+    }
+
+    @Test
     public void practiceHistoryReopensReport() {
         Activity h = exercise("13900000091", "练习记录", null);
         assertTrue(h instanceof scExerTest_History_Activity);

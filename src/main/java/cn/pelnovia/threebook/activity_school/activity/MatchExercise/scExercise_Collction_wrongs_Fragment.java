@@ -230,13 +230,13 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
         EventBus.getDefault().register(this);
     }
     CommonAlertDialog.Builder build;
-    //content 为"0"时刷新错题列表，否则刷新收藏列表
+    //tabtype 为0时刷新错题列表，否则刷新收藏列表
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void receiveEventBusBean(EventBusBean eventBusBean) {
-        // Only "refreshThreeFlor" is handled. The content chooses the list whatever this
-        // fragment's tabtype is: "0" reloads wrong questions, anything else reloads collections.
+        // Only "refreshThreeFlor" is handled. This fragment's tabtype chooses the list whatever
+        // the content is: 0 reloads wrong questions, anything else reloads collections.
         if(eventBusBean.getType().equals("refreshThreeFlor")){
-            if(eventBusBean.getContent().equals("0")){
+            if(tabtype == 0){
                 getWrongsThreeFlorList();
             }else{
                 getCollThreeFlorList();

@@ -225,14 +225,14 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
 
   /**
    * Being sticky, an event posted before registration is still delivered when registration
-   * happens. Content "0" reloads the wrong-question list and any other content reloads the
-   * collected list, whatever this tab's type is.
+   * happens. Each tab reloads its own list: tabtype 0 the wrong-question list, any other tabtype
+   * the collected list, whatever the event's content is.
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 
   public void receiveEventBusBean(EventBusBean eventBusBean) {
     if (eventBusBean.getType().equals("refreshThreeFlor")) {
-      if (eventBusBean.getContent().equals("0")){
+      if (tabtype == 0){
         getWrongsThreeFlorList();
       }else {
         getCollThreeFlorList();
