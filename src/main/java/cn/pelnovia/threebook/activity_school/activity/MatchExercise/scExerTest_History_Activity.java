@@ -224,6 +224,11 @@ public class scExerTest_History_Activity extends BaseActivity implements View.On
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Drops the saved fragment state, so no history page comes back through a no-argument
+        // constructor it lacks; initContent builds the pages again.
+        if (savedInstanceState != null) {
+            savedInstanceState.putParcelable("android:support:fragments", null);
+        }
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
