@@ -142,6 +142,11 @@ private static final String TAG = "PurchaseCurriculumActiv";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Drops the saved fragment state, so no tab comes back through a no-argument constructor
+        // it lacks; initContent builds the tabs again.
+        if (savedInstanceState != null) {
+            savedInstanceState.putParcelable("android:support:fragments", null);
+        }
         super.onCreate(savedInstanceState);
         // Binding looks views up in the window, so it has to follow the content view being set.
         ButterKnife.bind(this);
