@@ -209,13 +209,7 @@ public class CourseJobsTest extends AppTestBase {
         try {
             touch(rv.getChildAt(0).findViewById(R.id.item_ly));
             Activity doc = follow(course);
-            ViewGroup bar = ((com.android.lib.widget.NavigationBar) doc.findViewById(R.id.navigationBar)).getmRightLinearLayout();
-            View download = bar.getChildAt(bar.getChildCount() - 1);
-            touch(download);
-            for (int i = 0; i < 100 && saved.length() == 0; i++) advance(50);
-            assertTrue("the first tap downloads the material", saved.length() > 0);
-            touch(download);
-            assertEquals("资源已存在，请在“我的下载”中查看", toast());
+            downloadTwice(doc, saved);
         } finally {
             saved.delete();
         }

@@ -296,11 +296,7 @@ public class ExerciseJobsTest extends AppTestBase {
                 if (f instanceof cn.pelnovia.threebook.activity_school.activity.exercise.scExerPactice_History_Fragment) rv = f.getView().findViewById(R.id.recyclerView);
             }
             assertEquals(10, rv.getAdapter().getItemCount() - 1);
-            java.lang.reflect.Field ls = androidx.recyclerview.widget.RecyclerView.class.getDeclaredField("mScrollListeners");
-            ls.setAccessible(true);
-            for (Object l : (List<?>) ls.get(rv)) {
-                if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) ((com.android.lib.listener.EndlessRecyclerOnScrollListener) l).onLoadMore();
-            }
+            endless(rv).onLoadMore(); // scrolled to the end
             settle();
             // the second page holds the last 2 records; page one again would make 20 rows
             assertEquals(12, rv.getAdapter().getItemCount() - 1);

@@ -347,13 +347,6 @@ public class GradeClassJobsTest extends AppTestBase {
         assertEquals(scored, listText(list(score)));
     }
 
-    static com.android.lib.listener.EndlessRecyclerOnScrollListener endless(RecyclerView rv) throws Exception {
-        java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
-        ls.setAccessible(true);
-        for (Object l : (List<?>) ls.get(rv)) if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) return (com.android.lib.listener.EndlessRecyclerOnScrollListener) l;
-        throw new AssertionError("no load-more listener");
-    }
-
     static RecyclerView firstList(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {

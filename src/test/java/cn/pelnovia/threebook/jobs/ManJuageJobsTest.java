@@ -383,10 +383,9 @@ public class ManJuageJobsTest extends AppTestBase {
         next(list, scManTeacherCheckSutdentWD_Activity.class);
     }
 
-    @Test
-    public void evaluationStudentListLoadsTheNextPage() throws Exception {
-        com.google.gson.JsonArray students = cn.pelnovia.threebook.stubserver.Store.table("manStudents");
-        List<com.google.gson.JsonObject> added = new ArrayList<>();
+    /** Twelve more students of the seeded class and post, one page and more of the teacher's lists. */
+    private static List<com.google.gson.JsonObject> twelveStudents() {
+        List<com.google.gson.JsonObject> students = new ArrayList<>();
         for (int i = 10; i < 22; i++) {
             com.google.gson.JsonObject o = new com.google.gson.JsonObject();
             o.addProperty("userCuid", "st" + i);
@@ -396,19 +395,22 @@ public class ManJuageJobsTest extends AppTestBase {
             o.addProperty("appraisalMajorCuid", "am1001");
             o.addProperty("positionName", "软件技术");
             students.add(o);
-            added.add(o);
         }
+        return students;
+    }
+
+    @Test
+    public void evaluationStudentListLoadsTheNextPage() throws Exception {
+        com.google.gson.JsonArray students = cn.pelnovia.threebook.stubserver.Store.table("manStudents");
+        List<com.google.gson.JsonObject> added = twelveStudents();
+        for (com.google.gson.JsonObject o : added) students.add(o);
         try {
             scBanJi_Activity bj = next(rcpj(TEACHER, "学生评价系统"), scBanJi_Activity.class);
             clickText(bj, "软件测试工程师");
             scBanJi_StudentsList_Activity list = next(bj, scBanJi_StudentsList_Activity.class);
             RecyclerView rv = list.findViewById(R.id.recy);
             assertEquals(12, rv.getAdapter().getItemCount() - 1);
-            java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
-            ls.setAccessible(true);
-            for (Object l : (List<?>) ls.get(rv)) {
-                if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) ((com.android.lib.listener.EndlessRecyclerOnScrollListener) l).onLoadMore(); // scrolled to the end
-            }
+            endless(rv).onLoadMore(); // scrolled to the end
             settle();
             assertEquals("the second page follows the first", 15, rv.getAdapter().getItemCount() - 1);
         } finally {
@@ -428,20 +430,12 @@ public class ManJuageJobsTest extends AppTestBase {
     public void qualifiedStudentListLoadsTheNextPage() throws Exception {
         com.google.gson.JsonArray students = cn.pelnovia.threebook.stubserver.Store.table("manStudents");
         com.google.gson.JsonArray scores = cn.pelnovia.threebook.stubserver.Store.table("manSkillScores");
-        List<com.google.gson.JsonObject> added = new ArrayList<>(), addedScores = new ArrayList<>();
-        for (int i = 10; i < 22; i++) {
-            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
-            o.addProperty("userCuid", "st" + i);
-            o.addProperty("studentNo", "20209" + i);
-            o.addProperty("studentName", "测试" + i);
-            o.addProperty("classCuid", "cl1001");
-            o.addProperty("appraisalMajorCuid", "am1001");
-            o.addProperty("positionName", "软件技术");
-            added.add(o);
+        List<com.google.gson.JsonObject> added = twelveStudents(), addedScores = new ArrayList<>();
+        for (com.google.gson.JsonObject o : added) {
             // scored as 周同学 is, so each one has reached the post
             for (com.google.gson.JsonObject k : cn.pelnovia.threebook.stubserver.Store.rows("manSkillScores", r -> "s2005".equals(r.get("userCuid").getAsString()))) {
                 com.google.gson.JsonObject c = k.deepCopy();
-                c.addProperty("userCuid", "st" + i);
+                c.addProperty("userCuid", o.get("userCuid").getAsString());
                 addedScores.add(c);
             }
         }
@@ -451,11 +445,7 @@ public class ManJuageJobsTest extends AppTestBase {
             scGotSocreMans_Activity g = next(rcpj(TEACHER, "上岗达标人员"), scGotSocreMans_Activity.class);
             RecyclerView rv = g.findViewById(R.id.order_recyclerView);
             assertEquals(12, rv.getAdapter().getItemCount() - 1);
-            java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
-            ls.setAccessible(true);
-            for (Object l : (List<?>) ls.get(rv)) {
-                if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) ((com.android.lib.listener.EndlessRecyclerOnScrollListener) l).onLoadMore(); // scrolled to the end
-            }
+            endless(rv).onLoadMore(); // scrolled to the end
             settle();
             // the three seeded students who reached a post, and the twelve added
             assertEquals("the second page follows the first", 15, rv.getAdapter().getItemCount() - 1);

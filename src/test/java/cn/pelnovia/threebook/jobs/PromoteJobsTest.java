@@ -141,11 +141,7 @@ public class PromoteJobsTest extends AppTestBase {
             Activity main = promoteTab();
             RecyclerView rv = page(main, TuiGuangFragment.class).findViewById(R.id.recyclerView);
             assertEquals(10, rv.getAdapter().getItemCount() - 2);
-            java.lang.reflect.Field ls = RecyclerView.class.getDeclaredField("mScrollListeners");
-            ls.setAccessible(true);
-            for (Object l : (java.util.List<?>) ls.get(rv)) {
-                if (l instanceof com.android.lib.listener.EndlessRecyclerOnScrollListener) ((com.android.lib.listener.EndlessRecyclerOnScrollListener) l).onLoadMore(); // scrolled to the end
-            }
+            endless(rv).onLoadMore(); // scrolled to the end
             settle();
             assertEquals("the second page follows the first", 13, rv.getAdapter().getItemCount() - 2);
         } finally {

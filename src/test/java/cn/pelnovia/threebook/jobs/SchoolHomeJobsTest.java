@@ -250,13 +250,7 @@ public class SchoolHomeJobsTest extends AppTestBase {
             clickItem(materials.findViewById(R.id.recyclerView), 0);
             Activity doc = follow(lesson);
             assertEquals("土方工程课件", ((TextView) doc.findViewById(R.id.lib_nav_title)).getText().toString());
-            ViewGroup bar = ((com.android.lib.widget.NavigationBar) doc.findViewById(R.id.navigationBar)).getmRightLinearLayout();
-            View download = bar.getChildAt(bar.getChildCount() - 1);
-            touch(download);
-            for (int i = 0; i < 100 && saved.length() == 0; i++) advance(50);
-            assertTrue("the first tap downloads the material", saved.length() > 0);
-            touch(download);
-            assertEquals("资源已存在，请在“我的下载”中查看", toast());
+            downloadTwice(doc, saved);
         } finally {
             Store.FILES.remove("words/f3001.docx");
             saved.delete();
