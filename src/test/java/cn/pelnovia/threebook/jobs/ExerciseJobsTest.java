@@ -231,6 +231,18 @@ public class ExerciseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void wrongQuestionTabReloadsWhenItsViewIsRebuilt() {
+        Activity book = exercise("13900000091", "错题收藏", null);
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) book).getSupportFragmentManager();
+        androidx.fragment.app.Fragment wrongs = fm.getFragments().get(0);
+        // the pager drops a page's view (detach) and builds it again (attach); the new view loads the list again
+        fm.beginTransaction().detach(wrongs).commitNow();
+        fm.beginTransaction().attach(wrongs).commitNow();
+        settle();
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) wrongs.getView().findViewById(R.id.recy2)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void collectionTabKeepsItsOwnListAfterWrongRedo() {
         com.google.gson.JsonArray wrongs, records;
         synchronized (cn.pelnovia.threebook.stubserver.Store.class) {

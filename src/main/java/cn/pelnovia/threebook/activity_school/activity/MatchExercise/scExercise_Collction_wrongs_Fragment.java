@@ -345,7 +345,7 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
 
     private void release(){
         list.clear();
-        list = null;
+        list = new ArrayList<>();
     }
     @Override
     public void onDataSuccess(int requestCode, Object t, String json) {

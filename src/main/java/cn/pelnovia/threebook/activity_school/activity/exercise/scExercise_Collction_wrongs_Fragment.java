@@ -333,7 +333,7 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
   }
   private void release() {
     list.clear();
-    list = null;
+    list = new ArrayList<>();
   }
 
   @Override
