@@ -393,7 +393,7 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
                     }
                     myAdapter.addAll(list,0);
                 }
-                else {
+                else if (null != obj) {
                     ErrLoginAction(obj.getMsg());
                 }
             } catch (JsonSyntaxException e) {
