@@ -368,6 +368,20 @@ public class ExerciseJobsTest extends AppTestBase {
         assertEquals(View.INVISIBLE, rule.findViewById(R.id.start_but).getVisibility());
     }
 
+    @Test
+    public void mockExamWithUnlimitedTimeCanStart() {
+        com.google.gson.JsonObject mock = cn.pelnovia.threebook.stubserver.Store.find("exermocks", "examId", "xm7501");
+        mock.addProperty("duration", 0);
+        try {
+            Activity rule = exercise("13900000002", "模拟考试", null);
+            advance(1000);
+            assertEquals("考试时间：不限", text(rule, R.id.t1));
+            assertEquals(View.VISIBLE, rule.findViewById(R.id.start_but).getVisibility());
+        } finally {
+            mock.addProperty("duration", 1440);
+        }
+    }
+
     private static void sleep(long ms) {
         try {
             Thread.sleep(ms);

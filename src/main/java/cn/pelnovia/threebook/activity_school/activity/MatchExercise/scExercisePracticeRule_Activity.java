@@ -168,9 +168,10 @@ public class scExercisePracticeRule_Activity extends BaseActivity implements Vie
         public void run() {
             long nowtime = System.currentTimeMillis();
             // Next tick is 1 s later on the uptime clock. The button is visible only when there is
-            // at least one question and now falls within [start, start + duration].
+            // at least one question and now falls within [start, start + duration]; a duration of
+            // 0 (shown as unlimited) has no end.
             long nextsec = SystemClock.uptimeMillis() + 1000;//秒
-            startBut.setVisibility((rulebean.getTopicsNumber() == 0 || !(rulebean.getStartTime() <= nowtime && nowtime <= (rulebean.getDuration() * 60 * 1000 + rulebean.getStartTime()))) ? View.INVISIBLE : View.VISIBLE);
+            startBut.setVisibility((rulebean.getTopicsNumber() == 0 || !(rulebean.getStartTime() <= nowtime && (rulebean.getDuration() == 0 || nowtime <= (rulebean.getDuration() * 60 * 1000 + rulebean.getStartTime())))) ? View.INVISIBLE : View.VISIBLE);
             // The ticker reposts itself every second.
             mCalHandler.postAtTime(mTicker, nextsec);
         }

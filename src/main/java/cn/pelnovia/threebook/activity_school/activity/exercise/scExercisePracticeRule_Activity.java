@@ -208,13 +208,13 @@ public class scExercisePracticeRule_Activity extends BaseActivity implements Vie
     /**
      * Every second, the start button is shown only when there are questions and now lies between
      * the start time and start plus duration minutes. For example, 90 minutes is a 5,400,000 ms
-     * window.
+     * window. A duration of 0 (shown as unlimited) has no end.
      */
     private final Runnable mTicker = new Runnable() {
         public void run() {
             long now = System.currentTimeMillis();
             long next = now + (1000);
-            startBut.setVisibility(rulebean.getTopicsNumber() != 0 && rulebean.getStartTime() <= now && now <= rulebean.getStartTime() + rulebean.getDuration() * 60 * 1000 ? View.VISIBLE : View.INVISIBLE);
+            startBut.setVisibility(rulebean.getTopicsNumber() != 0 && rulebean.getStartTime() <= now && (rulebean.getDuration() == 0 || now <= rulebean.getStartTime() + rulebean.getDuration() * 60 * 1000) ? View.VISIBLE : View.INVISIBLE);
             mCalHandler.postDelayed(mTicker, next - now);
         }
     };
