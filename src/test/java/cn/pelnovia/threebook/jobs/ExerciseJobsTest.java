@@ -377,6 +377,8 @@ public class ExerciseJobsTest extends AppTestBase {
             advance(1000);
             assertEquals("考试时间：不限", text(rule, R.id.t1));
             assertEquals(View.VISIBLE, rule.findViewById(R.id.start_but).getVisibility());
+            click(rule, R.id.start_but);
+            assertFalse(question(next(rule)).isEmpty());
         } finally {
             mock.addProperty("duration", 1440);
         }

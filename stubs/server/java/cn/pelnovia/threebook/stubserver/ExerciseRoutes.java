@@ -595,7 +595,8 @@ public final class ExerciseRoutes {
         String uid = uid(req);
         JsonObject m = mockByLib(req.param("testlibraryCuid"));
         long now = System.currentTimeMillis(), start = startTime(m);
-        if (now < start || now > start + m.get("duration").getAsLong() * 60000) throw Reply.err("不在考试时间内");
+        long duration = m.get("duration").getAsLong();
+        if (now < start || duration > 0 && now > start + duration * 60000) throw Reply.err("不在考试时间内"); // 0 = no end
         JsonObject o = new JsonObject();
         int no = 0;
         for (int t = 1; t <= 2; t++) {
