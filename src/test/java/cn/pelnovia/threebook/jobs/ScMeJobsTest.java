@@ -272,6 +272,17 @@ public class ScMeJobsTest extends AppTestBase {
         f.delete();
     }
 
+    // 我的下载的 me 版（两个版本）：打开即列出条目
+    @Test
+    public void downloadListCopiesOpen() {
+        loginSchool("13900000002", "123456");
+        Activity sc = launch(cn.pelnovia.threebook.activity_school.activity.me.scMyDownload_Activity.class);
+        assertEquals(20, ((androidx.recyclerview.widget.RecyclerView) sc.findViewById(R.id.download_recyclerView)).getAdapter().getItemCount() - 1);
+        assertTrue(shows(sc, "积分名称0"));
+        Activity net = launch(cn.pelnovia.threebook.activity_network.activity.me.MyDownload_Activity.class);
+        assertTrue(shows(net, "积分名称0"));
+    }
+
     @Test
     public void downloadedPdfOpensAsPdf() throws Exception {
         java.io.File dir = new java.io.File(cn.pelnovia.threebook.util.FileUtil.scFileDownloadPath);

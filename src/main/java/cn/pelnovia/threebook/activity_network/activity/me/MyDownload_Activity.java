@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.pelnovia.threebook.Base_element.BaseActivity;
+import cn.pelnovia.threebook.Base_element.DownloadFileBean;
 import cn.pelnovia.threebook.R;
 import cn.pelnovia.threebook.activity_network.activity.home.kule_LessionActivity;
 import cn.pelnovia.threebook.activity_network.adapter.MyDownload_Adapter;
-import cn.pelnovia.threebook.activity_network.entity.Test;
 
 import com.android.lib.Logger;
 import com.android.lib.adapter.BaseRecyclerViewAdapter;
@@ -28,13 +28,13 @@ import java.util.List;
 
 public class MyDownload_Activity extends BaseActivity implements View.OnClickListener, BaseRecyclerViewAdapter.OnItemClickListener {
     /**
-     * Demo list of downloads filled with generated Test items, not server data.
+     * Demo list of downloads filled with generated items, not server data.
      */
     private static final String TAG = "OrderCenter_Activity";
     private RecyclerView mRecyclerView;
     private MyDownload_Adapter myDownload_Adapter;
     private LoadMoreWrapperAdapter mLoadMoreWrapperAdapter;
-    private List<Test> mList = new ArrayList<>();
+    private List<DownloadFileBean> mList = new ArrayList<>();
     private SwipeRefreshLayout mSwipeRefreshLayout;
     /**
      * Cap for the simulated list. initView adds 20 items, and each load-more adds 20 more, so
@@ -56,6 +56,7 @@ public class MyDownload_Activity extends BaseActivity implements View.OnClickLis
 
         mRecyclerView = findViewById(R.id.download_recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        myDownload_Adapter = new MyDownload_Adapter(this, mList, null);
         myDownload_Adapter.setOnItemClickListener(this);
         mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(myDownload_Adapter);
         mRecyclerView.setAdapter(mLoadMoreWrapperAdapter);
@@ -111,7 +112,9 @@ public class MyDownload_Activity extends BaseActivity implements View.OnClickLis
      */
     private void getTestData() {
         for (int i = 0; i < 20; i++) {
-            mList.add(new Test("积分名称" + i));
+            DownloadFileBean bean = new DownloadFileBean();
+            bean.setName("积分名称" + i);
+            mList.add(bean);
         }
     }
 

@@ -12,9 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.pelnovia.threebook.Base_element.BaseActivity;
 import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_school.activity.extension.scDownloadFileBean;
 import cn.pelnovia.threebook.activity_school.activity.home.sckule_LessionActivity;
 import cn.pelnovia.threebook.activity_school.adapter.scMyDownload_Adapter;
-import cn.pelnovia.threebook.activity_school.entity.Test;
 
 import com.android.lib.Logger;
 import com.android.lib.adapter.BaseRecyclerViewAdapter;
@@ -35,7 +35,7 @@ public class scMyDownload_Activity extends BaseActivity implements View.OnClickL
 	private SwipeRefreshLayout mSwipeRefreshLayout;//下拉刷新
 
 	private LoadMoreWrapperAdapter mLoadMoreWrapperAdapter;//加载更多适配器
-	private List<Test> mList = new ArrayList<>();
+	private List<scDownloadFileBean> mList = new ArrayList<>();
 
 	/**
 	 * Load-more stops at 100 items. Each getTestData call adds 20, so after the initial 20, four
@@ -61,6 +61,7 @@ public class scMyDownload_Activity extends BaseActivity implements View.OnClickL
 		mRecyclerView = findViewById(R.id.download_recyclerView);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
+		myDownload_Adapter = new scMyDownload_Adapter(this, mList, null);
 		myDownload_Adapter.setOnItemClickListener(this);
 		//加载更多适配器
 		mLoadMoreWrapperAdapter = new LoadMoreWrapperAdapter(myDownload_Adapter);
@@ -116,7 +117,9 @@ public class scMyDownload_Activity extends BaseActivity implements View.OnClickL
 		// Each call appends 20 entries numbered 0 to 19, so the names repeat from one batch to the
 		// next.
 		for (int i = 0; i < 20; i++) {
-			mList.add(new Test("积分名称" + i));
+			scDownloadFileBean bean = new scDownloadFileBean();
+			bean.setName("积分名称" + i);
+			mList.add(bean);
 		}
 	}
 
