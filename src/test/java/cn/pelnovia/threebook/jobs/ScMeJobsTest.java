@@ -180,6 +180,39 @@ public class ScMeJobsTest extends AppTestBase {
         assertTrue(shown);
     }
 
+    // 89 成绩多于一页：滑到底载入第二页
+    @Test
+    public void examResultsLoadTheNextPage() throws Exception {
+        List<com.google.gson.JsonObject> added = examScores(14);
+        try {
+            scMainActivity main = meTab("13900000002");
+            tap(main, "我的考试");
+            androidx.recyclerview.widget.RecyclerView rv = follow(main).findViewById(R.id.recyclerView);
+            assertEquals(15, rv.getAdapter().getItemCount() - 2);
+            endless(rv).onLoadMore();
+            settle();
+            assertEquals("the second page follows the first", 16, rv.getAdapter().getItemCount() - 2);
+        } finally {
+            for (com.google.gson.JsonObject o : added) Store.table("scexamscores").remove(o);
+        }
+    }
+
+    /** Adds n exam results of the student 13900000002 (two are seeded); the test removes them. */
+    private static List<com.google.gson.JsonObject> examScores(int n) {
+        List<com.google.gson.JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("cuid", "est" + i);
+            o.addProperty("examCuid", "ex5001");
+            o.addProperty("userid", "s2002");
+            o.addProperty("scores", "60");
+            o.addProperty("createTime", "2023-01-01 10:00:00");
+            Store.table("scexamscores").add(o);
+            added.add(o);
+        }
+        return added;
+    }
+
     @Test
     public void teacherClassExams() {
         scMainActivity main = meTab("13900000001");

@@ -271,6 +271,7 @@ public class scMyTestActivity extends BaseActivity implements View.OnClickListen
                     }.getType();
                     kule_BaseBean<PagesDataBaseBean<scGCBean>> baseBeans = new Gson().fromJson(string, type);
                     if (null != baseBeans && baseBeans.getStatus() == 0) {
+                        mTotalPage = baseBeans.getData().getTotalPages();
                         // The list is reset only for page 1. For example, loading pages 1 and 2 of
                         // 15 items gives 30 rows, and a refresh goes back to 15.
                         if (mPage == 1) {
@@ -317,6 +318,7 @@ public class scMyTestActivity extends BaseActivity implements View.OnClickListen
                     LogUtils.e("校园版个人查询考试成绩列表结果_" + string);
                     kule_BaseBean<PagesDataBaseBean<scStudentExamBean>> baseBeans = new Gson().fromJson(string, type2);
                     if (null != baseBeans && baseBeans.getStatus() == 0) {
+                        mTotalPage = baseBeans.getData().getTotalPages();
                         if (mPage == 1) {
                             sc_mList.clear();
                         }

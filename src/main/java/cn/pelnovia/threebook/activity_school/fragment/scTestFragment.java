@@ -244,6 +244,7 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
                     // Status 0 means success. Any other status, or a null parse result, shows the
                     // empty-state view.
                     if (allcoursebean1 != null && allcoursebean1.getStatus() == 0) {
+                        mTotalPage = allcoursebean1.getData().getTotalPages();
                         // Page 1 replaces the list and later pages append. A page delivered twice
                         // is appended twice.
                         if (mPage == 1) {
@@ -292,6 +293,7 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
                     kule_BaseBean<PagesDataBaseBean<scStudentExamBean>> allcoursebean = new Gson().fromJson(Msg, beanType);
                     // Same paging and empty-state rules as the class list above.
                     if (allcoursebean != null && allcoursebean.getStatus() == 0) {
+                        mTotalPage = allcoursebean.getData().getTotalPages();
                         if (mPage == 1) {
                             sc_mList.clear();
                         }
