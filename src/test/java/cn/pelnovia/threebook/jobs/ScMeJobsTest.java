@@ -197,6 +197,25 @@ public class ScMeJobsTest extends AppTestBase {
         }
     }
 
+    // 成绩列表页（scTestFragment，放在 scMainActivity 里）：载入后进度框关闭，滑到底载入第二页
+    @Test
+    public void examResultsPageClosesItsLoadingDialog() throws Exception {
+        List<com.google.gson.JsonObject> added = examScores(14);
+        try {
+            scMainActivity main = meTab("13900000002");
+            cn.pelnovia.threebook.activity_school.fragment.scTestFragment page = cn.pelnovia.threebook.activity_school.fragment.scTestFragment.newInstance();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            settle();
+            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing() && d.findViewById(R.id.lib_progress_message) != null);
+            androidx.recyclerview.widget.RecyclerView rv = page.getView().findViewById(R.id.recyclerView);
+            endless(rv).onLoadMore();
+            settle();
+            assertEquals(16, rv.getAdapter().getItemCount() - 2);
+        } finally {
+            for (com.google.gson.JsonObject o : added) Store.table("scexamscores").remove(o);
+        }
+    }
+
     /** Adds n exam results of the student 13900000002 (two are seeded); the test removes them. */
     private static List<com.google.gson.JsonObject> examScores(int n) {
         List<com.google.gson.JsonObject> added = new ArrayList<>();

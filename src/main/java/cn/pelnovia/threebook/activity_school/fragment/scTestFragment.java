@@ -232,7 +232,7 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
     public void onDataSuccess(int requestCode, Object response, String Msg) {
         // Stops the pull-to-refresh spinner whatever the outcome.
         swipely.setRefreshing(false);
-        mActivity.showLoadingDialog("");
+        mActivity.dismissLoadingDialog();
         switch (requestCode) {
             //老师端查询班级列表
             case 10188:
@@ -336,7 +336,7 @@ public class scTestFragment extends BaseLazyFragment implements View.OnClickList
     public void onDataFailure(int requestCode, int code, String Msg, boolean state) {
         // Stops the spinner and lets the host report the failure.
         swipely.setRefreshing(false);
-        mActivity.showLoadingDialog("");
+        mActivity.dismissLoadingDialog();
         if (mPage > 1) {
             mPage--;
             moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
