@@ -228,12 +228,13 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.tv_delete_address:
-                // Deletion needs confirmation. The callback passed here runs deleteAddress, and
-                // both cancel and outside-touch dismissal are turned off.
+                // Deletion needs confirmation. The confirm button runs deleteAddress and the cancel
+                // button only closes the dialog; back and outside-touch dismissal are turned off.
                 new CommonAlertDialog.Builder(this)
                         .setTitle(R.string.reminder_name_text)
                         .setMessage("确定要删除收货地址吗？")
-                        .setShowOneButton(dialog -> deleteAddress())
+                        .setPositiveButton(dialog -> deleteAddress())
+                        .setNegativeButton(null)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .show();
