@@ -180,7 +180,7 @@ public class ScMeJobsTest extends AppTestBase {
         assertTrue(shown);
     }
 
-    // 89 成绩多于一页：滑到底载入第二页
+    // 89 成绩多于一页：滑到底载入第二页（断网失败后再滑也是第二页）
     @Test
     public void examResultsLoadTheNextPage() throws Exception {
         List<com.google.gson.JsonObject> added = examScores(14);
@@ -189,9 +189,8 @@ public class ScMeJobsTest extends AppTestBase {
             tap(main, "我的考试");
             androidx.recyclerview.widget.RecyclerView rv = follow(main).findViewById(R.id.recyclerView);
             assertEquals(15, rv.getAdapter().getItemCount() - 2);
-            endless(rv).onLoadMore();
-            settle();
-            assertEquals("the second page follows the first", 16, rv.getAdapter().getItemCount() - 2);
+            loadMoreAfterDrop(rv);
+            assertEquals("the second page follows the first, also after a failed try", 16, rv.getAdapter().getItemCount() - 2);
         } finally {
             for (com.google.gson.JsonObject o : added) Store.table("scexamscores").remove(o);
         }

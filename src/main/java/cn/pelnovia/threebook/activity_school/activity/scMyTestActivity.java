@@ -356,6 +356,10 @@ public class scMyTestActivity extends BaseActivity implements View.OnClickListen
     public void onDataFailure(int requestCode, int httpCode, String message, boolean netEnable) {
         swipely.setRefreshing(false);
         dismissLoadingDialog();
+        if (mPage > 1) {
+            mPage--;
+            moreadapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
+        }
         commonFail(message, netEnable);
         return;
     }
