@@ -35,6 +35,7 @@ import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
 import cn.pelnovia.threebook.activity_school.fragment.scGCCenter_Fragment;
 import cn.pelnovia.threebook.activity_school.fragment.scGCLession_Fragment;
 import cn.pelnovia.threebook.activity_school.fragment.scGradeClassesBase_Fragment3;
+import cn.pelnovia.threebook.activity_school.fragment.scGradeClassesBase_Fragment5;
 import cn.pelnovia.threebook.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -340,6 +341,42 @@ public class ScClassJobsTest extends AppTestBase {
         Activity a = teacherClass("软件技术2班");
         assertTrue(shows(a, "周同学"));
         assertFalse(shows(a, "赵同学"));
+    }
+
+    @Test
+    public void joinRequestsLoadTheNextPage() throws Exception {
+        Activity c = teacherClass("软件技术1班");
+        click(c, R.id.tabbar2);
+        tap(c, "Java");
+        scGradeClassActivity a = (scGradeClassActivity) next(c);
+        // eleven join requests wait in this class (the request list answers from the class table)
+        JsonObject own = Store.find("gradeclasses", "cuid", "gc3").deepCopy();
+        own.addProperty("cuid", a.GradeClassId);
+        own.addProperty("teacherCuid", app().scloginbean.getUserid());
+        List<JsonObject> cls = new ArrayList<>();
+        cls.add(own);
+        synchronized (Store.class) {
+            Store.table("gradeclasses").add(own);
+        }
+        List<JsonObject> pending = more("gcmembers", "gm3", "userName", "申请人", 11);
+        for (JsonObject o : pending) {
+            o.addProperty("classCuid", a.GradeClassId);
+            o.addProperty("state", 0);
+        }
+        try {
+            // the 申请 page, whose tab this edition keeps hidden, shown on the class page
+            scGradeClassesBase_Fragment5 requests = new scGradeClassesBase_Fragment5(a);
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, requests).commitNow();
+            settle();
+            RecyclerView rv = requests.getView().findViewById(R.id.recyclerView);
+            assertEquals(10, rv.getAdapter().getItemCount() - 1);
+            endless(rv).onLoadMore(); // the teacher scrolls to the end of the list
+            settle();
+            assertEquals("the second page follows the first", 11, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            drop("gcmembers", pending);
+            drop("gradeclasses", cls);
+        }
     }
 
     @Test

@@ -290,6 +290,7 @@ public class scGradeClassesBase_Fragment5 extends BaseLazyFragment implements Vi
                         if (mPage == 1) {
                             mLearnList.clear();
                         }
+                        TotalPage = listBean.getData().getTotalPages();
                         mLearnList.addAll(listBean.getData().getData());//添加列表信息
                         if (mPage == 1) {
                             mLearnLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE, 0);
