@@ -237,7 +237,7 @@ public class GradeClassesBase_Fragment extends BaseLazyFragment implements View.
                             intent.putExtra("classdetailbean", (Serializable) dataBean.getData());
                             ScreenManager.getScreenManager().startPage(mAct, intent, true);
                         }
-                    } else {
+                    } else if (dataBean != null) {
                         ErrLoginAction(dataBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {

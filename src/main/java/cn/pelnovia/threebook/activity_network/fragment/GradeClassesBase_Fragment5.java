@@ -288,7 +288,7 @@ public class GradeClassesBase_Fragment5 extends BaseLazyFragment implements View
 
                             ScreenManager.getScreenManager().startPage(mAct, lessionintent, true);
                         }
-                    } else {
+                    } else if (detailBeankule_baseBean != null) {
                         ErrLoginAction(detailBeankule_baseBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
