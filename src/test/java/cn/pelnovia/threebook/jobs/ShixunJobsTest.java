@@ -20,10 +20,13 @@ import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GLSX
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GLSXMyTaskActivity;
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GYSXActivity;
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_GYSXDetailActivity;
+import cn.pelnovia.threebook.activity_school.adapter.sxkp_item_Adapter;
+import cn.pelnovia.threebook.activity_school.bean.SX_FragmentItem_Bean;
 import cn.pelnovia.threebook.util.UserConfig;
 
 import static cn.pelnovia.threebook.jobs.SchoolHomeJobsTest.all;
 import static cn.pelnovia.threebook.jobs.SchoolHomeJobsTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 61-63: the three training centres, reached from the school home's 实训中心 category. */
@@ -93,6 +96,16 @@ public class ShixunJobsTest extends AppTestBase {
         c.recreate();
         settle();
         assertTrue(screen(c.get()), screen(c.get()).contains("钢筋绑扎工艺评价"));
+    }
+
+    @Test
+    public void evaluationRowShowsTheGroupSize() {
+        SX_FragmentItem_Bean item = new Gson().fromJson("{\"name\":\"钢筋绑扎考评\",\"remark\":\"分组完成钢筋绑扎\",\"teacherName\":\"王老师\","
+                + "\"userNum\":30,\"groupNum\":5,\"startTime\":\"2023-05-01 08:00:00\",\"status\":10}", SX_FragmentItem_Bean.class);
+        sxkp_item_Adapter adapter = new sxkp_item_Adapter(app(), java.util.Collections.singletonList(item), null);
+        com.android.lib.adapter.RecyclerViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(app()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("组员人数:5", ((android.widget.TextView) row.itemView.findViewById(R.id.t5)).getText().toString());
     }
 
     @Test

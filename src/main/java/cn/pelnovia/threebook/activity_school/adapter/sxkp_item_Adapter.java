@@ -30,7 +30,7 @@ public class sxkp_item_Adapter extends BaseRecyclerViewAdapter<SX_FragmentItem_B
         holder.setText(R.id.t2, (TextUtils.isEmpty(item.getRemark()) ? "暂无简介" : item.getRemark()));
         holder.setText(R.id.t3, "实训教师:" + item.getTeacherName());
         holder.setText(R.id.t4, "实训人数:" + item.getUserNum());
-        holder.setText(R.id.t5, "组员人数:" + item.getRemark());
+        holder.setText(R.id.t5, "组员人数:" + item.getGroupNum());
         // getStartTime() must not be null here. Values longer than 10 characters keep only their
         // first 10, so a 19-character timestamp shows its leading 10.
         holder.setText(R.id.t6, item.getStartTime().length()>10?item.getStartTime().substring(0,10):item.getStartTime());
