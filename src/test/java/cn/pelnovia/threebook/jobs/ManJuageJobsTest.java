@@ -310,6 +310,45 @@ public class ManJuageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void practicalListLoadsAPageAgainAfterAnEmptyReply() throws Exception {
+        com.google.gson.JsonArray records = cn.pelnovia.threebook.stubserver.Store.table("manTrainRecords");
+        List<com.google.gson.JsonObject> added = new ArrayList<>();
+        com.google.gson.JsonObject seeded = cn.pelnovia.threebook.stubserver.Store.find("manTrainRecords", "practicaltrainName", "施工组织设计编制练习");
+        for (int i = 10; i < 22; i++) {
+            com.google.gson.JsonObject o = seeded.deepCopy();
+            o.addProperty("practicaltrainName", "进度计划编制练习" + i);
+            o.addProperty("createTime", "2024-04-" + i + " 10:00:00");
+            records.add(o);
+            added.add(o);
+        }
+        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+        c.setAccessible(true);
+        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
+        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
+        try {
+            JNZL_new_Activity jn = skill("实操技能");
+            clickText(jn, "实训");
+            advance(500);
+            View p = find(jn.getWindow().getDecorView(), "施工组织设计编制练习");
+            while (!(p instanceof RecyclerView)) p = (View) p.getParent();
+            RecyclerView rv = (RecyclerView) p;
+            assertEquals(12, rv.getAdapter().getItemCount() - 1);
+            // the server answers the next page with an empty body once
+            c.set(net, online.newBuilder().addInterceptor(chain -> new okhttp3.Response.Builder().request(chain.request())
+                    .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK").body(okhttp3.ResponseBody.create(null, "")).build()).build());
+            endless(rv).onLoadMore(); // scrolled to the end
+            settle();
+            c.set(net, online);
+            endless(rv).onLoadMore(); // and again
+            settle();
+            assertEquals("the second page follows the first", 13, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            c.set(net, online);
+            for (com.google.gson.JsonObject o : added) records.remove(o);
+        }
+    }
+
+    @Test
     public void certificates() {
         Activity wd = powerWD();
         clickSkill(wd, "职业证书");

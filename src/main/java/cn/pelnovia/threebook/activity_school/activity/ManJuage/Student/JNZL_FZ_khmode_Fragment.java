@@ -286,13 +286,21 @@ public class JNZL_FZ_khmode_Fragment extends BaseLazyFragment implements Network
                             normalLiner.setVisibility(View.GONE);
                         }
                     }
-                } else if (beans != null) {
+                } else {
                     // When the status is non-zero, the server message goes to ErrLoginAction and
                     // the list stays as it was.
-                    ErrLoginAction(beans.getMsg());
+                    if (mPage > 1) {
+                        mPage--;
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
+                    }
+                    if (beans != null) ErrLoginAction(beans.getMsg());
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                if (mPage > 1) {
+                    mPage--;
+                    mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
+                }
             }
         }
     }

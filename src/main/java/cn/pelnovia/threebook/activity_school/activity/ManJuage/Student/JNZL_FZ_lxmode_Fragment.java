@@ -261,15 +261,23 @@ public class JNZL_FZ_lxmode_Fragment extends BaseLazyFragment implements Network
                                 normalLiner.setVisibility(View.GONE);
                             }
                         }
-                    } else if (bean != null) {
+                    } else {
                         // A non-zero status passes the server message to ErrLoginAction and leaves
                         // the list unchanged.
-                        ErrLoginAction(bean.getMsg());
+                        if (mPage > 1) {
+                            mPage--;
+                            mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
+                        }
+                        if (bean != null) ErrLoginAction(bean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
-                    // Malformed JSON is only logged, so list and TotalPage keep their previous
-                    // values.
+                    // Malformed JSON leaves list and TotalPage as they were, and a later page is
+                    // asked for again on the next scroll.
                     e.printStackTrace();
+                    if (mPage > 1) {
+                        mPage--;
+                        mLoadMoreWrapperAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
+                    }
                 }
                 break;
         }

@@ -305,11 +305,19 @@ public class JNZL_SX_lxmode_Fragment extends BaseLazyFragment implements Network
                             normalLiner.setVisibility(View.VISIBLE);
                         }else {normalLiner.setVisibility(View.GONE);}
                     }
-                }else if (resultBean != null) {
-                    ErrLoginAction(resultBean.getMsg());
+                }else {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                        pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
+                    }
+                    if (resultBean != null) ErrLoginAction(resultBean.getMsg());
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                    pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
+                }
             }
         }
     }

@@ -262,11 +262,15 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
                         }
                     } else {
                         // A non-zero status passes the server message to ErrLoginAction.
+                        pageBack();
                         ErrLoginAction(baseBean.getMsg());
                     }
+                } else {
+                    pageBack();
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                pageBack();
             }
 
 
@@ -279,7 +283,16 @@ public class LLKHFragment extends BaseLazyFragment implements NetworkOkHttpRespo
     public void onDataFailure(int request_code, int code, String msg, boolean net) {
         swipeRefreshLayout.setRefreshing(false);
         mActivity.dismissLoadingDialog();
+        pageBack();
         mActivity.showToastMessage("服务异常");
+    }
+
+    /** A later page that did not arrive is asked for again on the next scroll. */
+    private void pageBack() {
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+            pageAdapter.setLoadState(LoadMoreWrapperAdapter.LOADING_COMPLETE);
+        }
     }
 
     @Override

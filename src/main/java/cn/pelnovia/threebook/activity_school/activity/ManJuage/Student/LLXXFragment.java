@@ -426,12 +426,20 @@ public class LLXXFragment  extends BaseLazyFragment implements NetworkOkHttpResp
                                 normalLiner.setVisibility(View.GONE);
                             }
                         }
-                    }else if(data!=null){
-                        ErrLoginAction(data.getMsg());
+                    }else {
+                        if (mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                            pageAdapter.setLoadState( LoadMoreWrapperAdapter.LOADING_COMPLETE );
+                        }
+                        if(data!=null) ErrLoginAction(data.getMsg());
                     }
 
                 } catch ( JsonSyntaxException e ) {
                     e.printStackTrace();
+                    if (mCurrentPage > 1) {
+                        mCurrentPage = mCurrentPage - 1;
+                        pageAdapter.setLoadState( LoadMoreWrapperAdapter.LOADING_COMPLETE );
+                    }
                 }
                 break;
            case HttpConfig.Man_getXXResDetail_Code:
