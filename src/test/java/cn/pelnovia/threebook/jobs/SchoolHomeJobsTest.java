@@ -335,6 +335,23 @@ public class SchoolHomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void resourceFilterKeepsItsTypeRowForAMajorNoLongerListed() {
+        scMainActivity main = startSchool("13900000002");
+        clickItem(main.findViewById(R.id.recy1), 1);
+        RecyclerView majors = main.findViewById(R.id.recy2);
+        com.google.gson.JsonObject major = Store.find("resmajors", "cuid", "m200"); // 电子商务, shown on the home
+        major.addProperty("pcode", "m100"); // and moved under another major since
+        try {
+            clickItem(majors, 1);
+            scResCentreActivity rc = (scResCentreActivity) follow(main);
+            click(rc, R.id.flitergatetxt);
+            assertEquals("the resource types are still offered", View.VISIBLE, rc.dialog.concently.getChildAt(0).getVisibility());
+        } finally {
+            major.addProperty("pcode", "0");
+        }
+    }
+
+    @Test
     public void unboughtResourceNotOpened() {
         loginSchool("13900000002", "123456");
         scResCentreActivity rc = launch(scResCentreActivity.class);

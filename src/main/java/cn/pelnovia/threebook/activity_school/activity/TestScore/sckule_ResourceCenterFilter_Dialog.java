@@ -195,11 +195,12 @@ public class sckule_ResourceCenterFilter_Dialog extends scBaseDialog {
             });
             view.setAdapter(adapter2);
             // Applies the activity's initial position for group 1 while building the row, but only
-            // when majortype and its cuid are set.
+            // when majortype and its cuid are set. The tag row is built after this one (hidden while
+            // it holds only "全部"), so the last row is hidden here only once the tag row exists.
             if(((scResCentreActivity)mContext).majortype!=null&&((scResCentreActivity)mContext).majortype.getCuid()!=null){
                 if(((scResCentreActivity)mContext).majortype.getInitpostion()!=0){
                     ((scResCentreActivity)mContext).getSpecaTag(content.get(addviewposition).get(((scResCentreActivity)mContext).majortype.getInitpostion()).getTag());
-                }else {
+                }else if (concently.getChildCount()>2) {
                     concently.getChildAt(concently.getChildCount()-1).setVisibility(View.GONE);//隐藏最后一个
                 }
                 reset(oldsele2, ((scResCentreActivity)mContext).majortype.getInitpostion(), bean, adapter2, fliterview);
