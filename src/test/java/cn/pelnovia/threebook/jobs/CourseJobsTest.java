@@ -170,14 +170,19 @@ public class CourseJobsTest extends AppTestBase {
         assertTrue(texts(rv).contains("正确答案：ABD"));
     }
 
+    /** Opens the course's 资料 tab and returns its page. */
+    private View materials(kule_LessionActivity course) {
+        click(course, R.id.tab_txt4);
+        advance(1000);
+        frame(course);
+        return fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView();
+    }
+
     @Test
     public void materialsOpenDocumentAndVideo() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
-        click(course, R.id.tab_txt4);
-        advance(1000);
-        frame(course);
-        View materials = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView();
+        View materials = materials(course);
         RecyclerView rv = materials.findViewById(R.id.recyclerView);
         assertTrue(texts(rv).contains("Java 基础讲义"));
         // the empty-list text, shown when a course has no materials
@@ -199,10 +204,7 @@ public class CourseJobsTest extends AppTestBase {
     public void downloadingAMaterialAgainSaysItIsThere() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
-        click(course, R.id.tab_txt4);
-        advance(1000);
-        frame(course);
-        RecyclerView rv = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView rv = materials(course).findViewById(R.id.recyclerView);
         org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         java.io.File saved = new java.io.File(cn.pelnovia.threebook.util.FileUtil.FileDownloadPath, "Java 基础讲义.pdf");
         saved.delete();
@@ -219,10 +221,7 @@ public class CourseJobsTest extends AppTestBase {
     public void leavingAMaterialVideoPausesIt() {
         loginNetwork("13800000001", "123456");
         kule_LessionActivity course = openCourse((MainActivity) startApp(), 0);
-        click(course, R.id.tab_txt4);
-        advance(1000);
-        frame(course);
-        RecyclerView rv = fragment(course, cn.pelnovia.threebook.activity_network.fragment.ClassesBase_Fragment4.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView rv = materials(course).findViewById(R.id.recyclerView);
         touch(rv.getChildAt(1).findViewById(R.id.item_ly));
         android.content.Intent next = nextStarted(course);
         String url = ((cn.pelnovia.threebook.activity_network.bean.GradeClassBaseBean2) next.getSerializableExtra("resdetail")).getFilePath();
