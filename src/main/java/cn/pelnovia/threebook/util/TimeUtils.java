@@ -359,13 +359,13 @@ public class TimeUtils {
     public static String make_string_format(String old_datetime) {
 
         // A 10-character "yyyy-MM-dd" becomes midnight. The result is 19 characters long, so the
-        // 15-character check below cannot also fire. Null input throws NullPointerException.
+        // 16-character check below cannot also fire. Null input throws NullPointerException.
         if(old_datetime.length()==10) {
             old_datetime = old_datetime+ " 00:00:00";
         }
 
-        // Adds seconds to a 15-character value. Other lengths pass through unchanged.
-        if(old_datetime.length()==15) {
+        // Adds seconds to a 16-character "yyyy-MM-dd HH:mm". Other lengths pass through unchanged.
+        if(old_datetime.length()==16) {
             old_datetime = old_datetime + ":00";
         }
         return old_datetime;
