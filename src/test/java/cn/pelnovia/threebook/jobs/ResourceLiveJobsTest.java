@@ -315,6 +315,23 @@ public class ResourceLiveJobsTest extends AppTestBase {
     }
 
     @Test
+    public void liveShowTappedAgainAfterARefreshIsQueuedOnce() throws Exception {
+        loginNetwork("13800000001", "123456");
+        LiveShow_Activity live = (LiveShow_Activity) home("直播课堂");
+        RecyclerView shows = live.findViewById(R.id.viewpager).findViewById(R.id.recyclerView);
+        clickRow(shows, "Java公开课直播");
+        java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        View swipe = GradeClassJobsTest.fragments(live, cn.pelnovia.threebook.activity_network.fragment.LiveShow_Fragment.class).get(0).getView().findViewById(R.id.swipely);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh(); // pull down to refresh
+        settle();
+        clickRow(shows, "Java公开课直播");
+        int queued = 0;
+        for (cn.pelnovia.threebook.activity_network.bean.LiveShowBean b : live.mListSelected) if ("ls1".equals(b.getCuid())) queued++;
+        assertEquals(1, queued);
+    }
+
+    @Test
     public void rules_pointsTooFewAndEmptyChatMessage() {
         loginNetwork("13800000002", "abc123");
         String check = post(HttpConfig.CheckResintegral, "token", token(), "shareId", "r1006");

@@ -161,11 +161,10 @@ public class LiveShow_Fragment extends BaseLazyFragment  implements View.OnClick
                 }else {
                     exit = false;
                     // Clears every queued item's selection. The matching entry is compared by
-                    // reference, so only the same bean instance matches; a page-1 reload puts new
-                    // objects into mList.
+                    // cuid, so it still matches after a page-1 reload puts new objects into mList.
                     for (int m = 0; m < ((LiveShow_Activity) mAct).mListSelected.size(); m++) {
                         ((LiveShow_Activity) mAct).mListSelected.get(m).setSelected(false);//全部置为false
-                        if (((LiveShow_Activity) mAct).mListSelected.get(m) == mList.get(position)) {
+                        if (((LiveShow_Activity) mAct).mListSelected.get(m).getCuid().equals(mList.get(position).getCuid())) {
                             ((LiveShow_Activity) mAct).mListSelected.get(m).setSelected(true);
                             ((LiveShow_Activity) mAct).videosele = m;
                             exit = true;

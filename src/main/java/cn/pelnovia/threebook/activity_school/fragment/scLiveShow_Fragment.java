@@ -173,12 +173,12 @@ public class scLiveShow_Fragment extends BaseLazyFragment implements View.OnClic
                 }
 
                 exit = false;
-                // Clears the selection on every entry and reselects only the entry that is the
-                // same object as the clicked item (reference ==, not equals).
+                // Clears the selection on every entry and reselects only the entry with the
+                // clicked item's cuid, also when a page-1 reload has made new objects.
                 for (int j = 0; j < ((scLiveShow_Activity) mAct).mListSelected.size(); j++) {// 判断是否是集合中的
                     ((scLiveShow_Activity) mAct).mListSelected.get(j).setSelected(false);
 
-                    if (((scLiveShow_Activity) mAct).mListSelected.get(j) == mList.get(posi)) {
+                    if (((scLiveShow_Activity) mAct).mListSelected.get(j).getCuid().equals(mList.get(posi).getCuid())) {
                         ((scLiveShow_Activity) mAct).mListSelected.get(j).setSelected(true);
                         ((scLiveShow_Activity) mAct).videosele = j;
                         exit = true;
