@@ -29,6 +29,8 @@ import cn.pelnovia.threebook.activity_network.fragment.MyClassCollection_Fragmen
 import cn.pelnovia.threebook.activity_network.fragment.OrderCenterBaseItem_Fragment;
 import cn.pelnovia.threebook.activity_network.fragment.MyClassActivite_Fragment;
 import cn.pelnovia.threebook.activity_network.fragment.MyClassLearned_Fragment;
+import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.fragment.scShoppingFragment;
 import common.android.https.config.HttpConfig;
 
 import static cn.pelnovia.threebook.jobs.CourseJobsTest.fragment;
@@ -80,6 +82,48 @@ public class OrderJobsTest extends AppTestBase {
         touch(label(cart.findViewById(R.id.navigationBar), "删除"));
         confirmDialog();
         assertTrue(post(HttpConfig.shoppingCartGoodNum, "token", app().loginbean.getToken()).contains("\"data\":0"));
+    }
+
+    /** The school cart page (scShoppingFragment, which no menu opens) in scMainActivity, scrolled to its end once; the cart list answers page 0 and then page 1 as given. */
+    RecyclerView schoolCart(String page0, String page1) throws Exception {
+        loginSchool("13900000002", "123456");
+        scMainActivity main = (scMainActivity) startApp();
+        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+        c.setAccessible(true);
+        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
+        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
+        c.set(net, online.newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().toString().endsWith("app_query_cart")) return chain.proceed(chain.request());
+            okio.Buffer form = new okio.Buffer();
+            chain.request().body().writeTo(form);
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(okhttp3.ResponseBody.create(null, form.readUtf8().contains("pageNo=0") ? page0 : page1)).build();
+        }).build());
+        try {
+            scShoppingFragment cart = scShoppingFragment.newInstance();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cart).commitNow();
+            settle();
+            RecyclerView rv = cart.getView().findViewById(R.id.shop_recyclerView);
+            endless(rv).onLoadMore(); // scrolled to the end
+            settle();
+            return rv;
+        } finally {
+            c.set(net, online);
+        }
+    }
+
+    /** A page of the school cart's reply: entries from..to-1 (priced 10 + i) of `total`, no list when it has none. */
+    static String cartPage(int from, int to, int total) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < to; i++) rows.append(i > from ? "," : "").append("{\"id\":\"sc").append(i).append("\",\"goodsPrice\":\"").append(10 + i).append("\"}");
+        return "{\"success\":true,\"data\":{\"totalCount\":" + total + (from < to ? ",\"result\":[" + rows + "]" : "") + "}}";
+    }
+
+    // 17 校园版购物车：第二页的回答没有商品列表（别处删掉了两件，第二页空了），已载入的十件留着
+    @Test
+    public void schoolCartKeepsItsEntriesWhenTheSecondPageHasNoList() throws Exception {
+        RecyclerView rv = schoolCart(cartPage(0, 10, 12), cartPage(10, 10, 10));
+        assertEquals(10, rv.getAdapter().getItemCount() - 1);
     }
 
     @Test

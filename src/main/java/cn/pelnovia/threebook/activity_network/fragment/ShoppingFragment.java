@@ -507,7 +507,9 @@ public class ShoppingFragment extends BaseFragment implements
                         }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     } else {
-                        mEntityList.addAll(entity.getData().getResult());
+                        if (entity.getData().getResult() != null) {
+                            mEntityList.addAll(entity.getData().getResult());
+                        }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }
                     // Shows mTotalCount, the cart total reported by the server.

@@ -584,7 +584,9 @@ public class scShoppingFragment extends BaseFragment
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
 
                     } else {
-                        mEntityList.addAll(centreEntity.getData().getResult());
+                        if (centreEntity.getData().getResult() != null) {
+                            mEntityList.addAll(centreEntity.getData().getResult());
+                        }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     }
                     // Shows mTotalCount, the cart total reported by the server.
