@@ -119,6 +119,16 @@ public class OrderJobsTest extends AppTestBase {
         return "{\"success\":true,\"data\":{\"totalCount\":" + total + (from < to ? ",\"result\":[" + rows + "]" : "") + "}}";
     }
 
+    // 17 校园版购物车：滑到底载入的第二页里的商品也能选中，合计算上它
+    @Test
+    public void schoolCartSelectsAnEntryOfTheSecondPage() throws Exception {
+        RecyclerView rv = schoolCart(cartPage(0, 10, 12), cartPage(10, 12, 12));
+        rv.scrollToPosition(10);
+        settle();
+        touch(rv.findViewHolderForAdapterPosition(10).itemView);
+        assertEquals("￥20.0", ((TextView) rv.getRootView().findViewById(R.id.proce_shopcar_text)).getText().toString());
+    }
+
     // 17 校园版购物车：第二页的回答没有商品列表（别处删掉了两件，第二页空了），已载入的十件留着
     @Test
     public void schoolCartKeepsItsEntriesWhenTheSecondPageHasNoList() throws Exception {

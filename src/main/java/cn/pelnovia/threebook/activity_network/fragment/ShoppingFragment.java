@@ -493,8 +493,8 @@ public class ShoppingFragment extends BaseFragment implements
                         getMyActivity().findViewById(R.id.normal_liner).setVisibility(View.VISIBLE);
                         getMyActivity().findViewById(R.id.shopping_liner).setVisibility(View.GONE);
                     }
-                    // Page 0 replaces the whole list and marks every row unselected ("0"). Later
-                    // pages are appended with whatever status the server sent.
+                    // Page 0 replaces the whole list. Later pages are appended. Every new row is
+                    // marked unselected ("0").
                     if (mCurrentPage == 0) {
                         mEntityList.clear();
                         if (entity.getData().getResult() != null) {
@@ -508,6 +508,9 @@ public class ShoppingFragment extends BaseFragment implements
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
                     } else {
                         if (entity.getData().getResult() != null) {
+                            for (int a = 0; a < entity.getData().getResult().size(); a++) {
+                                entity.getData().getResult().get(a).setStatus("0");
+                            }
                             mEntityList.addAll(entity.getData().getResult());
                         }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();

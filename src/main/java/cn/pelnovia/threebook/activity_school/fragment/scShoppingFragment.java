@@ -569,8 +569,8 @@ public class scShoppingFragment extends BaseFragment
                         getMyActivity().findViewById(R.id.normal_liner).setVisibility(View.VISIBLE);
                         getMyActivity().findViewById(R.id.shopping_liner).setVisibility(View.GONE);
                     }
-                    // Only the first page replaces the list and resets statuses to "0"; later
-                    // pages are appended as they arrive.
+                    // Only the first page replaces the list; later pages are appended. Every new
+                    // entry starts unselected ("0").
                     if (mCurrentPage == 0) {
                         mEntityList.clear();
                         if (centreEntity.getData().getResult() != null) {
@@ -585,6 +585,9 @@ public class scShoppingFragment extends BaseFragment
 
                     } else {
                         if (centreEntity.getData().getResult() != null) {
+                            for (int i = 0; i < centreEntity.getData().getResult().size(); i++) {
+                                centreEntity.getData().getResult().get(i).setStatus("0");
+                            }
                             mEntityList.addAll(centreEntity.getData().getResult());
                         }
                         mLoadMoreWrapperAdapter.notifyDataSetChanged();
