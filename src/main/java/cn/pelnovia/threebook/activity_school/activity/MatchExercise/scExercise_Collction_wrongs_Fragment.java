@@ -384,8 +384,8 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
                             }
                         }
                     }
-                    list = obj.getData().getCollections();
-                    // An empty or null collections list hides the RecyclerView.
+                    list = obj.getData().getCollections() != null ? obj.getData().getCollections() : new ArrayList<>();
+                    // An empty or absent collections list hides the RecyclerView.
                     if(list == null||list.size() == 0){
                         recy2.setVisibility(View.GONE);
                     }else{

@@ -353,8 +353,8 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
             ry1t1.setText(""+objs1.getData().getToday());
             ry1t2.setText(""+objs1.getData().getTotal());
             // Sets the tree depth on each node: top level 0, children 1, grandchildren 2. A null
-            // children list is skipped, and deeper levels are left untouched.
-            for (int i = 0; i < objs1.getData().getCollections().size(); i++) {
+            // list at any level is skipped, and deeper levels are left untouched.
+            for (int i = 0; objs1.getData().getCollections() != null && i < objs1.getData().getCollections().size(); i++) {
               objs1.getData().getCollections().get(i).setTreeDepth(0);
               if (objs1.getData().getCollections().get(i).getChildren() != null) {
                 for (int i1 = 0; i1 < objs1.getData().getCollections().get(i).getChildren().size(); i1++) {
@@ -367,8 +367,8 @@ public class scExercise_Collction_wrongs_Fragment extends BaseLazyFragment imple
                 }
               }
             }
-            list = objs1.getData().getCollections();
-            // A null or empty list hides the recycler view.
+            list = objs1.getData().getCollections() != null ? objs1.getData().getCollections() : new ArrayList<>();
+            // An absent or empty list hides the recycler view.
             if (list == null  || list.size() == 0){
               recy2.setVisibility(View.GONE);
             }else{
