@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import cn.pelnovia.threebook.AppTestBase;
 import cn.pelnovia.threebook.R;
 import cn.pelnovia.threebook.activity_school.activity.scMainActivity;
+import cn.pelnovia.threebook.activity_school.activity.SXKP.SXKP_Activity;
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.FZSX_ListBean;
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_FZSXActivity;
 import cn.pelnovia.threebook.activity_school.activity.shixunCenter.sxcenter_FZSXDetailActivity;
@@ -106,6 +107,37 @@ public class ShixunJobsTest extends AppTestBase {
         com.android.lib.adapter.RecyclerViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(app()), 0);
         adapter.onBindViewHolder(row, 0);
         assertEquals("组员人数:5", ((android.widget.TextView) row.itemView.findViewById(R.id.t5)).getText().toString());
+    }
+
+    @Test
+    public void evaluationListKeepsItsRowsAfterAnEmptyReply() throws Exception {
+        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+        c.setAccessible(true);
+        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
+        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
+        // page 1 of the list holds one row of 13; the next page comes back as an empty body
+        String page1 = "{\"status\":0,\"data\":{\"totalCount\":13,\"result\":[{\"name\":\"钢筋绑扎考评\",\"teacherName\":\"王老师\",\"groupNum\":5,\"startTime\":\"2023-05-01 08:00:00\",\"status\":10}]}}";
+        c.set(net, online.newBuilder().addInterceptor(chain -> !chain.request().url().toString().equals(common.android.https.config.HttpConfig.SX_lx) ? chain.proceed(chain.request())
+                : new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(okhttp3.ResponseBody.create(null, firstPage((okhttp3.FormBody) chain.request().body()) ? page1 : "")).build()).build());
+        try {
+            loginSchool("13900000002", "123456");
+            // opened directly: its host, scHomeFragment, sits only on a main screen the start does not open
+            Activity kp = launch(SXKP_Activity.class);
+            androidx.recyclerview.widget.RecyclerView rv = ((androidx.fragment.app.FragmentActivity) kp).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recy1);
+            assertEquals(1, rv.getAdapter().getItemCount() - 1);
+            endless(rv).onLoadMore(); // scrolled to the end
+            settle();
+            assertEquals(1, rv.getAdapter().getItemCount() - 1);
+            assertTrue(screen(kp), screen(kp).contains("钢筋绑扎考评"));
+        } finally {
+            c.set(net, online);
+        }
+    }
+
+    private static boolean firstPage(okhttp3.FormBody form) {
+        for (int i = 0; i < form.size(); i++) if (form.name(i).equals("pageNo")) return form.value(i).equals("1");
+        return false;
     }
 
     @Test

@@ -401,7 +401,7 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
                             list2.add(demoBean);
                         }
                         fliter_content.add(list2);
-                    } else {
+                    } else if (result != null) {
                         ErrLoginAction(result.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -441,7 +441,7 @@ public class SXKP_test_Fragment extends BaseLazyFragment implements NetworkOkHtt
 
                         }
 
-                    } else {
+                    } else if (result != null) {
                         ErrLoginAction(result.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
