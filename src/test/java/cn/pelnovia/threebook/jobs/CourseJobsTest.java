@@ -120,6 +120,21 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void bannerCourseDoesNotCarryTheCourseTappedBefore() {
+        MainActivity main = (MainActivity) startApp();
+        View row = label(main.findViewById(R.id.home_info_content), "Excel 高效办公");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        touch(row);
+        kule_LessionActivity excel = (kule_LessionActivity) follow(main);
+        assertEquals("k1003", excel.classitem.getCuid());
+        excel.finish(); // back to the home page
+        settle();
+        kule_LessionActivity course = openCourse(main, 0);
+        assertEquals("Java 程序设计", ((TextView) course.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue("the banner's course page got the Excel course's item", course.classitem == null || "k1001".equals(course.classitem.getCuid()));
+    }
+
+    @Test
     public void courseCentreCategoryAndSearch() {
         loginNetwork("13800000001", "123456");
         MainActivity main = (MainActivity) startApp();

@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                         if (bean.getData() != null) {
                             Intent intent = new Intent(mActivity, kule_LessionActivity.class);
                             // ClassDetailSelected is set by the course tap in showViewByDate just
-                            // before the 10085 request is sent.
+                            // before the 10085 request is sent; the banner path clears it.
                             intent.putExtra("classitembean", ClassDetailSelected);
                             intent.putExtra("classdetailbean", (Serializable) bean.getData());
                             ScreenManager.getScreenManager().startPage(mActivity, intent, true);
@@ -696,6 +696,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         } else if (bannerlist.get(position).getPictureLink().contains("id=")) {
 
+            ClassDetailSelected = null;
             //根据点击的课程id获取课程详情
             NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails).addParam("courseCuid",
                     bannerlist.get(position).getPictureLink().substring(bannerlist.get(position).getPictureLink().indexOf("id=") + 3)).tag(this).enqueue(HttpConfig.ClassDetailsCode, this);

@@ -383,8 +383,8 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
                     if (resuletBean != null && resuletBean.getStatus() == 0) {
                         if (resuletBean.getData() != null) {
                             Intent intent = new Intent(mActivity, sckule_LessionActivity.class);
-                            // This uses whatever item was stored by the last module click. The
-                            // banner path sends 10085 without changing it.
+                            // The item stored by a module click; the banner path clears it, so a
+                            // banner course carries none.
                             intent.putExtra("classitembean", ClassDetailSelected);
                             intent.putExtra("classdetailbean", (Serializable) resuletBean.getData());
                             ScreenManager.getScreenManager().startPage(mActivity, intent, true);
@@ -698,6 +698,7 @@ public class scHomeFragment extends BaseFragment implements AdapterView.OnItemCl
             ScreenManager.getScreenManager().startPage(mActivity, intent, true);
         } else {
             if (bannerlist.get(position).getPictureLink().contains("id=")) {
+                ClassDetailSelected = null;
                 NetWorkRequest.getRequestManager().post().url(HttpConfig.ClassDetails)
                         .addParam("courseCuid", bannerlist.get(position).getPictureLink().substring(bannerlist.get(position).getPictureLink().indexOf("id=") + 3))
                         .tag(this).enqueue(HttpConfig.ClassDetailsCode, this);
