@@ -148,6 +148,7 @@ public class ClassTestDetailActivity extends BaseActivity implements View.OnClic
                 RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
                 int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 View firstView = layoutManager.findViewByPosition(firstVisibleItem);
+                if (firstView == null) return;
                 int itemHeight = firstView.getHeight();
                 int itemTop = firstView.getTop();
                 // Assumes every row is as tall as the first visible one. Example: item 3, height

@@ -130,6 +130,7 @@ public class scClassTestDetailActivity extends BaseActivity implements View.OnCl
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 View firstVisibleItem = layoutManager.findViewByPosition(firstVisibleItemPosition);
+                if (firstVisibleItem == null) return;
                 int itemHeight = firstVisibleItem.getHeight();
                 int itemTop = firstVisibleItem.getTop();
                 // Scroll offset, assuming every item has the first visible item's height. For
