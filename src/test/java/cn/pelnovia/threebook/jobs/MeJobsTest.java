@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +28,7 @@ import java.util.List;
 
 import cn.pelnovia.threebook.AppTestBase;
 import cn.pelnovia.threebook.R;
+import cn.pelnovia.threebook.activity_network.activity.MainActivity;
 import cn.pelnovia.threebook.activity_network.activity.login.AccountLogin_Activity;
 import cn.pelnovia.threebook.activity_network.activity.login.CodeLogin_Activity;
 import cn.pelnovia.threebook.activity_network.activity.me.*;
@@ -33,7 +36,9 @@ import cn.pelnovia.threebook.activity_network.activity.message.MessageDetail_Act
 import cn.pelnovia.threebook.activity_network.activity.message.Message_Activity;
 import cn.pelnovia.threebook.activity_network.activity.sccenter.DoubleCenter_Activity;
 import cn.pelnovia.threebook.activity_network.bean.AppMessageBean;
+import cn.pelnovia.threebook.activity_network.fragment.Kule_CurriculumFragment;
 import cn.pelnovia.threebook.activity_network.fragment.MessageCenter_Fragment;
+import cn.pelnovia.threebook.activity_network.fragment.MyClassCollection_Fragment;
 import cn.pelnovia.threebook.activity_school.activity.me.scRealNameAuthentication_Activity;
 import cn.pelnovia.threebook.stubserver.Store;
 import cn.pelnovia.threebook.util.StringEncrypt;
@@ -540,6 +545,34 @@ public class MeJobsTest extends AppTestBase {
         Activity exams = follow(main);
         assertTrue(exams instanceof DoubleCenter_Activity);
         assertEquals("我的考试", exams.getIntent().getStringExtra("name"));
+    }
+
+    // 20 课程收藏列表的回复是空的：这一页不崩，下拉刷新后照样列出收藏
+    @Test
+    public void collectedCoursesAfterAnEmptyReply() throws Exception {
+        login("13800000001");
+        MainActivity main = (MainActivity) startApp();
+        click(main, R.id.main_curriculum_layout);
+        Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+        c.setAccessible(true);
+        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
+        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
+        // the server answers the collection list with an empty body
+        c.set(net, online.newBuilder().addInterceptor(chain -> !chain.request().url().toString().equals(HttpConfig.collection) ? chain.proceed(chain.request())
+                : new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK").body(okhttp3.ResponseBody.create(null, "")).build()).build());
+        View page;
+        try {
+            touch(((TabLayout) CourseJobsTest.fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(1).view);
+            advance(1000);
+            page = CourseJobsTest.fragment(main, MyClassCollection_Fragment.class).getView();
+        } finally {
+            c.set(net, online);
+        }
+        Field l = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        l.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) l.get(page.findViewById(R.id.swipe_Learn))).onRefresh(); // pull down
+        settle();
+        assertTrue(CourseJobsTest.texts(page).contains("Python 数据分析"));
     }
 
     @Test

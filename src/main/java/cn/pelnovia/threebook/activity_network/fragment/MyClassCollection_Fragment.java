@@ -263,7 +263,7 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
                         }
 
                     }
-                    else {
+                    else if (baseBean != null) {
                         ErrLoginAction(baseBean.getMsg());
                     }
                 } catch (JsonSyntaxException e) {
@@ -286,7 +286,9 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
                     }
                     else {
                         mAct.mActivity.showToastMessage("取消收藏失败！");
-                        ErrLoginAction(baseBean.getMsg());
+                        if (baseBean != null) {
+                            ErrLoginAction(baseBean.getMsg());
+                        }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -320,7 +322,9 @@ public class MyClassCollection_Fragment extends BaseLazyFragment implements View
                         if (mCollPage > 1) {
                             mCollPage--;
                         }
-                        ErrLoginAction(baseBean.getMsg());
+                        if (baseBean != null) {
+                            ErrLoginAction(baseBean.getMsg());
+                        }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
