@@ -46,6 +46,7 @@ import common.android.https.config.HttpConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 89-97: the school edition's 我的 tab (scMeFragment) against stubs/server. */
@@ -306,6 +307,34 @@ public class ScMeJobsTest extends AppTestBase {
         touch(row.findViewById(R.id.cancle_txt));
         assertEquals("操作成功", toast());
         assertFalse(shows(launch(scResourceCollection_Activity.class), "混凝土浇筑演示.mp4"));
+    }
+
+    // 91 资源收藏下拉刷新而列表没回来（断网）：旧的行不再留在屏幕上让人点
+    @Test
+    public void collectedResourcesRefreshWithoutReplyShowsNoOldRows() throws Exception {
+        scMainActivity main = meTab("13900000002");
+        click(main, R.id.zyly);
+        Activity coll = follow(main);
+        assertTrue(shows(coll, "混凝土浇筑演示.mp4"));
+        java.lang.reflect.Field l = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        l.setAccessible(true);
+        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
+        c.setAccessible(true);
+        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
+        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
+        c.set(net, online.newBuilder().addInterceptor(chain -> {
+            throw new java.io.IOException("offline");
+        }).build());
+        try {
+            // pulls down to refresh; the connection is down, so no list comes back
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) l.get(coll.findViewById(R.id.collection_swipeRefreshLayout))).onRefresh();
+            settle();
+        } finally {
+            c.set(net, online);
+        }
+        frame(coll);
+        // a row left on screen would hand its old position to the emptied list when tapped
+        assertNull("the emptied list still shows its old rows", find(coll.getWindow().getDecorView(), "混凝土浇筑演示.mp4"));
     }
 
     @Test

@@ -124,10 +124,12 @@ public class ResourceCollection_Activity extends BaseActivity implements View.On
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh restarts at page 1 with an empty list. The page-1 reply clears the
-                // list again before filling it.
+                // A refresh restarts at page 1 with an empty list, shown at once so no old row
+                // stays on screen until the reply. The page-1 reply clears the list again before
+                // filling it.
                 mCurrentPage = 1;
                 mList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 tzggContent(true);
             }
         });

@@ -117,9 +117,11 @@ public class scResourceCollection_Activity extends BaseActivity implements View.
             @Override
             public void onRefresh() {
                 // Going back to page 1 and clearing the list makes the reply replace the rows
-                // instead of appending to them.
+                // instead of appending to them. The adapter is told at once, so no old row stays
+                // on screen over the emptied list until the reply arrives.
                 mCurrentPage = 1;
                 mList.clear();
+                mLoadMoreWrapperAdapter.notifyDataSetChanged();
                 tzggContent(true);
             }
         });
