@@ -244,21 +244,13 @@ public class ExerciseJobsTest extends AppTestBase {
 
     @Test
     public void wrongQuestionTabHidesItsListWhenTheReplyHasNone() throws Exception {
-        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
-        c.setAccessible(true);
-        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
-        OkHttpClient online = (OkHttpClient) c.get(net);
         // the wrong-question list comes back with its counts but without a "collections" field
-        c.set(net, online.newBuilder().addInterceptor(chain -> !chain.request().url().toString().equals(HttpConfig.scExer_WrongThreeList) ? chain.proceed(chain.request())
-                : new Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
-                .body(okhttp3.ResponseBody.create(null, "{\"status\":0,\"data\":{\"today\":1,\"total\":3}}")).build()).build());
-        try {
+        try (AutoCloseable noList = intercept(chain -> !chain.request().url().toString().equals(HttpConfig.scExer_WrongThreeList) ? chain.proceed(chain.request())
+                : reply(chain, "{\"status\":0,\"data\":{\"today\":1,\"total\":3}}"))) {
             Activity book = exercise("13900000091", "错题收藏", null);
             View wrongs = ((androidx.fragment.app.FragmentActivity) book).getSupportFragmentManager().getFragments().get(0).getView();
             assertEquals("3", ((TextView) wrongs.findViewById(R.id.ry1t2)).getText().toString());
             assertEquals(View.GONE, wrongs.findViewById(R.id.recy2).getVisibility());
-        } finally {
-            c.set(net, online);
         }
     }
 

@@ -553,20 +553,12 @@ public class MeJobsTest extends AppTestBase {
         login("13800000001");
         MainActivity main = (MainActivity) startApp();
         click(main, R.id.main_curriculum_layout);
-        Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
-        c.setAccessible(true);
-        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
-        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
-        // the server answers the collection list with an empty body
-        c.set(net, online.newBuilder().addInterceptor(chain -> !chain.request().url().toString().equals(HttpConfig.collection) ? chain.proceed(chain.request())
-                : new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK").body(okhttp3.ResponseBody.create(null, "")).build()).build());
         View page;
-        try {
+        // the server answers the collection list with an empty body
+        try (AutoCloseable empty = intercept(chain -> !chain.request().url().toString().equals(HttpConfig.collection) ? chain.proceed(chain.request()) : reply(chain, ""))) {
             touch(((TabLayout) CourseJobsTest.fragment(main, Kule_CurriculumFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(1).view);
             advance(1000);
             page = CourseJobsTest.fragment(main, MyClassCollection_Fragment.class).getView();
-        } finally {
-            c.set(net, online);
         }
         Field l = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         l.setAccessible(true);

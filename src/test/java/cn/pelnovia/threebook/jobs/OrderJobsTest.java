@@ -88,18 +88,12 @@ public class OrderJobsTest extends AppTestBase {
     RecyclerView schoolCart(String page0, String page1) throws Exception {
         loginSchool("13900000002", "123456");
         scMainActivity main = (scMainActivity) startApp();
-        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
-        c.setAccessible(true);
-        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
-        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
-        c.set(net, online.newBuilder().addInterceptor(chain -> {
+        try (AutoCloseable pages = intercept(chain -> {
             if (!chain.request().url().toString().endsWith("app_query_cart")) return chain.proceed(chain.request());
             okio.Buffer form = new okio.Buffer();
             chain.request().body().writeTo(form);
-            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(okhttp3.ResponseBody.create(null, form.readUtf8().contains("pageNo=0") ? page0 : page1)).build();
-        }).build());
-        try {
+            return reply(chain, form.readUtf8().contains("pageNo=0") ? page0 : page1);
+        })) {
             scShoppingFragment cart = scShoppingFragment.newInstance();
             main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cart).commitNow();
             settle();
@@ -107,8 +101,6 @@ public class OrderJobsTest extends AppTestBase {
             endless(rv).onLoadMore(); // scrolled to the end
             settle();
             return rv;
-        } finally {
-            c.set(net, online);
         }
     }
 

@@ -318,19 +318,12 @@ public class ScMeJobsTest extends AppTestBase {
         assertTrue(shows(coll, "混凝土浇筑演示.mp4"));
         java.lang.reflect.Field l = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         l.setAccessible(true);
-        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
-        c.setAccessible(true);
-        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
-        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
-        c.set(net, online.newBuilder().addInterceptor(chain -> {
+        try (AutoCloseable offline = intercept(chain -> {
             throw new java.io.IOException("offline");
-        }).build());
-        try {
+        })) {
             // pulls down to refresh; the connection is down, so no list comes back
             ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) l.get(coll.findViewById(R.id.collection_swipeRefreshLayout))).onRefresh();
             settle();
-        } finally {
-            c.set(net, online);
         }
         frame(coll);
         // a row left on screen would hand its old position to the emptied list when tapped

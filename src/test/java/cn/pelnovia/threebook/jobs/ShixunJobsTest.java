@@ -111,16 +111,10 @@ public class ShixunJobsTest extends AppTestBase {
 
     @Test
     public void evaluationListKeepsItsRowsAfterAnEmptyReply() throws Exception {
-        java.lang.reflect.Field c = common.android.https.network.NetWorkRequest.class.getDeclaredField("mOkHttpClient");
-        c.setAccessible(true);
-        Object net = common.android.https.network.NetWorkRequest.getRequestManager();
-        okhttp3.OkHttpClient online = (okhttp3.OkHttpClient) c.get(net);
         // page 1 of the list holds one row of 13; the next page comes back as an empty body
         String page1 = "{\"status\":0,\"data\":{\"totalCount\":13,\"result\":[{\"name\":\"钢筋绑扎考评\",\"teacherName\":\"王老师\",\"groupNum\":5,\"startTime\":\"2023-05-01 08:00:00\",\"status\":10}]}}";
-        c.set(net, online.newBuilder().addInterceptor(chain -> !chain.request().url().toString().equals(common.android.https.config.HttpConfig.SX_lx) ? chain.proceed(chain.request())
-                : new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
-                .body(okhttp3.ResponseBody.create(null, firstPage((okhttp3.FormBody) chain.request().body()) ? page1 : "")).build()).build());
-        try {
+        try (AutoCloseable emptyNext = intercept(chain -> !chain.request().url().toString().equals(common.android.https.config.HttpConfig.SX_lx) ? chain.proceed(chain.request())
+                : reply(chain, firstPage((okhttp3.FormBody) chain.request().body()) ? page1 : ""))) {
             loginSchool("13900000002", "123456");
             // opened directly: its host, scHomeFragment, sits only on a main screen the start does not open
             Activity kp = launch(SXKP_Activity.class);
@@ -130,8 +124,6 @@ public class ShixunJobsTest extends AppTestBase {
             settle();
             assertEquals(1, rv.getAdapter().getItemCount() - 1);
             assertTrue(screen(kp), screen(kp).contains("钢筋绑扎考评"));
-        } finally {
-            c.set(net, online);
         }
     }
 
