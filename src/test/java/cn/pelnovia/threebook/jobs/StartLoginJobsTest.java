@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +24,20 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.Random;
 
 import cn.pelnovia.threebook.AppTestBase;
@@ -81,11 +92,28 @@ public class StartLoginJobsTest extends AppTestBase {
     }
 
     /** activity 启动的下一个页面（跳过权限申请等无组件的 intent） */
-    private static String startedClass(Activity a) {
+    private static Intent started(Activity a) {
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null) return i.getComponent().getClassName();
+            if (i.getComponent() != null) return i;
         }
         return null;
+    }
+
+    /** 一张白底照片，中间印着内容为 text 的二维码 */
+    private File qrPhoto(String text, int w, int h) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 600, 600, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        int[] pixels = new int[w * h];
+        java.util.Arrays.fill(pixels, Color.WHITE);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                if (m.get(x, y)) pixels[(y + (h - m.getHeight()) / 2) * w + x + (w - m.getWidth()) / 2] = Color.BLACK;
+            }
+        }
+        File photo = new File(app().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
     }
 
     /** 点击对话框（或任一 view 树）中显示该文字的 view */
@@ -255,15 +283,30 @@ public class StartLoginJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(school).getComponent().getClassName());
     }
 
-    // 5 扫码：登录后在“我的”点二维码图标，允许相机后打开扫码页
+    // 5 扫码：登录后在“我的”点二维码图标，允许相机后打开扫码页，从相册选一张含二维码的照片，结果交回“我的”
     @Test
-    public void scanFromMeTab() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanFromMeTab() throws Exception {
         loginNetwork("13800000001", "123456");
         Activity main = startApp();
         click(main, R.id.main_user_layout);
         click(main, R.id.erweima_img);
         answerPermission(main, true);
-        assertEquals(CaptureActivity.class.getName(), startedClass(main));
+        Intent scan = started(main);
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Activity capture = launch(CaptureActivity.class, scan);
+        clickText(capture.getWindow().getDecorView(), "从相册选择");
+        Uri photo = Uri.fromFile(qrPhoto("三好锐课", 1600, 1200));
+        shadowOf(capture).receiveResult(nextStarted(capture), Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue(capture.isFinishing());
+        Intent result = shadowOf(capture).getResultIntent();
+        assertEquals("三好锐课", result.getStringExtra(CaptureActivity.DECODED_CONTENT_KEY));
+        // 结果经 binder 交回“我的”，一次传输上限约 1 MB
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() + " bytes", parcel.dataSize() < 1024 * 1024);
+        parcel.recycle();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, result);
     }
 
     // 6 短信验证码登录

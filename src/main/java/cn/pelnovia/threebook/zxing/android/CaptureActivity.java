@@ -28,7 +28,7 @@ import cn.pelnovia.threebook.util.LogUtils;
 
 /**
  * 扫码页，代替相机扫码（相机是设备，本环境没有相机画面）：从相册选一张含二维码的图片，用 zxing core 解码；
- * 成功时以 RESULT_OK 返回，extra "codedContent" 为解码文字，"codedBitmap" 为该图片（缩小后）。
+ * 成功时以 RESULT_OK 返回，extra "codedContent" 为解码文字，"codedBitmap" 为该图片的缩略图（长边不超过 200 像素）。
  */
 public class CaptureActivity extends AppCompatActivity {
     public static final String DECODED_CONTENT_KEY = "codedContent";
@@ -91,7 +91,10 @@ public class CaptureActivity extends AppCompatActivity {
         }
         Intent result = new Intent();
         result.putExtra(DECODED_CONTENT_KEY, text);
-        result.putExtra(DECODED_BITMAP_KEY, bitmap);
+        // 结果经 binder 交回，一次传输上限约 1 MB：只带长边 200 像素以内的缩略图
+        float scale = Math.min(1f, 200f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        result.putExtra(DECODED_BITMAP_KEY, Bitmap.createScaledBitmap(bitmap,
+                Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true));
         setResult(RESULT_OK, result);
         finish();
     }
